@@ -1,0 +1,21 @@
+package llvm;
+
+/**
+ * Opaque handle around a native pointer with no delete, so the native side keeps ownership; 0
+ * means none.
+ */
+public class SWIGTYPE_p_llvm__SmallVectorImplT_std__pairT_unsigned_int_llvm__TrackingVHT_llvm__MDNode_t_t_t {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_llvm__SmallVectorImplT_std__pairT_unsigned_int_llvm__TrackingVHT_llvm__MDNode_t_t_t(long cPtr, boolean bFutureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_llvm__SmallVectorImplT_std__pairT_unsigned_int_llvm__TrackingVHT_llvm__MDNode_t_t_t() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_llvm__SmallVectorImplT_std__pairT_unsigned_int_llvm__TrackingVHT_llvm__MDNode_t_t_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
