@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the native side of the LLVM 2.6 JNI binding (library "llvmjni", class llvm.llvmJNI).
+ * Shared header of the stand-in: each native hands its work to LLVM 14's C API (llvm-c headers);
+ * what that API lacks is small C code in these files.
+ *
+ * Conventions:
+ *  - C++ pointers travel as jlong; LLVM objects (Value*, Type*, Module*, LLVMContext*, BasicBlock*)
+ *    are the LLVM-C handles themselves, so the SWIG<X>Upcast natives are identity casts.
+ *  - StringRef and Twine are a jni_str: their own copy of the text (2.6 kept the caller's pointer,
+ *    which JNI frees after the call).
+ *  - The *_vector classes are a jni_vec of pointers.
+ */
+#ifndef LLVMJNI_H
+#define LLVMJNI_H
+
+#include <jni.h>
+#include <stdint.h>
+#include <stdlib.h>
+#include <string.h>
+#include <llvm-c/Core.h>
+
+/* JNI name of native <name> (with '_' already written as "_1"), e.g. JNIF(jlong, new_1Module) */
+#define JNIF(ret, name) JNIEXPORT ret JNICALL Java_llvm_llvmJNI_##name
+
+/* jlong <-> pointer */
+#define P(j) ((void *)(intptr_t)(j))
+#define J(p) ((jlong)(intptr_t)(p))
+#define V(j) ((LLVMValueRef)P(j))
+#define T(j) ((LLVMTypeRef)P(j))
+#define BB(j) ((LLVMBasicBlockRef)P(j))
+
+/* SWIG<X>Upcast(long) -> long: identity */
+#define UPCAST(X) JNIF(jlong, SWIG##X##Upcast)(JNIEnv *env, jclass cls, jlong p) { return p; }
+/* a constant getter run by a static initializer, e.g. CONST_GET(jint, Instruction_1Add_1get, LLVMAdd) */
+#define CONST_GET(ret, name, val) JNIF(ret, name)(JNIEnv *env, jclass cls) { return (ret)(val); }
+
+/* StringRef / Twine: owned copy of the text, NUL-terminated for convenience */
+typedef struct {
+	const char *data;
+	size_t len;
+} jni_str;
+
+static inline jni_str *jni_str_new(const char *data, size_t len) {
+	jni_str *s = malloc(sizeof(jni_str) + len + 1);
+	char *d = (char *)(s + 1);
+	if (len) memcpy(d, data, len);
+	d[len] = 0;
+	s->data = d;
+	s->len = len;
+	return s;
+}
+
+/* Java String -> malloc'd UTF-8 copy (caller frees); NULL for null */
+static inline char *jni_cstr(JNIEnv *env, jstring js) {
+	if (!js) return NULL;
+	const char *u = (*env)->GetStringUTFChars(env, js, NULL);
+	char *c = strdup(u);
+	(*env)->ReleaseStringUTFChars(env, js, u);
+	return c;
+}
+
+/* Java String -> jni_str (an empty one for null) */
+static inline jni_str *jni_str_from(JNIEnv *env, jstring js) {
+	if (!js) return jni_str_new("", 0);
+	const char *u = (*env)->GetStringUTFChars(env, js, NULL);
+	jni_str *s = jni_str_new(u, strlen(u));
+	(*env)->ReleaseStringUTFChars(env, js, u);
+	return s;
+}
+
+/* (data, len) -> Java String */
+static inline jstring jni_jstr(JNIEnv *env, const char *data, size_t len) {
+	char *c = malloc(len + 1);
+	if (len) memcpy(c, data, len);
+	c[len] = 0;
+	jstring r = (*env)->NewStringUTF(env, c);
+	free(c);
+	return r;
+}
+
+/* text of a StringRef/Twine argument ("" for null) */
+#define STR_DATA(j) ((j) ? ((jni_str *)P(j))->data : "")
+#define STR_LEN(j) ((j) ? ((jni_str *)P(j))->len : 0)
+
+/* std::vector<X*> */
+typedef struct {
+	void **v;
+	size_t n, cap;
+} jni_vec;
+
+static inline jni_vec *jni_vec_new(size_t cap) {
+	jni_vec *x = calloc(1, sizeof(jni_vec));
+	x->cap = cap ? cap : 4;
+	x->v = calloc(x->cap, sizeof(void *));
+	return x;
+}
+
+static inline void jni_vec_reserve(jni_vec *x, size_t cap) {
+	if (cap > x->cap) {
+		x->v = realloc(x->v, cap * sizeof(void *));
+		x->cap = cap;
+	}
+}
+
+static inline void jni_vec_add(jni_vec *x, void *p) {
+	if (x->n == x->cap) jni_vec_reserve(x, x->cap * 2);
+	x->v[x->n++] = p;
+}
+
+static inline void jni_vec_free(jni_vec *x) {
+	if (x) {
+		free(x->v);
+		free(x);
+	}
+}
+
+/* LLVM 2.6 Type::TypeID <-> LLVM 14 LLVMTypeKind (types.c) */
+int jni_typeid26(LLVMTypeKind k);
+/* LLVM 2.6 GlobalValue::LinkageTypes <-> LLVMLinkage (types.c) */
+LLVMLinkage jni_linkage14(int l26);
+int jni_linkage26(LLVMLinkage l);
+
+/* throw a Java exception of the given class (e.g. "java/lang/IllegalStateException") */
+static inline void jni_throw(JNIEnv *env, const char *cls, const char *msg) {
+	jclass c = (*env)->FindClass(env, cls);
+	if (c) (*env)->ThrowNew(env, c, msg);
+}
+
+#endif
