@@ -51,7 +51,7 @@ public class InfoPlist
     public void setAspectRatio(String aspectRatio)
     {
         if      (aspectRatio == null)               { m_orientation = null; }
-        else if (aspectRatio.equals("portait"))     { m_orientation = "UIInterfaceOrientationPortrait"; }
+        else if (aspectRatio.equals("portrait"))    { m_orientation = "UIInterfaceOrientationPortrait"; }
         else if (aspectRatio.equals("landscape"))   { m_orientation = "UIInterfaceOrientationLandscapeRight"; }
     }
 

@@ -174,7 +174,7 @@ public abstract class ApplicationDescriptorValidator extends DefaultHandler {
     /**
      * Relative values are resolved against app:/, so a plain name like a.swf becomes app:/a.swf. A
      * value with any other scheme, or one that cannot be parsed, gives error 105. The URI is still
-     * returned in the scheme case, so callers must check for null only.
+     * returned in the scheme case, so callers check its path as well as null.
      */
     protected URI validateUri(String s) {
         final URI APP_RESOURCE_URI = URI.create("app:/");
@@ -196,7 +196,8 @@ public abstract class ApplicationDescriptorValidator extends DefaultHandler {
     protected String validateRootContentURI(String s) {
         final URI uri = validateUri(s);
 
-        if ( uri == null ) {
+        // An opaque URI (no path) or an empty path has already been reported by validateUri.
+        if ( uri == null || uri.getPath() == null || uri.getPath().length() == 0 ) {
             return null;
         }
 
@@ -209,6 +210,10 @@ public abstract class ApplicationDescriptorValidator extends DefaultHandler {
 
     public void validateRootContentFile(Map<String, File> map, boolean isHTML) {
         String key = _rootContent;
+        // A missing or invalid content URI has already been reported, so there is nothing to read.
+        if (key == null) {
+            return;
+        }
         // The root content path must be one of the packaged files. Otherwise error 302 is reported
         // and nothing is read.
         if (!map.containsKey(key)) {
@@ -270,7 +275,7 @@ public abstract class ApplicationDescriptorValidator extends DefaultHandler {
     protected String validateImageUri(String s, int width, int height) {
         final URI uri = validateUri(s);
 
-        if ( uri == null ) {
+        if ( uri == null || uri.getPath() == null || uri.getPath().length() == 0 ) {
             return null;
         }
 
@@ -278,7 +283,7 @@ public abstract class ApplicationDescriptorValidator extends DefaultHandler {
         // packaged file map.
         final String key = uri.getPath().substring(1);
 
-        if ( ( _icons.get(key) != null ) && _icons.get(key).width != width && _icons.get(key).height != height ) {
+        if ( ( _icons.get(key) != null ) && (_icons.get(key).width != width || _icons.get(key).height != height) ) {
             dispatchError(201, new String[] { key });
             return null;
         }
