@@ -185,7 +185,8 @@ public class APFloat {
 
     /**
      * The native numbers need not equal array positions, so a lookup may fall through to the
-     * linear scan. A code not among these six throws IllegalArgumentException.
+     * linear scan. A code not among these six, such as a combination of flags, gets a new instance
+     * carrying that code.
      */
     public static opStatus swigToEnum(int swigValue) {
       if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
@@ -193,7 +194,7 @@ public class APFloat {
       for (int i = 0; i < swigValues.length; i++)
         if (swigValues[i].swigValue == swigValue)
           return swigValues[i];
-      throw new IllegalArgumentException("No enum " + opStatus.class + " with value " + swigValue);
+      return new opStatus(String.valueOf(swigValue), swigValue);
     }
 
     private opStatus(String swigName) {
@@ -400,7 +401,7 @@ public class APFloat {
   }
 
   /**
-   * The native code is mapped through opStatus.swigToEnum, so an unknown code throws. A null RM
+   * The native code is mapped through opStatus.swigToEnum, which keeps a combined code. A null RM
    * throws NullPointerException before the native call. Both hold for every method here taking a
    * roundingMode.
    */

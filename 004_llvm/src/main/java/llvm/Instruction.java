@@ -365,7 +365,7 @@ public class Instruction extends User {
     /**
      * Keep this list in sync with the constants above when one is added.
      */
-    private static BinaryOps[] swigValues = { BinaryOpsBegin, Add, FAdd, Sub, FSub, Mul, FMul, UDiv, SDiv, FDiv, URem, SRem, FRem, Shl, LShr, AShr, And, Or, Xor, BinaryOpsEnd };
+    private static BinaryOps[] swigValues = { Add, FAdd, Sub, FSub, Mul, FMul, UDiv, SDiv, FDiv, URem, SRem, FRem, Shl, LShr, AShr, And, Or, Xor, BinaryOpsEnd, BinaryOpsBegin };
     private final int swigValue;
     private final String swigName;
     private static int swigNext = 0;
@@ -416,7 +416,7 @@ public class Instruction extends User {
       swigNext = this.swigValue+1;
     }
 
-    private static MemoryOps[] swigValues = { MemoryOpsBegin, Alloca, Load, Store, GetElementPtr, MemoryOpsEnd };
+    private static MemoryOps[] swigValues = { Alloca, Load, Store, GetElementPtr, MemoryOpsEnd, MemoryOpsBegin };
     private final int swigValue;
     private final String swigName;
     private static int swigNext = 0;
@@ -475,7 +475,7 @@ public class Instruction extends User {
       swigNext = this.swigValue+1;
     }
 
-    private static CastOps[] swigValues = { CastOpsBegin, Trunc, ZExt, SExt, FPToUI, FPToSI, UIToFP, SIToFP, FPTrunc, FPExt, PtrToInt, IntToPtr, BitCast, CastOpsEnd };
+    private static CastOps[] swigValues = { Trunc, ZExt, SExt, FPToUI, FPToSI, UIToFP, SIToFP, FPTrunc, FPExt, PtrToInt, IntToPtr, BitCast, CastOpsEnd, CastOpsBegin };
     private final int swigValue;
     private final String swigName;
     private static int swigNext = 0;
@@ -535,7 +535,7 @@ public class Instruction extends User {
       swigNext = this.swigValue+1;
     }
 
-    private static OtherOps[] swigValues = { OtherOpsBegin, ICmp, FCmp, PHI, Call, Select, UserOp1, UserOp2, VAArg, ExtractElement, InsertElement, ShuffleVector, ExtractValue, InsertValue, OtherOpsEnd };
+    private static OtherOps[] swigValues = { ICmp, FCmp, PHI, Call, Select, UserOp1, UserOp2, VAArg, ExtractElement, InsertElement, ShuffleVector, ExtractValue, InsertValue, OtherOpsEnd, OtherOpsBegin };
     private final int swigValue;
     private final String swigName;
     private static int swigNext = 0;

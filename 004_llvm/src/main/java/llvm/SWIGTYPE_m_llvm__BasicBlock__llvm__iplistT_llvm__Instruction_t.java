@@ -1,0 +1,24 @@
+package llvm;
+
+/**
+ * Opaque, non-owning handle for a native pointer.
+ */
+public class SWIGTYPE_m_llvm__BasicBlock__llvm__iplistT_llvm__Instruction_t {
+  private long swigCPtr;
+
+  /**
+   * futureUse is ignored.
+   */
+  protected SWIGTYPE_m_llvm__BasicBlock__llvm__iplistT_llvm__Instruction_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_m_llvm__BasicBlock__llvm__iplistT_llvm__Instruction_t() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_m_llvm__BasicBlock__llvm__iplistT_llvm__Instruction_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+}

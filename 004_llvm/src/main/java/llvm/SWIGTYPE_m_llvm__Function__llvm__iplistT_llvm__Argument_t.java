@@ -1,0 +1,24 @@
+package llvm;
+
+/**
+ * Opaque, non-owning handle for a native pointer.
+ */
+public class SWIGTYPE_m_llvm__Function__llvm__iplistT_llvm__Argument_t {
+  private long swigCPtr;
+
+  /**
+   * futureUse is ignored.
+   */
+  protected SWIGTYPE_m_llvm__Function__llvm__iplistT_llvm__Argument_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_m_llvm__Function__llvm__iplistT_llvm__Argument_t() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_m_llvm__Function__llvm__iplistT_llvm__Argument_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+}

@@ -1,0 +1,24 @@
+package llvm;
+
+/**
+ * Opaque, non-owning handle for a native pointer.
+ */
+public class SWIGTYPE_p_llvm__PATypeHandle {
+  private long swigCPtr;
+
+  /**
+   * futureUse is ignored.
+   */
+  protected SWIGTYPE_p_llvm__PATypeHandle(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_llvm__PATypeHandle() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_llvm__PATypeHandle obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+}

@@ -1,0 +1,24 @@
+package llvm;
+
+/**
+ * Opaque, non-owning handle for a native pointer.
+ */
+public class SWIGTYPE_p_p_llvm__Type {
+  private long swigCPtr;
+
+  /**
+   * futureUse is ignored.
+   */
+  protected SWIGTYPE_p_p_llvm__Type(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_p_llvm__Type() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_p_llvm__Type obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+}
