@@ -219,8 +219,8 @@ public class CallInst extends Instruction {
   }
 
   /**
-   * The native convention value is mapped back through ID.swigToEnum, which fails for values the
-   * enum does not list.
+   * The native convention value is mapped back through ID.swigToEnum, which keeps any value it
+   * is given.
    */
   public ID getCallingConv() {
     return ID.swigToEnum(llvmJNI.CallInst_getCallingConv(swigCPtr, this));
