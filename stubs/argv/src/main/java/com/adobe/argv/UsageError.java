@@ -1,0 +1,29 @@
+// Stand-in for the maker's command-line argument library (com.adobe.argv), written from its callers.
+package com.adobe.argv;
+
+/**
+ * A wrong command line, with the exit code the program ends with.
+ */
+public class UsageError extends Exception
+{
+    /** Exit code of a usage error when the thrower gives none. */
+    public static final int DEFAULT_EXIT_CODE = 2;
+
+    public UsageError(String message)
+    {
+	this(message, DEFAULT_EXIT_CODE);
+    }
+
+    public UsageError(String message, int exitCode)
+    {
+	super(message);
+	m_exitCode = exitCode;
+    }
+
+    public int getExitCode()
+    {
+	return m_exitCode;
+    }
+
+    private final int m_exitCode;
+}
