@@ -50,6 +50,11 @@ public final class ADT extends ADTEntrypoint
         return "adt";
     }
 
+    protected String getDefaultTimestampURL()
+    {
+        return DEFAULT_TSA_URL;
+    }
+
     protected void printUsage()
     {
         System.err.println("usage:"); //$NON-NLS-1$

@@ -73,7 +73,7 @@ public class UCFTask extends Task {
         if (m_namespace != null) {
             p.setMetaInfNamespace(m_namespace);
         }
-        boolean upToDate = true;
+        boolean upToDate = m_dest.exists();
         try {
             p.setOutput(m_dest);
 
