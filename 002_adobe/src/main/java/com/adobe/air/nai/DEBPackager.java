@@ -1,0 +1,32 @@
+package com.adobe.air.nai;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Makes a Debian package with dpkg-deb: the application's files go to
+ * /opt/&lt;filename&gt;/app and the runtime folder to /opt/&lt;filename&gt;/runtime.
+ */
+public class DEBPackager extends NativePackager
+{
+    protected String getPlatform()
+    {
+        return "linux"; //$NON-NLS-1$
+    }
+
+    protected void createInstaller(File appDir, File runtimeDir, File stage) throws IOException
+    {
+        File root = new File(stage, "deb"); //$NON-NLS-1$
+        File installDir = new File(root, "opt" + File.separator + getDescriptorValue("filename")); //$NON-NLS-1$ //$NON-NLS-2$
+        copyTree(appDir, new File(installDir, "app")); //$NON-NLS-1$
+        copyTree(runtimeDir, new File(installDir, "runtime")); //$NON-NLS-1$
+        String name = getDescriptorValue("name").length() > 0 ? getDescriptorValue("name") : getDescriptorValue("filename"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        writeFile(new File(root, "DEBIAN" + File.separator + "control"), //$NON-NLS-1$ //$NON-NLS-2$
+                  "Package: " + getDescriptorValue("id").toLowerCase() + "\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                  + "Version: " + getDescriptorValue("version") + "\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                  + "Architecture: all\n" //$NON-NLS-1$
+                  + "Maintainer: " + name + "\n" //$NON-NLS-1$ //$NON-NLS-2$
+                  + "Description: " + name + "\n"); //$NON-NLS-1$ //$NON-NLS-2$
+        run("dpkg-deb", "--build", "--root-owner-group", root.getPath(), getOutput().getPath()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    }
+}
