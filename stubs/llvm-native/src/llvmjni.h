@@ -114,8 +114,36 @@ static inline void jni_vec_free(jni_vec *x) {
 	}
 }
 
+/* java.math.BigInteger (SWIG's uint64_t) -> low 64 bits */
+static inline uint64_t jni_u64(JNIEnv *env, jobject big) {
+	if (!big) return 0;
+	jclass c = (*env)->GetObjectClass(env, big);
+	jmethodID m = (*env)->GetMethodID(env, c, "longValue", "()J");
+	return (uint64_t)(*env)->CallLongMethod(env, big, m);
+}
+
+/* uint64_t -> java.math.BigInteger (non-negative) */
+static inline jobject jni_big(JNIEnv *env, uint64_t v) {
+	jbyte b[8];
+	for (int i = 0; i < 8; i++) b[i] = (jbyte)(v >> (56 - 8 * i));
+	jbyteArray a = (*env)->NewByteArray(env, 8);
+	(*env)->SetByteArrayRegion(env, a, 0, 8, b);
+	jclass c = (*env)->FindClass(env, "java/math/BigInteger");
+	jmethodID m = (*env)->GetMethodID(env, c, "<init>", "(I[B)V");
+	return (*env)->NewObject(env, c, m, 1, a);
+}
+
+/* raw_ostream and its subclasses: a file descriptor (io.c); fd -1 after a failed open */
+typedef struct {
+	int fd;
+	int close_fd;
+} jni_ostream;
+
+/* write all of (data, len) to the stream */
+void jni_os_write(jni_ostream *os, const char *data, size_t len);
+
 /* LLVM 2.6 Type::TypeID <-> LLVM 14 LLVMTypeKind (types.c) */
-int jni_typeid26(LLVMTypeKind k);
+int jni_typeid26(LLVMTypeRef t);
 /* LLVM 2.6 GlobalValue::LinkageTypes <-> LLVMLinkage (types.c) */
 LLVMLinkage jni_linkage14(int l26);
 int jni_linkage26(LLVMLinkage l);
