@@ -98,7 +98,7 @@ public class CMApplication
                 "org.xml.sax;" +
                 "com.adobe.flash.services;" +
                 "org.osgi.framework;" +
-                "javax.xml.namespace;");
+                "javax.xml.namespace");
 
         fFelix = new Felix(configMap);
         try

@@ -8,9 +8,9 @@ public class Main {
 		//
 		String os = System.getProperty("os.name");
 		// Lowercased so the prefix test does not depend on how the property is capitalised. Any OS
-		// that is not OS X takes the Windows branch.
+		// that is not Windows takes the OS X branch, whose offsets count one-character line ends.
 		String lcOSName = os.toLowerCase();
-		boolean isMac = lcOSName.startsWith("mac os x");
+		boolean isMac = !lcOSName.startsWith("windows");
 		
 		
 		String workspacePath;
@@ -75,6 +75,15 @@ public class Main {
 		offsetArray[2] = 1569; // signature help
 		}
 		
+		// The setting codemodel.dir (ending with a separator) points the folders handed to start
+		// at one CodeModel folder: the plug-ins under it, the caches beside them.
+		String codeModelDir = System.getProperty("codemodel.dir");
+		if (codeModelDir != null) {
+			workspacePath = codeModelDir + "cm-cache/";
+			cacheDir = codeModelDir + "bundle-cache/";
+			bundleDir = codeModelDir;
+		}
+
 		// start the code model service
 		//
 		
@@ -151,8 +160,8 @@ public class Main {
 									"lib:/Users/jdoe/Source/main/build/Debug/Common/Configuration/ActionScript 3.0/libs/;";
 			// Offsets into the string from getSimpleBuffer, counted with one-character line
 			// separators.
-			offsetArray2[0] = 809; // proposal
-			offsetArray2[1] = 1054; // auto import
+			offsetArray2[0] = 743; // proposal
+			offsetArray2[1] = 748; // auto import
 			// The third slot is never read; only the first two offsets are queried for this
 			// project.
 			offsetArray2[2] = 0;
