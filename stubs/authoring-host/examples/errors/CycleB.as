@@ -1,0 +1,7 @@
+// Stands in for a document the authoring tool (host program) compiles: half of an inheritance cycle.
+package
+{
+	public class CycleB extends CycleA
+	{
+	}
+}

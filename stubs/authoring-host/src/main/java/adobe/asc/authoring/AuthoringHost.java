@@ -1,0 +1,324 @@
+/*
+ * Stands in for the authoring tool (the host program that can't be had). It does the host's part
+ * and no more: fills the main plug and the plugs, calls the compiler's static entry points, and
+ * answers the 12 natives of AuthCompilerHandler, which the JNI library libauthhost (src/main/c)
+ * hands to the static methods below. It sits in this package because MainCompilerPlug's
+ * constructor is package-private.
+ */
+package adobe.asc.authoring;
+
+import adobe.abc.authoring.ABCEvaluator;
+import adobe.abc.authoring.CheckClassEvaluator;
+import adobe.abc.authoring.LivePreviewLinker;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import macromedia.asc.parser.Parser;
+import macromedia.asc.parser.ProgramNode;
+import macromedia.asc.util.Context;
+import macromedia.asc.util.ContextStatics;
+import macromedia.asc.util.ObjectList;
+
+public class AuthoringHost
+{
+	static
+	{
+		String lib = System.getProperty("authhost.library");
+		if (lib != null)
+			System.load(new File(lib).getAbsolutePath());
+		else
+			System.loadLibrary("authhost");
+	}
+
+	/** Every callback and result of the current run, one line each, as printed. */
+	public static final List<String> events = new ArrayList<String>();
+	/** The host's own console, kept before setupDebugging redirects System.out. */
+	static PrintStream console = System.out;
+	static File outDir = new File("out");
+	static File sourceDir;
+	static String bytesSuffix = ".abc";
+
+	static final String[][] FLAGS = {
+		{ "debug", "1" }, { "strict", "2" }, { "coach", "4" }, { "parseonly", "8" }, { "uiactions", "16" },
+		{ "dialect", "64" }, { "loaderframe", "128" }, { "optimize", "256" }, { "omittrace", "512" },
+		{ "metadata", "1024" }, { "rslwrap", "8192" }, { "rslsuppressed", "16384" } };
+
+	public static void main(String[] args) throws Throwable
+	{
+		run(args);
+	}
+
+	/**
+	 * Runs one job: {@code <job> [option=value ...] [a.b.Class=path/Class.as ...]}. Options: out, src,
+	 * flexinfo, playerglobal, lib, extlib, hashes, rsl, flags (names joined by commas), swc, swf,
+	 * component, class, nextid, debug. Returns the events of the run.
+	 */
+	public static List<String> run(String... args) throws Throwable
+	{
+		events.clear();
+		bytesSuffix = ".abc";
+		Map<String, String> opts = new LinkedHashMap<String, String>();
+		ObjectList<AuthCompilerPlug> plugs = new ObjectList<AuthCompilerPlug>();
+		List<String> names = new ArrayList<String>();
+		for (int i = 1; i < args.length; i++)
+		{
+			int eq = args[i].indexOf('=');
+			String key = eq < 0 ? args[i] : args[i].substring(0, eq);
+			String value = eq < 0 ? "" : args[i].substring(eq + 1);
+			if (key.indexOf('.') >= 0 || Character.isUpperCase(key.charAt(0)))
+			{
+				if (value.length() == 0)
+					names.add(key);
+				else
+					plugs.add(newPlug(key, new File(value)));
+			}
+			else
+				opts.put(key, value);
+		}
+		outDir = new File(opts.getOrDefault("out", "out"));
+		outDir.mkdirs();
+		sourceDir = opts.containsKey("src") ? new File(opts.get("src")) : null;
+		MainCompilerPlug main = newMainPlug(opts, plugs);
+		String job = args[0];
+		switch (job)
+		{
+		case "compile":
+		case "rsl":
+			report("doCompile: " + AuthBatchCompiler.doCompile(main, plugs));
+			AuthBatchCompiler.cleanup();
+			break;
+		case "parse":
+			if (main.flags == 0)
+				main.flags = MainCompilerPlug.ASCFLAG_PARSE_ONLY;
+			if ((main.flags & MainCompilerPlug.ASCFLAG_BUILD_UIACTIONS) != 0)
+				bytesSuffix = ".uiactions.xml";
+			AuthBatchCompiler.doParse(main, plugs);
+			AuthBatchCompiler.cleanup();
+			break;
+		case "info":
+			for (String name : names)
+				report(AuthBatchCompiler.getInfoForClass(newMainPlug(opts, plugs), name));
+			break;
+		case "swc":
+			report("doCompile: " + AuthBatchCompiler.doCompile(main, plugs));
+			for (String name : names)
+				AuthBatchCompiler.addComponentForExport(name, "Examples", name.substring(name.lastIndexOf('.') + 1),
+						"tip for " + name, "", "", "", 0);
+			AuthBatchCompiler.exportSwc(opts.get("swf"));
+			AuthBatchCompiler.cleanup();
+			report("exported " + main.swcFileName + " (" + new File(main.swcFileName).length() + " bytes)");
+			break;
+		case "tags":
+			report("doCompile: " + AuthBatchCompiler.doCompile(main, plugs));
+			int nextId = Integer.parseInt(opts.getOrDefault("nextid", "1"));
+			nextId = AuthBatchCompiler.exportTagsForFrame(nextId, true);
+			report("exportTagsForFrame(loader frame): next id " + nextId);
+			nextId = AuthBatchCompiler.exportTagsForFrame(nextId, false);
+			report("exportTagsForFrame: next id " + nextId);
+			for (String name : names)
+			{
+				nextId = AuthBatchCompiler.exportTagsForClass(nextId, name);
+				report("exportTagsForClass(" + name + "): next id " + nextId);
+			}
+			AuthBatchCompiler.cleanup();
+			break;
+		case "livepreview":
+			byte[] swf = opts.containsKey("swf") ? Files.readAllBytes(new File(opts.get("swf")).toPath())
+					: LivePreviewLinker.linkForClassFromSwc(opts.get("hashes"), names.get(0));
+			if (opts.containsKey("swf"))
+				swf = LivePreviewLinker.linkFromSwf(swf);
+			write(new File(outDir, "livepreview.swf"), swf);
+			report(LivePreviewLinker.getLivePreviewXml());
+			break;
+		case "classxml":
+			report("doCompile: " + AuthBatchCompiler.doCompile(main, plugs));
+			for (String name : names)
+				report(ABCEvaluator.generateClassXML(name));
+			AuthBatchCompiler.cleanup();
+			break;
+		case "checkclass":
+			for (AuthCompilerPlug plug : plugs)
+			{
+				Context cx = new Context(new ContextStatics());
+				String text = new String(Files.readAllBytes(new File(plug.filename).toPath()), StandardCharsets.UTF_8);
+				ProgramNode program = new Parser(cx, text, plug.filename).parseProgram();
+				for (String name : names)
+				{
+					CheckClassEvaluator check = new CheckClassEvaluator(name);
+					program.evaluate(cx, check);
+					report(plug.filename + " defines " + name + ": " + check.classFound);
+				}
+			}
+			break;
+		case "misc":
+			if (opts.containsKey("debug"))
+				AuthBatchCompiler.setupDebugging(opts.get("debug"));
+			report("doCompile: " + AuthBatchCompiler.doCompile(main, plugs));
+			report("flash version " + AuthBatchCompiler.getFlashVersion() + ", build " + AuthBatchCompiler.getFlashBuild()
+					+ ", platform " + AuthBatchCompiler.getFlashPlatform());
+			AuthBatchCompiler.cleanup();
+			report("after cleanup: version \"" + AuthBatchCompiler.getFlashVersion() + "\"");
+			break;
+		default:
+			throw new IllegalArgumentException("unknown job " + job);
+		}
+		return events;
+	}
+
+	static MainCompilerPlug newMainPlug(Map<String, String> opts, ObjectList<AuthCompilerPlug> plugs)
+	{
+		MainCompilerPlug main = new MainCompilerPlug();
+		main.setHandlerKey("main");
+		main.pathspec = new File(".").getAbsolutePath() + File.separator;
+		main.flexInfoXMLPath = opts.getOrDefault("flexinfo", "stubs/authoring-host/data/flexinfo.xml");
+		main.playerGlobalSwcPath = opts.get("playerglobal");
+		main.libPathStr = opts.get("lib");
+		main.extLibPathStr = opts.get("extlib");
+		main.swcHashKeys = opts.get("hashes");
+		main.rslPathsStr = opts.get("rsl");
+		main.swcFileName = opts.get("swc");
+		main.swfVersion = 10;
+		main.flashVersion = "10.0";
+		main.flashBuild = "1";
+		main.flashPlatform = "LNX";
+		main.language = "en";
+		for (String flag : opts.getOrDefault("flags", "").split(","))
+			for (String[] f : FLAGS)
+				if (f[0].equals(flag))
+					main.flags |= Integer.parseInt(f[1]);
+		if (!plugs.isEmpty())
+			main.docClassPlug = plugs.get(0);
+		return main;
+	}
+
+	static AuthCompilerPlug newPlug(String className, File file)
+	{
+		AuthCompilerPlug plug = new AuthCompilerPlug();
+		plug.classname = className;
+		plug.filename = file.getAbsolutePath();
+		plug.pathspec = file.getAbsoluteFile().getParent() + File.separator;
+		plug.file_encoding = "UTF-8";
+		plug.class_provided = true;
+		plug.setHandlerKey(className);
+		return plug;
+	}
+
+	static void report(String line)
+	{
+		events.add(line);
+		console.println(line);
+	}
+
+	static void write(File file, byte[] bytes)
+	{
+		try
+		{
+			Files.write(file.toPath(), bytes);
+		}
+		catch (IOException e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	// The natives of AuthCompilerHandler, handed here by libauthhost with the same arguments.
+
+	static void nativeError(String key, String file, boolean classProvided, int line, int col, String message,
+			String source, int code, boolean isWarning)
+	{
+		report(file + ":" + line + ":" + col + ": " + (isWarning ? "warning" : "error") + " " + code + ": " + message
+				+ (source == null || source.isEmpty() ? "" : "\n    " + source.trim()));
+	}
+
+	static void nativeAuthError(String key, int id, String input, String inputCount)
+	{
+		report(key + ": error " + id + " (" + input + ", " + inputCount + ")");
+	}
+
+	static void nativeWriteBytes(String key, String file, byte[] bytes, boolean forScript, boolean forProgramNode)
+	{
+		if (bytes == null)
+		{
+			report(key + ": no bytes");
+			return;
+		}
+		String name = (file == null || file.isEmpty() ? key : file.replace('/', '.')) + (forProgramNode ? ".preloader" : "");
+		File out = new File(outDir, name + bytesSuffix);
+		write(out, bytes);
+		report(key + ": wrote " + bytes.length + " bytes to " + out.getPath());
+	}
+
+	static void nativeFindDefinition(String name)
+	{
+		File file = sourceFile(name);
+		report("findDefinition " + name + (file == null ? ": not in the source folder" : ": " + file.getPath()));
+		if (file == null)
+			return;
+		try
+		{
+			AuthBatchCompiler.addCompilerPlug(newPlug(name, file));
+		}
+		catch (Throwable e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	static boolean nativeHasPackage(String name)
+	{
+		return sourceDir != null && new File(sourceDir, name.replace('.', '/')).isDirectory();
+	}
+
+	static boolean nativeHasDefinition(String name)
+	{
+		return sourceFile(name) != null;
+	}
+
+	static File sourceFile(String dotName)
+	{
+		File file = sourceDir == null ? null : new File(sourceDir, dotName.replace('.', '/') + ".as");
+		return file != null && file.isFile() ? file : null;
+	}
+
+	static void writeTags(int id, String file, byte[] bytes)
+	{
+		if (bytes != null)
+			write(new File(outDir, "tag" + id + ".bin"), bytes);
+		report("writeTags id " + id + " " + file + ": " + (bytes == null ? "reference" : bytes.length + " bytes"));
+	}
+
+	static void addSizeReportEntry(int counts, String counterName, String hint, int nbytes)
+	{
+		report("size report " + counts + " " + counterName + " " + hint + ": " + nbytes + " bytes");
+	}
+
+	static void flexSDKMetadataWarning(String version)
+	{
+		report("flex SDK metadata warning: " + version);
+	}
+
+	static void handleSwfMetadata(int width, int height, int frameRate, int backgroundColor, int scriptRecursionLimit,
+			int scriptTimeLimit, String widthPercent, String heightPercent, String title)
+	{
+		report("SWF metadata: width " + width + ", height " + height + ", frameRate " + frameRate + ", backgroundColor "
+				+ Integer.toHexString(backgroundColor) + ", scriptRecursionLimit " + scriptRecursionLimit + ", scriptTimeLimit "
+				+ scriptTimeLimit + ", widthPercent " + widthPercent + ", heightPercent " + heightPercent + ", title " + title);
+	}
+
+	static void setRSLPreloaderClassNames(String loadingAnimation, String content, String preloader, String swzInfo)
+	{
+		report("RSL preloader classes: loading animation " + loadingAnimation + ", content " + content + ", preloader "
+				+ preloader + ", libraries " + swzInfo);
+	}
+
+	static void setMissingLibraries(String libraries)
+	{
+		report("missing libraries: " + libraries);
+	}
+}
