@@ -1,0 +1,67 @@
+// Stand-in for flash.swf.TagValues of the external SWF library: tag codes from the public SWF file format.
+package flash.swf;
+
+public interface TagValues
+{
+    int stagEnd = 0;
+    int stagShowFrame = 1;
+    int stagDefineShape = 2;
+    int stagPlaceObject = 4;
+    int stagRemoveObject = 5;
+    int stagDefineBits = 6;
+    int stagDefineButton = 7;
+    int stagJPEGTables = 8;
+    int stagSetBackgroundColor = 9;
+    int stagDefineFont = 10;
+    int stagDefineText = 11;
+    int stagDoAction = 12;
+    int stagDefineFontInfo = 13;
+    int stagDefineSound = 14;
+    int stagStartSound = 15;
+    int stagDefineButtonSound = 17;
+    int stagDefineBitsLossless = 20;
+    int stagDefineBitsJPEG2 = 21;
+    int stagDefineShape2 = 22;
+    int stagDefineButtonCxform = 23;
+    int stagProtect = 24;
+    int stagPlaceObject2 = 26;
+    int stagDefineShape3 = 32;
+    int stagDefineText2 = 33;
+    int stagDefineButton2 = 34;
+    int stagDefineBitsJPEG3 = 35;
+    int stagDefineBitsLossless2 = 36;
+    int stagDefineEditText = 37;
+    int stagDefineSprite = 39;
+    int stagProductInfo = 41;
+    int stagFrameLabel = 43;
+    int stagDefineMorphShape = 46;
+    int stagDefineFont2 = 48;
+    int stagExportAssets = 56;
+    int stagImportAssets = 57;
+    int stagEnableDebugger = 58;
+    int stagDoInitAction = 59;
+    int stagDefineVideoStream = 60;
+    int stagVideoFrame = 61;
+    int stagDefineFontInfo2 = 62;
+    int stagDebugID = 63;
+    int stagEnableDebugger2 = 64;
+    int stagScriptLimits = 65;
+    int stagFileAttributes = 69;
+    int stagPlaceObject3 = 70;
+    int stagImportAssets2 = 71;
+    int stagDoABC = 72;
+    int stagDefineFontAlignZones = 73;
+    int stagCSMTextSettings = 74;
+    int stagDefineFont3 = 75;
+    int stagSymbolClass = 76;
+    int stagMetadata = 77;
+    int stagDefineScalingGrid = 78;
+    int stagDoABC2 = 82;
+    int stagDefineShape4 = 83;
+    int stagDefineMorphShape2 = 84;
+    int stagDefineSceneAndFrameLabelData = 86;
+    int stagDefineBinaryData = 87;
+    int stagDefineFontName = 88;
+    int stagDefineBitsJPEG4 = 90;
+    int stagDefineFont4 = 91;
+}
