@@ -1,0 +1,99 @@
+package com.adobe.air;
+
+import static com.adobe.air.PackageFixture.concat;
+import static com.adobe.air.PackageFixture.run;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubs.tsa.TimestampServer;
+
+/**
+ * -package -target native on this Debian host: a .deb from a descriptor and files, from a
+ * package file and from an intermediate file, read back with dpkg-deb.
+ */
+class NativePackageTest
+{
+    /** The runtime folder stand-in, stubs/air-runtime, from the module folder. */
+    static final String RUNTIME = new File("../stubs/air-runtime").getAbsolutePath();
+
+    static TimestampServer tsa;
+
+    @BeforeAll
+    static void startTsa() throws Exception
+    {
+        tsa = TimestampServer.start(0);
+    }
+
+    @AfterAll
+    static void stopTsa()
+    {
+        tsa.stop();
+    }
+
+    @TempDir
+    File dir;
+
+    @Test
+    void debFromDescriptorAndFiles() throws Exception
+    {
+        PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
+        assertEquals(0, run(concat(new String[] { "-package", "-Xruntime", RUNTIME }, f.certificate("One", tsa.getURL()),
+                                   new String[] { "-target", "native", f.path("hello") }, f.files())));
+        checkDeb(f.path("hello.deb"));
+    }
+
+    @Test
+    void debFromPackageFile() throws Exception
+    {
+        PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
+        assertEquals(0, run(concat(new String[] { "-package" }, f.certificate("One", tsa.getURL()), new String[] { f.path("hello.air") }, f.files())));
+        assertEquals(0, run("-package", "-Xruntime", RUNTIME, "-target", "native", f.path("hello.deb"), f.path("hello.air")));
+        checkDeb(f.path("hello.deb"));
+    }
+
+    @Test
+    void debFromIntermediateFile() throws Exception
+    {
+        PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
+        assertEquals(0, run(concat(new String[] { "-prepare", f.path("hello.airi") }, f.files())));
+        assertEquals(0, run(concat(new String[] { "-package", "-Xruntime", RUNTIME }, f.certificate("One", tsa.getURL()),
+                                   new String[] { "-target", "native", f.path("hello.deb"), f.path("hello.airi") })));
+        checkDeb(f.path("hello.deb"));
+    }
+
+    @Test
+    void missingRuntimeFolderIsAMissingSDKFile() throws Exception
+    {
+        PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
+        assertEquals(0, run(concat(new String[] { "-package" }, f.certificate("One", tsa.getURL()), new String[] { f.path("hello.air") }, f.files())));
+        assertEquals(5, run("-package", "-Xruntime", f.path("no-runtime"), "-target", "native", f.path("hello.deb"), f.path("hello.air")));
+        assertFalse(new File(f.path("hello.deb")).exists());
+    }
+
+    private static void checkDeb(String deb) throws Exception
+    {
+        String info = dpkgDeb("--info", deb);
+        assertTrue(info.contains("Package: com.example.hello") && info.contains("Version: 1.0"), info);
+        String contents = dpkgDeb("--contents", deb);
+        for (String path : new String[] { "./opt/hello/app/main.swf", "./opt/hello/app/icons/i16.png", "./opt/hello/app/docs/notes.txt",
+                                          "./opt/hello/app/META-INF/AIR/application.xml", "./opt/hello/app/META-INF/signatures.xml",
+                                          "./opt/hello/runtime/README.txt" })
+            assertTrue(contents.contains(path), path + " in\n" + contents);
+    }
+
+    private static String dpkgDeb(String option, String deb) throws Exception
+    {
+        Process p = new ProcessBuilder("dpkg-deb", option, deb).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(0, p.waitFor(), out);
+        return out;
+    }
+}
