@@ -216,6 +216,10 @@ JNIF(jlong, toVector_1_1SWIG_14)(JNIEnv *env, jclass cls, jlong f) {
 	return J(x);
 }
 
+JNIF(jlong, Function_1getEntryBlock_1_1SWIG_10)(JNIEnv *env, jclass cls, jlong f, jobject o) {
+	return J(LLVMGetEntryBasicBlock(V(f)));
+}
+
 JNIF(jlong, BasicBlock_1Create_1_1SWIG_11)(JNIEnv *env, jclass cls, jlong c, jobject co, jlong name, jobject no, jlong f, jobject fo) {
 	return J(LLVMAppendBasicBlockInContext(P(c), V(f), STR_DATA(name)));
 }

@@ -130,10 +130,15 @@ JNIF(void, delete_1MemoryBuffer)(JNIEnv *env, jclass cls, jlong b) {
 	LLVMDisposeMemoryBuffer(P(b));
 }
 
-/* the buffer stays the caller's; null when it holds no valid bitcode */
+/* the buffer stays the caller's; null when it holds no valid bitcode (the form with an error
+   message is used: the other one reports through the context, whose default handler exits) */
 JNIF(jlong, ParseBitcodeFile_1_1SWIG_11)(JNIEnv *env, jclass cls, jlong b, jobject bo, jlong c, jobject co) {
 	LLVMModuleRef m = NULL;
-	if (LLVMParseBitcodeInContext2(P(c), P(b), &m)) return 0;
+	char *err = NULL;
+	if (LLVMParseBitcodeInContext(P(c), P(b), &m, &err)) {
+		LLVMDisposeMessage(err);
+		return 0;
+	}
 	return J(m);
 }
 

@@ -1,0 +1,67 @@
+/*
+ * Stand-in for LLVM 2.6's APInt and APFloat value classes (llvm/ADT/APInt.h, APFloat.h), which
+ * LLVM's C API does not offer: the representations shared by apint.c, apfloat.c and constants.c,
+ * and the java.math.BigInteger <-> uint64_t conversions SWIG made for uint64_t parameters.
+ */
+#ifndef LLVMJNI_AP_H
+#define LLVMJNI_AP_H
+
+#include "llvmjni.h"
+
+/* APInt: BitWidth bits in little-endian 64-bit words; bits above BitWidth are kept zero */
+typedef struct {
+	unsigned bits, nw;
+	uint64_t *w;
+} apint;
+
+#define AI(j) ((apint *)P(j))
+
+apint *apint_new(unsigned bits);
+apint *apint_from_u64(unsigned bits, uint64_t v, int is_signed);
+apint *apint_dup(const apint *a);
+void apint_free(apint *a);
+/* parse text in radix 2, 8, 10, 16 or 36 (optional sign) into a; 0 on a bad digit */
+int apint_parse(apint *a, const char *s, size_t len, int radix);
+/* decimal/other radix text, malloc'd */
+char *apint_str(const apint *a, int radix, int is_signed);
+int apint_neg(const apint *a);
+uint64_t apint_low(const apint *a);
+int64_t apint_sext64(const apint *a);
+
+/* APFloat: a value of one of the IEEE semantics, computed with the host's float or double */
+typedef struct {
+	int kind;        /* 0 half, 1 single, 2 double, 3 x87, 4 quad, 5 PPC double-double, 6 bogus */
+	int precision;   /* significand bits, as fltSemantics::precision */
+} fltsem;
+
+typedef struct {
+	const fltsem *sem;
+	double v;        /* the value; exactly a float when sem is IEEEsingle */
+} apfloat;
+
+#define AF(j) ((apfloat *)P(j))
+
+extern const fltsem apf_sems[7];
+apfloat *apfloat_new(const fltsem *sem, double v);
+
+/* BigInteger -> uint64_t (its low 64 bits, as SWIG's conversion); null is 0 */
+static inline uint64_t big_u64(JNIEnv *env, jobject big) {
+	if (!big) return 0;
+	jclass c = (*env)->GetObjectClass(env, big);
+	jmethodID m = (*env)->GetMethodID(env, c, "longValue", "()J");
+	return (uint64_t)(*env)->CallLongMethod(env, big, m);
+}
+
+/* uint64_t -> non-negative BigInteger */
+static inline jobject u64_big(JNIEnv *env, uint64_t v) {
+	jbyteArray b = (*env)->NewByteArray(env, 9);
+	jbyte x[9];
+	x[0] = 0;
+	for (int i = 0; i < 8; i++) x[8 - i] = (jbyte)(v >> (8 * i));
+	(*env)->SetByteArrayRegion(env, b, 0, 9, x);
+	jclass c = (*env)->FindClass(env, "java/math/BigInteger");
+	jmethodID m = (*env)->GetMethodID(env, c, "<init>", "([B)V");
+	return (*env)->NewObject(env, c, m, b);
+}
+
+#endif

@@ -1,0 +1,645 @@
+/*
+ * Stand-in for LLVM 2.6's APInt (llvm/ADT/APInt.h) and the APIntOps functions, which LLVM's C API
+ * does not offer: arbitrary-width integers in 64-bit words, as own C code. Results of the
+ * arithmetic are new owned APInts; trunc/zext/sext/set/clear/flip change the value in place and
+ * return it, as in 2.6.
+ */
+#include "ap.h"
+
+#define NW(bits) (((bits) + 63) / 64)
+
+apint *apint_new(unsigned bits) {
+	apint *a = malloc(sizeof(apint));
+	a->bits = bits ? bits : 1;
+	a->nw = NW(a->bits);
+	a->w = calloc(a->nw, sizeof(uint64_t));
+	return a;
+}
+
+static void mask(apint *a) {
+	unsigned r = a->bits % 64;
+	if (r) a->w[a->nw - 1] &= (~0ULL) >> (64 - r);
+}
+
+apint *apint_from_u64(unsigned bits, uint64_t v, int is_signed) {
+	apint *a = apint_new(bits);
+	a->w[0] = v;
+	if (is_signed && (int64_t)v < 0)
+		for (unsigned i = 1; i < a->nw; i++) a->w[i] = ~0ULL;
+	mask(a);
+	return a;
+}
+
+apint *apint_dup(const apint *a) {
+	apint *r = apint_new(a->bits);
+	memcpy(r->w, a->w, a->nw * sizeof(uint64_t));
+	return r;
+}
+
+void apint_free(apint *a) {
+	if (a) {
+		free(a->w);
+		free(a);
+	}
+}
+
+static int bit(const apint *a, unsigned i) { return (a->w[i / 64] >> (i % 64)) & 1; }
+static void setbit(apint *a, unsigned i) { a->w[i / 64] |= 1ULL << (i % 64); }
+int apint_neg(const apint *a) { return bit(a, a->bits - 1); }
+uint64_t apint_low(const apint *a) { return a->w[0]; }
+
+int64_t apint_sext64(const apint *a) {
+	if (a->bits >= 64) return (int64_t)a->w[0];
+	uint64_t v = a->w[0];
+	if (apint_neg(a)) v |= ~0ULL << a->bits;
+	return (int64_t)v;
+}
+
+static int is_zero(const apint *a) {
+	for (unsigned i = 0; i < a->nw; i++)
+		if (a->w[i]) return 0;
+	return 1;
+}
+
+/* word i of b, zero beyond its width (mixed widths are read as b zero-extended) */
+static uint64_t wd(const apint *b, unsigned i) { return i < b->nw ? b->w[i] : 0; }
+
+static int ucmp(const apint *a, const apint *b) {
+	unsigned n = a->nw > b->nw ? a->nw : b->nw;
+	for (unsigned i = n; i-- > 0;) {
+		uint64_t x = wd(a, i), y = wd(b, i);
+		if (x != y) return x < y ? -1 : 1;
+	}
+	return 0;
+}
+
+static int scmp(const apint *a, const apint *b) {
+	int na = apint_neg(a), nb = apint_neg(b);
+	if (na != nb) return na ? -1 : 1;
+	return ucmp(a, b);
+}
+
+static void negate(apint *a) {
+	uint64_t c = 1;
+	for (unsigned i = 0; i < a->nw; i++) {
+		a->w[i] = ~a->w[i] + c;
+		c = c && a->w[i] == 0;
+	}
+	mask(a);
+}
+
+static apint *add(const apint *a, const apint *b, int sub) {
+	apint *r = apint_new(a->bits);
+	uint64_t c = 0;
+	for (unsigned i = 0; i < r->nw; i++) {
+		uint64_t x = a->w[i], y = wd(b, i);
+		if (sub) {
+			uint64_t d = x - y - c;
+			c = (x < y) || (x == y && c);
+			r->w[i] = d;
+		} else {
+			uint64_t s = x + y + c;
+			c = (s < x) || (c && s == x);
+			r->w[i] = s;
+		}
+	}
+	mask(r);
+	return r;
+}
+
+static apint *mul(const apint *a, const apint *b) {
+	apint *r = apint_new(a->bits);
+	for (unsigned i = 0; i < r->nw; i++) {
+		unsigned __int128 c = 0;
+		for (unsigned j = 0; i + j < r->nw; j++) {
+			c += (unsigned __int128)a->w[i] * wd(b, j) + r->w[i + j];
+			r->w[i + j] = (uint64_t)c;
+			c >>= 64;
+		}
+	}
+	mask(r);
+	return r;
+}
+
+static apint *shl(const apint *a, uint64_t n) {
+	apint *r = apint_new(a->bits);
+	if (n >= a->bits) return r;
+	unsigned ws = n / 64, bs = n % 64;
+	for (unsigned i = r->nw; i-- > ws;) {
+		uint64_t v = a->w[i - ws] << bs;
+		if (bs && i - ws > 0) v |= a->w[i - ws - 1] >> (64 - bs);
+		r->w[i] = v;
+	}
+	mask(r);
+	return r;
+}
+
+static apint *shr(const apint *a, uint64_t n, int arith) {
+	int fill = arith && apint_neg(a);
+	apint *r = apint_new(a->bits);
+	if (n >= a->bits) n = a->bits;
+	for (unsigned i = 0; i + n < a->bits; i++)
+		if (bit(a, i + n)) setbit(r, i);
+	if (fill)
+		for (unsigned i = a->bits - n; i < a->bits; i++) setbit(r, i);
+	return r;
+}
+
+/* unsigned division: q = a / b, r = a % b (either may be NULL) */
+static int udivrem(const apint *a, const apint *b, apint **q, apint **r) {
+	if (is_zero(b)) return 0;
+	apint *qq = apint_new(a->bits), *rr = apint_new(a->bits);
+	for (unsigned i = a->bits; i-- > 0;) {
+		apint *t = shl(rr, 1);
+		apint_free(rr);
+		rr = t;
+		if (bit(a, i)) rr->w[0] |= 1;
+		if (ucmp(rr, b) >= 0) {
+			t = add(rr, b, 1);
+			apint_free(rr);
+			rr = t;
+			setbit(qq, i);
+		}
+	}
+	if (q) *q = qq; else apint_free(qq);
+	if (r) *r = rr; else apint_free(rr);
+	return 1;
+}
+
+static int sdivrem(const apint *a, const apint *b, apint **q, apint **r) {
+	int na = apint_neg(a), nb = apint_neg(b);
+	apint *x = apint_dup(a), *y = apint_dup(b), *qq, *rr;
+	if (na) negate(x);
+	if (nb) negate(y);
+	int ok = udivrem(x, y, &qq, &rr);
+	apint_free(x);
+	apint_free(y);
+	if (!ok) return 0;
+	if (na != nb) negate(qq);
+	if (na) negate(rr);
+	if (q) *q = qq; else apint_free(qq);
+	if (r) *r = rr; else apint_free(rr);
+	return 1;
+}
+
+static apint *logic(const apint *a, const apint *b, char op) {
+	apint *r = apint_new(a->bits);
+	for (unsigned i = 0; i < r->nw; i++)
+		r->w[i] = op == '&' ? a->w[i] & wd(b, i) : op == '|' ? a->w[i] | wd(b, i) : a->w[i] ^ wd(b, i);
+	return r;
+}
+
+static apint *not(const apint *a) {
+	apint *r = apint_new(a->bits);
+	for (unsigned i = 0; i < r->nw; i++) r->w[i] = ~a->w[i];
+	mask(r);
+	return r;
+}
+
+static void resize(apint *a, unsigned bits, int sext) {
+	int neg = sext && apint_neg(a);
+	unsigned old = a->bits, nw = NW(bits);
+	if (nw != a->nw) {
+		a->w = realloc(a->w, nw * sizeof(uint64_t));
+		for (unsigned i = a->nw; i < nw; i++) a->w[i] = 0;
+	}
+	a->bits = bits;
+	a->nw = nw;
+	if (bits > old && neg)
+		for (unsigned i = old; i < bits; i++) setbit(a, i);
+	mask(a);
+}
+
+static unsigned clz(const apint *a) {
+	unsigned n = 0;
+	for (unsigned i = a->bits; i-- > 0 && !bit(a, i);) n++;
+	return n;
+}
+
+static unsigned clo(const apint *a) {
+	unsigned n = 0;
+	for (unsigned i = a->bits; i-- > 0 && bit(a, i);) n++;
+	return n;
+}
+
+static unsigned ctz(const apint *a) {
+	unsigned n = 0;
+	while (n < a->bits && !bit(a, n)) n++;
+	return n;
+}
+
+static unsigned cto(const apint *a) {
+	unsigned n = 0;
+	while (n < a->bits && bit(a, n)) n++;
+	return n;
+}
+
+static unsigned popcount(const apint *a) {
+	unsigned n = 0;
+	for (unsigned i = 0; i < a->nw; i++) n += __builtin_popcountll(a->w[i]);
+	return n;
+}
+
+static int is_pow2(const apint *a) { return popcount(a) == 1; }
+
+/* a / d and the remainder, for a small divisor d (in place) */
+static unsigned divsmall(apint *a, unsigned d) {
+	unsigned __int128 r = 0;
+	for (unsigned i = a->nw; i-- > 0;) {
+		r = (r << 64) | a->w[i];
+		a->w[i] = (uint64_t)(r / d);
+		r %= d;
+	}
+	return (unsigned)r;
+}
+
+char *apint_str(const apint *a, int radix, int is_signed) {
+	apint *x = apint_dup(a);
+	int neg = is_signed && apint_neg(x);
+	if (neg) negate(x);
+	char *buf = malloc(x->bits + 3), *p = buf + x->bits + 2;
+	*p = 0;
+	do {
+		unsigned d = divsmall(x, radix);
+		*--p = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ"[d];
+	} while (!is_zero(x));
+	if (neg) *--p = '-';
+	memmove(buf, p, strlen(p) + 1);
+	apint_free(x);
+	return buf;
+}
+
+int apint_parse(apint *a, const char *s, size_t len, int radix) {
+	size_t i = 0;
+	int neg = 0;
+	memset(a->w, 0, a->nw * sizeof(uint64_t));
+	if (len && (s[0] == '-' || s[0] == '+')) {
+		neg = s[0] == '-';
+		i++;
+	}
+	for (; i < len; i++) {
+		int c = s[i], d = c >= '0' && c <= '9' ? c - '0' : c >= 'a' && c <= 'z' ? c - 'a' + 10 : c >= 'A' && c <= 'Z' ? c - 'A' + 10 : 99;
+		if (d >= radix) return 0;
+		unsigned __int128 carry = d;
+		for (unsigned k = 0; k < a->nw; k++) {
+			carry += (unsigned __int128)a->w[k] * radix;
+			a->w[k] = (uint64_t)carry;
+			carry >>= 64;
+		}
+		mask(a);
+	}
+	if (neg) negate(a);
+	return 1;
+}
+
+/* ---- JNI: construction ---- */
+
+#define ARG(x) jlong x, jobject x##_o
+#define ENV JNIEnv *env, jclass cls
+
+JNIF(jlong, new_1APInt_1_1SWIG_10)(ENV, jlong bits, jobject v, jboolean s) {
+	return J(apint_from_u64(bits, big_u64(env, v), s));
+}
+
+JNIF(jlong, new_1APInt_1_1SWIG_11)(ENV, jlong bits, jobject v) {
+	return J(apint_from_u64(bits, big_u64(env, v), 0));
+}
+
+JNIF(jlong, new_1APInt_1_1SWIG_13)(ENV, jlong bits, ARG(str), jshort radix) {
+	apint *a = apint_new(bits);
+	if (!apint_parse(a, STR_DATA(str), STR_LEN(str), radix)) {
+		apint_free(a);
+		jni_throw(env, "java/lang/IllegalArgumentException", "invalid digit for the radix");
+		return 0;
+	}
+	return J(a);
+}
+
+JNIF(jlong, new_1APInt_1_1SWIG_14)(ENV, ARG(a)) { return J(apint_dup(AI(a))); }
+JNIF(jlong, new_1APInt_1_1SWIG_15)(ENV) { return J(apint_new(1)); }
+JNIF(void, delete_1APInt)(ENV, jlong a) { apint_free(AI(a)); }
+
+/* ---- JNI: queries ---- */
+
+#define Q(name, expr) JNIF(jboolean, APInt_1##name)(ENV, ARG(a)) { apint *x = AI(a); return (expr); }
+Q(isNegative, apint_neg(x))
+Q(isNonNegative, !apint_neg(x))
+Q(isStrictlyPositive, !apint_neg(x) && !is_zero(x))
+Q(isAllOnesValue, cto(x) == x->bits)
+Q(isMaxValue, cto(x) == x->bits)
+Q(isMaxSignedValue, !apint_neg(x) && cto(x) == x->bits - 1)
+Q(isMinValue, is_zero(x))
+Q(isMinSignedValue, apint_neg(x) && ctz(x) == x->bits - 1)
+Q(isPowerOf2, is_pow2(x))
+Q(isSignBit, apint_neg(x) && ctz(x) == x->bits - 1)
+Q(getBoolValue, !is_zero(x))
+
+static int active_bits(const apint *a) { return a->bits - clz(a); }
+static int min_signed_bits(const apint *a) { return a->bits - (apint_neg(a) ? clo(a) : clz(a)) + 1; }
+
+JNIF(jboolean, APInt_1isIntN)(ENV, ARG(a), jlong n) { return active_bits(AI(a)) <= n; }
+JNIF(jboolean, APInt_1isSignedIntN)(ENV, ARG(a), jlong n) { return min_signed_bits(AI(a)) <= n; }
+
+static uint64_t limited(const apint *a, uint64_t lim) {
+	return active_bits(a) > 64 || a->w[0] > lim ? lim : a->w[0];
+}
+
+JNIF(jobject, APInt_1getLimitedValue_1_1SWIG_10)(ENV, ARG(a), jobject lim) { return u64_big(env, limited(AI(a), big_u64(env, lim))); }
+JNIF(jobject, APInt_1getLimitedValue_1_1SWIG_11)(ENV, ARG(a)) { return u64_big(env, limited(AI(a), ~0ULL)); }
+
+JNIF(jlong, APInt_1getBitWidth)(ENV, ARG(a)) { return AI(a)->bits; }
+JNIF(jlong, APInt_1getNumWords_1_1SWIG_10)(ENV, ARG(a)) { return AI(a)->nw; }
+JNIF(jlong, APInt_1getNumWords_1_1SWIG_11)(ENV, jlong bits) { return NW(bits); }
+JNIF(jlong, APInt_1getActiveBits)(ENV, ARG(a)) { return active_bits(AI(a)); }
+JNIF(jlong, APInt_1getActiveWords)(ENV, ARG(a)) { int b = active_bits(AI(a)); return b ? NW(b) : 1; }
+JNIF(jlong, APInt_1getMinSignedBits)(ENV, ARG(a)) { return min_signed_bits(AI(a)); }
+JNIF(jobject, APInt_1getZExtValue)(ENV, ARG(a)) { return u64_big(env, AI(a)->w[0]); }
+JNIF(jlong, APInt_1getSExtValue)(ENV, ARG(a)) { return apint_sext64(AI(a)); }
+JNIF(jlong, APInt_1countLeadingZeros)(ENV, ARG(a)) { return clz(AI(a)); }
+JNIF(jlong, APInt_1countLeadingOnes)(ENV, ARG(a)) { return clo(AI(a)); }
+JNIF(jlong, APInt_1countTrailingZeros)(ENV, ARG(a)) { return ctz(AI(a)); }
+JNIF(jlong, APInt_1countTrailingOnes)(ENV, ARG(a)) { return cto(AI(a)); }
+JNIF(jlong, APInt_1countPopulation)(ENV, ARG(a)) { return popcount(AI(a)); }
+JNIF(jlong, APInt_1logBase2)(ENV, ARG(a)) { return (unsigned)(AI(a)->bits - 1 - clz(AI(a))); }
+JNIF(jint, APInt_1exactLogBase2)(ENV, ARG(a)) { return is_pow2(AI(a)) ? (jint)ctz(AI(a)) : -1; }
+
+JNIF(jlong, APInt_1ceilLogBase2)(ENV, ARG(a)) {
+	apint *one = apint_from_u64(AI(a)->bits, 1, 0), *m = add(AI(a), one, 1);
+	jlong r = AI(a)->bits - clz(m);
+	apint_free(one);
+	apint_free(m);
+	return r;
+}
+
+JNIF(jstring, APInt_1toString_1_1SWIG_11)(ENV, ARG(a), jlong radix, jboolean s) {
+	char *t = apint_str(AI(a), radix, s);
+	jstring r = (*env)->NewStringUTF(env, t);
+	free(t);
+	return r;
+}
+
+static double to_double(const apint *a, int is_signed) {
+	int neg = is_signed && apint_neg(a);
+	apint *x = apint_dup(a);
+	if (neg) negate(x);
+	double d = 0;
+	for (unsigned i = x->nw; i-- > 0;) d = d * 18446744073709551616.0 + (double)x->w[i];
+	apint_free(x);
+	return neg ? -d : d;
+}
+
+JNIF(jdouble, APInt_1roundToDouble_1_1SWIG_10)(ENV, ARG(a), jboolean s) { return to_double(AI(a), s); }
+JNIF(jdouble, APInt_1roundToDouble_1_1SWIG_11)(ENV, ARG(a)) { return to_double(AI(a), 0); }
+JNIF(jdouble, APInt_1signedRoundToDouble)(ENV, ARG(a)) { return to_double(AI(a), 1); }
+
+JNIF(jdouble, APInt_1bitsToDouble)(ENV, ARG(a)) {
+	double d;
+	memcpy(&d, AI(a)->w, 8);
+	return d;
+}
+
+JNIF(jfloat, APInt_1bitsToFloat)(ENV, ARG(a)) {
+	uint32_t u = (uint32_t)AI(a)->w[0];
+	float f;
+	memcpy(&f, &u, 4);
+	return f;
+}
+
+JNIF(jlong, APInt_1doubleToBits)(ENV, ARG(a), jdouble d) {
+	apint *x = AI(a);
+	resize(x, 64, 0);
+	memcpy(x->w, &d, 8);
+	return a;
+}
+
+JNIF(jlong, APInt_1floatToBits)(ENV, ARG(a), jfloat f) {
+	apint *x = AI(a);
+	uint32_t u;
+	memcpy(&u, &f, 4);
+	resize(x, 32, 0);
+	x->w[0] = u;
+	return a;
+}
+
+/* ---- JNI: static makers ---- */
+
+static apint *bits_set(unsigned bits, unsigned lo, unsigned hi) {
+	apint *r = apint_new(bits);
+	for (unsigned i = lo; i < hi && i < bits; i++) setbit(r, i);
+	return r;
+}
+
+JNIF(jlong, APInt_1getMaxValue)(ENV, jlong n) { return J(bits_set(n, 0, n)); }
+JNIF(jlong, APInt_1getSignedMaxValue)(ENV, jlong n) { return J(bits_set(n, 0, n - 1)); }
+JNIF(jlong, APInt_1getMinValue)(ENV, jlong n) { return J(apint_new(n)); }
+JNIF(jlong, APInt_1getSignedMinValue)(ENV, jlong n) { return J(bits_set(n, n - 1, n)); }
+JNIF(jlong, APInt_1getSignBit)(ENV, jlong n) { return J(bits_set(n, n - 1, n)); }
+JNIF(jlong, APInt_1getAllOnesValue)(ENV, jlong n) { return J(bits_set(n, 0, n)); }
+JNIF(jlong, APInt_1getNullValue)(ENV, jlong n) { return J(apint_new(n)); }
+JNIF(jlong, APInt_1getBitsSet)(ENV, jlong n, jlong lo, jlong hi) { return J(bits_set(n, lo, hi)); }
+JNIF(jlong, APInt_1getHighBitsSet)(ENV, jlong n, jlong k) { return J(bits_set(n, n - k, n)); }
+JNIF(jlong, APInt_1getLowBitsSet)(ENV, jlong n, jlong k) { return J(bits_set(n, 0, k)); }
+JNIF(jlong, APInt_1getHiBits)(ENV, ARG(a), jlong n) { return J(shr(AI(a), AI(a)->bits - n, 0)); }
+
+JNIF(jlong, APInt_1getLoBits)(ENV, ARG(a), jlong n) {
+	apint *m = bits_set(AI(a)->bits, 0, n), *r = logic(AI(a), m, '&');
+	apint_free(m);
+	return J(r);
+}
+
+/* ---- JNI: arithmetic, new owned results ---- */
+
+static apint *rot(const apint *a, uint64_t n, int left) {
+	n %= a->bits;
+	if (!n) return apint_dup(a);
+	apint *x = left ? shl(a, n) : shr(a, n, 0), *y = left ? shr(a, a->bits - n, 0) : shl(a, a->bits - n);
+	apint *r = logic(x, y, '|');
+	apint_free(x);
+	apint_free(y);
+	return r;
+}
+
+#define BIN(name, expr) JNIF(jlong, APInt_1##name)(ENV, ARG(a), ARG(b)) { apint *x = AI(a), *y = AI(b); return J(expr); }
+#define SH(name, expr) \
+	JNIF(jlong, APInt_1##name##_1_1SWIG_10)(ENV, ARG(a), jlong n) { apint *x = AI(a); return J(expr); } \
+	JNIF(jlong, APInt_1##name##_1_1SWIG_11)(ENV, ARG(a), ARG(b)) { apint *x = AI(a); uint64_t n = limited(AI(b), ~0ULL); return J(expr); }
+
+BIN(And, logic(x, y, '&'))
+BIN(Or, logic(x, y, '|'))
+BIN(Xor, logic(x, y, '^'))
+SH(shl, shl(x, n))
+SH(lshr, shr(x, n, 0))
+SH(ashr, shr(x, n, 1))
+SH(rotl, rot(x, n, 1))
+SH(rotr, rot(x, n, 0))
+
+static jlong divide(JNIEnv *env, jlong a, jlong b, int sgn, int rem) {
+	apint *q = NULL, *r = NULL;
+	if (!(sgn ? sdivrem : udivrem)(AI(a), AI(b), &q, &r)) {
+		jni_throw(env, "java/lang/ArithmeticException", "Divide by zero?");
+		return 0;
+	}
+	apint_free(rem ? q : r);
+	return J(rem ? r : q);
+}
+
+JNIF(jlong, APInt_1udiv)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 0, 0); }
+JNIF(jlong, APInt_1sdiv)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 1, 0); }
+JNIF(jlong, APInt_1urem)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 0, 1); }
+JNIF(jlong, APInt_1srem)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 1, 1); }
+
+static void divrem_into(JNIEnv *env, jlong a, jlong b, jlong q, jlong r, int sgn) {
+	apint *qq, *rr;
+	if (!(sgn ? sdivrem : udivrem)(AI(a), AI(b), &qq, &rr)) {
+		jni_throw(env, "java/lang/ArithmeticException", "Divide by zero?");
+		return;
+	}
+	apint *dst[2] = {AI(q), AI(r)}, *src[2] = {qq, rr};
+	for (int i = 0; i < 2; i++) {
+		free(dst[i]->w);
+		*dst[i] = *src[i];
+		free(src[i]);
+	}
+}
+
+JNIF(void, APInt_1udivrem)(ENV, ARG(a), ARG(b), ARG(q), ARG(r)) { divrem_into(env, a, b, q, r, 0); }
+JNIF(void, APInt_1sdivrem)(ENV, ARG(a), ARG(b), ARG(q), ARG(r)) { divrem_into(env, a, b, q, r, 1); }
+
+#define CMP(name, expr) JNIF(jboolean, APInt_1##name)(ENV, ARG(a), ARG(b)) { apint *x = AI(a), *y = AI(b); return (expr); }
+CMP(eq, ucmp(x, y) == 0)
+CMP(ne, ucmp(x, y) != 0)
+CMP(ult, ucmp(x, y) < 0)
+CMP(ule, ucmp(x, y) <= 0)
+CMP(ugt, ucmp(x, y) > 0)
+CMP(uge, ucmp(x, y) >= 0)
+CMP(slt, scmp(x, y) < 0)
+CMP(sle, scmp(x, y) <= 0)
+CMP(sgt, scmp(x, y) > 0)
+CMP(sge, scmp(x, y) >= 0)
+
+JNIF(jboolean, APInt_1intersects)(ENV, ARG(a), ARG(b)) {
+	apint *r = logic(AI(a), AI(b), '&');
+	int z = is_zero(r);
+	apint_free(r);
+	return !z;
+}
+
+static apint *byteswap(const apint *a) {
+	apint *r = apint_new(a->bits);
+	unsigned n = a->bits / 8;
+	for (unsigned i = 0; i < n; i++)
+		for (unsigned k = 0; k < 8; k++)
+			if (bit(a, i * 8 + k)) setbit(r, (n - 1 - i) * 8 + k);
+	return r;
+}
+
+JNIF(jlong, APInt_1byteSwap)(ENV, ARG(a)) { return J(byteswap(AI(a))); }
+
+JNIF(jlong, APInt_1abs)(ENV, ARG(a)) {
+	apint *r = apint_dup(AI(a));
+	if (apint_neg(r)) negate(r);
+	return J(r);
+}
+
+/* ---- JNI: in place (the result is this APInt itself, not owned) ---- */
+
+JNIF(jlong, APInt_1trunc)(ENV, ARG(a), jlong n) { resize(AI(a), n, 0); return a; }
+JNIF(jlong, APInt_1zext)(ENV, ARG(a), jlong n) { resize(AI(a), n, 0); return a; }
+JNIF(jlong, APInt_1sext)(ENV, ARG(a), jlong n) { resize(AI(a), n, 1); return a; }
+JNIF(jlong, APInt_1zextOrTrunc)(ENV, ARG(a), jlong n) { resize(AI(a), n, 0); return a; }
+JNIF(jlong, APInt_1sextOrTrunc)(ENV, ARG(a), jlong n) { resize(AI(a), n, 1); return a; }
+
+JNIF(jlong, APInt_1set_1_1SWIG_10)(ENV, ARG(a)) {
+	apint *x = AI(a);
+	memset(x->w, 0xff, x->nw * 8);
+	mask(x);
+	return a;
+}
+
+JNIF(jlong, APInt_1set_1_1SWIG_11)(ENV, ARG(a), jlong i) { setbit(AI(a), i); return a; }
+JNIF(jlong, APInt_1clear_1_1SWIG_10)(ENV, ARG(a)) { memset(AI(a)->w, 0, AI(a)->nw * 8); return a; }
+JNIF(jlong, APInt_1clear_1_1SWIG_11)(ENV, ARG(a), jlong i) { AI(a)->w[i / 64] &= ~(1ULL << (i % 64)); return a; }
+
+JNIF(jlong, APInt_1flip_1_1SWIG_10)(ENV, ARG(a)) {
+	apint *x = AI(a);
+	for (unsigned i = 0; i < x->nw; i++) x->w[i] = ~x->w[i];
+	mask(x);
+	return a;
+}
+
+JNIF(jlong, APInt_1flip_1_1SWIG_11)(ENV, ARG(a), jlong i) { AI(a)->w[i / 64] ^= 1ULL << (i % 64); return a; }
+
+/* ---- JNI: APIntOps (LLVM.java) ---- */
+
+#define OP(name, expr) JNIF(jlong, name)(ENV, ARG(a), ARG(b)) { apint *x = AI(a), *y = AI(b); return J(expr); }
+OP(add, add(x, y, 0))
+OP(sub, add(x, y, 1))
+OP(mul, mul(x, y))
+OP(And, logic(x, y, '&'))
+OP(Or, logic(x, y, '|'))
+OP(Xor, logic(x, y, '^'))
+OP(smin, apint_dup(scmp(x, y) < 0 ? x : y))
+OP(smax, apint_dup(scmp(x, y) > 0 ? x : y))
+OP(umin, apint_dup(ucmp(x, y) < 0 ? x : y))
+OP(umax, apint_dup(ucmp(x, y) > 0 ? x : y))
+
+JNIF(jlong, udiv)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 0, 0); }
+JNIF(jlong, sdiv)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 1, 0); }
+JNIF(jlong, urem)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 0, 1); }
+JNIF(jlong, srem)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 1, 1); }
+JNIF(jlong, shl)(ENV, ARG(a), jlong n) { return J(shl(AI(a), n)); }
+JNIF(jlong, lshr)(ENV, ARG(a), jlong n) { return J(shr(AI(a), n, 0)); }
+JNIF(jlong, ashr)(ENV, ARG(a), jlong n) { return J(shr(AI(a), n, 1)); }
+JNIF(jlong, Not)(ENV, ARG(a)) { return J(not(AI(a))); }
+JNIF(jlong, byteSwap)(ENV, ARG(a)) { return J(byteswap(AI(a))); }
+JNIF(jlong, logBase2)(ENV, ARG(a)) { return (unsigned)(AI(a)->bits - 1 - clz(AI(a))); }
+JNIF(jboolean, isIntN)(ENV, jlong n, ARG(a)) { return active_bits(AI(a)) <= n; }
+JNIF(jboolean, isSignedIntN)(ENV, jlong n, ARG(a)) { return min_signed_bits(AI(a)) <= n; }
+
+/* a run of ones from bit 0 (isMask) or anywhere (isShiftedMask), within the low numBits */
+static int run_of_ones(unsigned n, const apint *a, int shifted) {
+	apint *x = apint_dup(a);
+	if (n < x->bits) resize(x, n, 0);
+	unsigned lo = ctz(x), ones = popcount(x);
+	int ok = ones && (shifted || lo == 0);
+	for (unsigned i = lo; ok && i < lo + ones; i++) ok = bit(x, i);
+	apint_free(x);
+	return ok;
+}
+
+JNIF(jboolean, isMask)(ENV, jlong n, ARG(a)) { return run_of_ones(n, AI(a), 0); }
+JNIF(jboolean, isShiftedMask)(ENV, jlong n, ARG(a)) { return run_of_ones(n, AI(a), 1); }
+
+JNIF(jlong, GreatestCommonDivisor)(ENV, ARG(a), ARG(b)) {
+	apint *x = apint_dup(AI(a)), *y = apint_dup(AI(b)), *r;
+	while (!is_zero(y)) {
+		udivrem(x, y, NULL, &r);
+		apint_free(x);
+		x = y;
+		y = r;
+	}
+	apint_free(y);
+	return J(x);
+}
+
+JNIF(jdouble, RoundAPIntToDouble)(ENV, ARG(a)) { return to_double(AI(a), 0); }
+JNIF(jdouble, RoundSignedAPIntToDouble)(ENV, ARG(a)) { return to_double(AI(a), 1); }
+JNIF(jfloat, RoundAPIntToFloat)(ENV, ARG(a)) { return (float)to_double(AI(a), 0); }
+JNIF(jfloat, RoundSignedAPIntToFloat)(ENV, ARG(a)) { return (float)to_double(AI(a), 1); }
+
+static apint *from_double(double d, unsigned width) {
+	apint *r = apint_new(width);
+	int neg = d < 0;
+	d = __builtin_trunc(neg ? -d : d);
+	for (unsigned i = 0; i < r->nw && d >= 1; i++) {
+		double q = __builtin_trunc(d / 18446744073709551616.0);
+		r->w[i] = (uint64_t)(d - q * 18446744073709551616.0);
+		d = q;
+	}
+	mask(r);
+	if (neg) negate(r);
+	return r;
+}
+
+JNIF(jlong, RoundDoubleToAPInt)(ENV, jdouble d, jlong width) { return J(from_double(d, width)); }
+JNIF(jlong, RoundFloatToAPInt)(ENV, jfloat f, jlong width) { return J(from_double(f, width)); }
