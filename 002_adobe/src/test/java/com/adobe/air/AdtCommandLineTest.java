@@ -1,0 +1,179 @@
+package com.adobe.air;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+import java.nio.file.Path;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.security.interfaces.RSAPublicKey;
+import java.util.Date;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The adt command lines of the tool itself, through ADT.run as main calls it.
+ */
+class AdtCommandLineTest
+{
+    @TempDir
+    Path dir;
+
+    private String out;
+    private String err;
+
+    private int adt(String... args)
+    {
+        PrintStream oldOut = System.out;
+        PrintStream oldErr = System.err;
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        ByteArrayOutputStream e = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(o, true));
+        System.setErr(new PrintStream(e, true));
+        try
+        {
+            return new ADT().run(args);
+        }
+        finally
+        {
+            System.setOut(oldOut);
+            System.setErr(oldErr);
+            out = o.toString();
+            err = e.toString();
+        }
+    }
+
+    private String path(String name)
+    {
+        return dir.resolve(name).toString();
+    }
+
+    @Test
+    void versionPrintsTheToolVersion()
+    {
+        assertEquals(0, adt("-version"));
+        assertEquals("adt version \"2.0.0.11380\"", out.trim());
+    }
+
+    @Test
+    void helpPrintsTheUsage()
+    {
+        assertEquals(0, adt("-help"));
+        assertTrue(err.contains("adt -certificate -cn <name>"), err);
+        assertTrue(err.contains("SIGNING_OPTIONS: -storetype <type>"), err);
+    }
+
+    @Test
+    void certificateMakesASelfSignedCodeSigningKeyStore() throws Exception
+    {
+        for (int bits : new int[] {1024, 2048})
+        {
+            String p12 = path("cert" + bits + ".p12");
+            assertEquals(0, adt("-certificate", "-cn", "Test, Inc", "-ou", "Dev", "-o", "Org", "-c", "us", bits + "-RSA", p12, "secret"), err);
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(p12))
+            {
+                ks.load(in, "secret".toCharArray());
+            }
+            String alias = ks.aliases().nextElement();
+            assertTrue(ks.isKeyEntry(alias));
+            X509Certificate cert = (X509Certificate)ks.getCertificate(alias);
+            cert.checkValidity();
+            cert.verify(cert.getPublicKey());
+            assertEquals(bits, ((RSAPublicKey)cert.getPublicKey()).getModulus().bitLength());
+            assertEquals(cert.getSubjectX500Principal(), cert.getIssuerX500Principal());
+            assertEquals("CN=Test\\, Inc,OU=Dev,O=Org,C=US", cert.getSubjectX500Principal().getName());
+            assertTrue(cert.getExtendedKeyUsage().contains("1.3.6.1.5.5.7.3.3"));
+        }
+    }
+
+    @Test
+    void checkstoreChecksThePassword()
+    {
+        String p12 = path("store.p12");
+        assertEquals(0, adt("-certificate", "-cn", "Test", "1024-RSA", p12, "secret"));
+
+        assertEquals(0, adt("-checkstore", "-storetype", "pkcs12", "-keystore", p12, "-storepass", "secret"));
+        assertEquals("valid password", err.trim());
+
+        assertEquals(9, adt("-checkstore", "-storetype", "pkcs12", "-keystore", p12, "-storepass", "wrong"));
+        assertTrue(err.startsWith("could not load keystore file (password may be incorrect)"), err);
+        assertTrue(err.contains("usage:"), err);
+    }
+
+    @Test
+    void usageErrorsEndWithTheirExitCode()
+    {
+        assertEquals(2, adt());
+        assertTrue(err.startsWith("No arguments were found"), err);
+        assertEquals(2, adt("-bogus"));
+        assertTrue(err.startsWith("unexpected argument -bogus"), err);
+
+        assertEquals(2, adt("-certificate", "-cn", "T", "512-RSA", path("a.p12"), "pw"));
+        assertTrue(err.startsWith("key type not recognized: 512-RSA -- valid types are 1024-RSA and 2048-RSA"), err);
+        assertEquals(2, adt("-certificate", "-cn", "T", "-c", "XX", "1024-RSA", path("a.p12"), "pw"));
+        assertTrue(err.startsWith("invalid country code XX"), err);
+        assertEquals(2, adt("-certificate", "-o", "Org", "1024-RSA", path("a.p12"), "pw"));
+        assertTrue(err.startsWith("-cn is required"), err);
+        assertEquals(false, new File(path("a.p12")).exists());
+
+        assertEquals(2, adt("-checkstore", "-keystore", path("a.p12"), "-storepass", "pw"));
+        assertTrue(err.startsWith("-storetype is required"), err);
+        assertEquals(2, adt("-checkstore", "-storetype", "pkcs12", "-keystore", path("missing.p12"), "-storepass", "pw"));
+        assertTrue(err.startsWith("Keystore file does not exist"), err);
+        assertEquals(2, adt("-checkstore", "-storetype", "nosuchtype", "-storepass", "pw"));
+        assertTrue(err.startsWith("unsupported keystore type"), err);
+
+        assertEquals(6, adt("-prepare", path("nodir/out.airi"), path("app.xml")));
+        assertTrue(err.startsWith("output directory is not writable"), err);
+    }
+
+    @Test
+    void certificateThatCannotBeWrittenEndsWith11()
+    {
+        assertEquals(11, adt("-certificate", "-cn", "T", "1024-RSA", path("nodir/a.p12"), "pw"));
+        assertTrue(err.startsWith("unable to write the certificate file"), err);
+    }
+
+    @Test
+    void expiredSigningCertificateEndsWith8() throws Exception
+    {
+        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
+        kpg.initialize(1024);
+        KeyPair pair = kpg.generateKeyPair();
+        X500Name name = new X500Name("CN=Old");
+        long day = 86400000L;
+        long now = System.currentTimeMillis();
+        X509Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name, BigInteger.ONE,
+                new Date(now - 20 * day), new Date(now - 10 * day), name, pair.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        ks.load(null, null);
+        ks.setKeyEntry("old", pair.getPrivate(), "pw".toCharArray(), new Certificate[] {cert});
+        File p12 = new File(path("old.p12"));
+        try (java.io.OutputStream o = new java.io.FileOutputStream(p12))
+        {
+            ks.store(o, "pw".toCharArray());
+        }
+        File airi = new File(path("in.airi"));
+        assertTrue(airi.createNewFile());
+
+        assertEquals(8, adt("-sign", "-storetype", "pkcs12", "-keystore", p12.getPath(), "-storepass", "pw",
+                            airi.getPath(), path("out.air")));
+        assertTrue(err.startsWith("certificate has expired"), err);
+    }
+}
