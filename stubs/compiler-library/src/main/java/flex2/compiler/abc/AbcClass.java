@@ -1,0 +1,38 @@
+// Stand-in for flex2.compiler.abc.AbcClass of the external compiler library: a class known to the symbol table.
+package flex2.compiler.abc;
+
+public class AbcClass
+{
+	private final String name;
+	private final String superTypeName;
+	private final String[] interfaceNames;
+	private final boolean isInterface;
+
+	public AbcClass(String name, String superTypeName, String[] interfaceNames, boolean isInterface)
+	{
+		this.name = name;
+		this.superTypeName = superTypeName;
+		this.interfaceNames = interfaceNames;
+		this.isInterface = isInterface;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public String getSuperTypeName()
+	{
+		return superTypeName;
+	}
+
+	public String[] getInterfaceNames()
+	{
+		return interfaceNames;
+	}
+
+	public boolean isInterface()
+	{
+		return isInterface;
+	}
+}
