@@ -9,6 +9,12 @@
  *  - StringRef and Twine are a jni_str: their own copy of the text (2.6 kept the caller's pointer,
  *    which JNI frees after the call).
  *  - The *_vector classes are a jni_vec of pointers.
+ *
+ * Files: consts.c (the constants the static initializers read), upcasts.c (every SWIG<X>Upcast),
+ * strings.c (StringRef, JNIStringRef, Twine), core.c (context, module, types, functions, blocks,
+ * values, Type/Argument/BasicBlock/Function/Instruction vectors), isa.c (classof/dyn_cast of the
+ * instruction classes), builder.c (JNIIRBuilder), io.c (raw_ostream, printing, bitcode,
+ * MemoryBuffer, verifier). A native defined twice fails the link.
  */
 #ifndef LLVMJNI_H
 #define LLVMJNI_H
