@@ -126,7 +126,7 @@ CONST_GET(jint, raw_1fd_1ostream_1F_1Append_1get, 2)
 CONST_GET(jint, raw_1fd_1ostream_1F_1Binary_1get, 4)
 CONST_GET(jint, raw_1ostream_1BLACK_1get, 0)
 
-/* Type::TypeID: VoidTyID 0 ... MetadataTyID 7, IntegerTyID 8 (table in types.c) */
+/* Type::TypeID: VoidTyID 0 ... MetadataTyID 7, IntegerTyID 8 (table in core.c) */
 CONST_GET(jint, Type_1VoidTyID_1get, 0)
 CONST_GET(jint, Type_1LastPrimitiveTyID_1get, 7)
 CONST_GET(jint, Type_1FirstDerivedTyID_1get, 8)
@@ -143,6 +143,6 @@ CONST_GET(jint, IntegerType_1MIN_1INT_1BITS_1get, 1)
 CONST_GET(jint, IntegerType_1MAX_1INT_1BITS_1get, (1 << 23) - 1)
 CONST_GET(jlong, StringRef_1npos_1get, -1)
 
-/* GlobalValue: the later constants count on from these (tables in types.c) */
+/* GlobalValue: the later constants count on from these (table in core.c) */
 CONST_GET(jint, GlobalValue_1DefaultVisibility_1get, 0)
 CONST_GET(jint, GlobalValue_1ExternalLinkage_1get, 0)

@@ -126,12 +126,6 @@ LLVMLinkage jni_linkage14(int l26) {
 	return l26 >= 0 && l26 < (int)(sizeof link14 / sizeof *link14) ? link14[l26] : LLVMExternalLinkage;
 }
 
-int jni_linkage26(LLVMLinkage l) {
-	for (int i = 0; i < (int)(sizeof link14 / sizeof *link14); i++)
-		if (link14[i] == l) return i;
-	return 0;
-}
-
 #define CTX_TYPE(name, fn) \
 	JNIF(jlong, Type_1##name)(JNIEnv *env, jclass cls, jlong c, jobject o) { return J(fn(P(c))); }
 

@@ -148,11 +148,10 @@ typedef struct {
 /* write all of (data, len) to the stream */
 void jni_os_write(jni_ostream *os, const char *data, size_t len);
 
-/* LLVM 2.6 Type::TypeID <-> LLVM 14 LLVMTypeKind (types.c) */
+/* LLVM 2.6 Type::TypeID of an LLVM 14 type (core.c) */
 int jni_typeid26(LLVMTypeRef t);
-/* LLVM 2.6 GlobalValue::LinkageTypes <-> LLVMLinkage (types.c) */
+/* LLVM 2.6 GlobalValue::LinkageTypes -> LLVMLinkage (core.c) */
 LLVMLinkage jni_linkage14(int l26);
-int jni_linkage26(LLVMLinkage l);
 
 /* throw a Java exception of the given class (e.g. "java/lang/IllegalStateException") */
 static inline void jni_throw(JNIEnv *env, const char *cls, const char *msg) {
