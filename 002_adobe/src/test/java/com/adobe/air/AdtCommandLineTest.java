@@ -6,9 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.math.BigInteger;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -16,6 +19,7 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.bouncycastle.asn1.x500.X500Name;
@@ -149,31 +153,67 @@ class AdtCommandLineTest
         assertTrue(err.startsWith("unable to write the certificate file"), err);
     }
 
-    @Test
-    void expiredSigningCertificateEndsWith8() throws Exception
+    private static KeyPair keyPair() throws Exception
     {
         KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
         kpg.initialize(1024);
-        KeyPair pair = kpg.generateKeyPair();
-        X500Name name = new X500Name("CN=Old");
+        return kpg.generateKeyPair();
+    }
+
+    private static X509Certificate cert(String subject, KeyPair pair, String issuer, KeyPair issuerPair, long fromDays, long toDays)
+        throws Exception
+    {
         long day = 86400000L;
         long now = System.currentTimeMillis();
-        X509Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name, BigInteger.ONE,
-                new Date(now - 20 * day), new Date(now - 10 * day), name, pair.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
+        return new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(new X500Name(issuer), BigInteger.ONE,
+                new Date(now + fromDays * day), new Date(now + toDays * day), new X500Name(subject), pair.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(issuerPair.getPrivate())));
+    }
+
+    /** A PKCS#12 file with password "pw" holding the key and chain. */
+    private String store(String name, KeyPair pair, X509Certificate... chain) throws Exception
+    {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ks.load(null, null);
-        ks.setKeyEntry("old", pair.getPrivate(), "pw".toCharArray(), new Certificate[] {cert});
-        File p12 = new File(path("old.p12"));
-        try (java.io.OutputStream o = new java.io.FileOutputStream(p12))
+        ks.setKeyEntry("k", pair.getPrivate(), "pw".toCharArray(), chain);
+        try (OutputStream o = new FileOutputStream(path(name)))
         {
             ks.store(o, "pw".toCharArray());
         }
+        return path(name);
+    }
+
+    @Test
+    void signingFailuresEndWithTheirExitCode() throws Exception
+    {
         File airi = new File(path("in.airi"));
         assertTrue(airi.createNewFile());
-
-        assertEquals(8, adt("-sign", "-storetype", "pkcs12", "-keystore", p12.getPath(), "-storepass", "pw",
-                            airi.getPath(), path("out.air")));
+        KeyPair pair = keyPair();
+        String expired = store("old.p12", pair, cert("CN=Old", pair, "CN=Old", pair, -20, -10));
+        assertEquals(8, adt("-sign", "-storetype", "pkcs12", "-keystore", expired, "-storepass", "pw", airi.getPath(), path("out.air")));
         assertTrue(err.startsWith("certificate has expired"), err);
+
+        Files.writeString(dir.resolve("app.xml"), "<application/>");
+        Files.write(dir.resolve("main.swf"), new byte[] {'F', 'W', 'S', 10, 0, 0, 0, 0});
+        String[] files = {path("out.air"), path("app.xml"), "-C", dir.toString(), "main.swf"};
+
+        KeyPair caPair = keyPair();
+        String unanchored = store("leaf.p12", pair, cert("CN=Leaf", pair, "CN=Unknown CA", caPair, -1, 10));
+        assertEquals(9, adt(concat(new String[] {"-package", "-Xnovalidate", "-storetype", "pkcs12", "-keystore", unanchored,
+                                                 "-storepass", "pw", "-tsa", "http://127.0.0.1:1/"}, files)));
+        assertTrue(err.startsWith("Unable to build a valid certificate chain"), err);
+
+        String good = store("good.p12", pair, cert("CN=Leaf", pair, "CN=CA", caPair, -1, 10), cert("CN=CA", caPair, "CN=CA", caPair, -1, 10));
+        assertEquals(10, adt(concat(new String[] {"-package", "-Xnovalidate", "-storetype", "pkcs12", "-keystore", good,
+                                                  "-storepass", "pw", "-tsa", "http://127.0.0.1:1/"}, files)));
+        assertTrue(err.startsWith("Could not generate timestamp"), err);
+        assertEquals(false, new File(path("out.air")).exists());
+    }
+
+    private static String[] concat(String[] a, String[] b)
+    {
+        String[] all = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
     }
 }
