@@ -1,0 +1,47 @@
+/*
+ * Stand-in for LLVM 2.6's Intrinsic:: functions (llvm/Intrinsics.h: getName, getType,
+ * isOverloaded, getDeclaration), Function::getIntrinsicID, IntrinsicInst and the Type* arrays that
+ * carry overload types, handed to LLVM 14's C API (LLVMIntrinsic*, LLVMGetIntrinsicDeclaration).
+ * An intrinsic ID is LLVM 14's number for the intrinsic (2.6's numbers are not reproduced), so an
+ * ID is best had from a function by its name, through Function.getIntrinsicID().
+ */
+#include "llvmjni.h"
+
+#define ENV JNIEnv *env, jclass cls
+#define ARG(x) jlong x, jobject x##_o
+
+JNIF(jlong, new_1Type_1array)(ENV, jint n) { return J(calloc(n > 0 ? n : 1, sizeof(void *))); }
+JNIF(void, delete_1Type_1array)(ENV, jlong a) { free(P(a)); }
+JNIF(jlong, Type_1array_1getitem)(ENV, jlong a, jint i) { return J(((void **)P(a))[i]); }
+JNIF(void, Type_1array_1setitem)(ENV, jlong a, jint i, ARG(t)) { ((void **)P(a))[i] = P(t); }
+
+/* llvm.name, with the overload types' suffixes (.i32, .f64, ...) */
+static jstring name(JNIEnv *env, jint id, jlong tys, jlong n) {
+	size_t len;
+	const char *s = LLVMIntrinsicCopyOverloadedName(id, P(tys), tys ? n : 0, &len);
+	jstring r = jni_jstr(env, s, len);
+	free((void *)s);
+	return r;
+}
+
+JNIF(jstring, getName_1_1SWIG_10)(ENV, jint id, jlong tys, jlong n) { return name(env, id, tys, n); }
+JNIF(jstring, getName_1_1SWIG_11)(ENV, jint id, jlong tys) { return name(env, id, tys, 0); }
+JNIF(jstring, getName_1_1SWIG_12)(ENV, jint id) { return name(env, id, 0, 0); }
+JNIF(jlong, getType_1_1SWIG_10)(ENV, ARG(c), jint id, jlong tys, jlong n) { return J(LLVMIntrinsicGetType(P(c), id, P(tys), tys ? n : 0)); }
+JNIF(jlong, getType_1_1SWIG_11)(ENV, ARG(c), jint id, jlong tys) { return J(LLVMIntrinsicGetType(P(c), id, P(tys), 0)); }
+JNIF(jlong, getType_1_1SWIG_12)(ENV, ARG(c), jint id) { return J(LLVMIntrinsicGetType(P(c), id, NULL, 0)); }
+JNIF(jboolean, isOverloaded)(ENV, jint id) { return LLVMIntrinsicIsOverloaded(id); }
+
+/* the module's declaration of the intrinsic, added when missing */
+JNIF(jlong, getDeclaration_1_1SWIG_10)(ENV, ARG(m), jint id, jlong tys, jlong n) { return J(LLVMGetIntrinsicDeclaration(P(m), id, P(tys), tys ? n : 0)); }
+JNIF(jlong, getDeclaration_1_1SWIG_11)(ENV, ARG(m), jint id, jlong tys) { return J(LLVMGetIntrinsicDeclaration(P(m), id, P(tys), 0)); }
+JNIF(jlong, getDeclaration_1_1SWIG_12)(ENV, ARG(m), jint id) { return J(LLVMGetIntrinsicDeclaration(P(m), id, NULL, 0)); }
+
+JNIF(jlong, Function_1getIntrinsicID)(ENV, ARG(f)) { return LLVMGetIntrinsicID(V(f)); }
+JNIF(jboolean, Function_1isIntrinsic)(ENV, ARG(f)) { return LLVMGetIntrinsicID(V(f)) != 0; }
+
+JNIF(jint, IntrinsicInst_1getIntrinsicID)(ENV, ARG(i)) { return LLVMGetIntrinsicID(LLVMGetCalledValue(V(i))); }
+JNIF(jboolean, IntrinsicInst_1classof_1_1SWIG_10)(ENV, ARG(v)) { return v && LLVMIsAIntrinsicInst(V(v)) != NULL; }
+JNIF(jboolean, IntrinsicInst_1classof_1_1SWIG_11)(ENV, ARG(v)) { return v && LLVMIsAIntrinsicInst(V(v)) != NULL; }
+JNIF(jboolean, IntrinsicInst_1classof_1_1SWIG_12)(ENV, ARG(v)) { return v && LLVMIsAIntrinsicInst(V(v)) != NULL; }
+JNIF(jlong, IntrinsicInst_1dyn_1cast)(ENV, ARG(v)) { return v ? J(LLVMIsAIntrinsicInst(V(v))) : 0; }
