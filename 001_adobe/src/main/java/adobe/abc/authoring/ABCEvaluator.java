@@ -523,16 +523,17 @@ public class ABCEvaluator extends EvaluatorAdapter
                                     if ( p.init != null)
 									{
                                         Node child = p.init;
+                                        String sign = "";
                                         // A unary wrapper is stripped so a default such as -1 is
-                                        // read from its literal. The sign itself is not carried
-                                        // into defaultValue.
+                                        // read from its literal, keeping a minus sign.
                                         if(child instanceof UnaryExpressionNode)
                                         {
+                                            sign = "-".equals(((UnaryExpressionNode)child).op) ? "-" : "";
                                             child = ((UnaryExpressionNode)child).expr;
                                         }
                                         if ( child instanceof LiteralNumberNode )
                                         {
-                                            argumentInfo.defaultValue = ((LiteralNumberNode)child).value;
+                                            argumentInfo.defaultValue = sign + ((LiteralNumberNode)child).value;
                                             System.out.println(argName+"has a Number default value = "+((LiteralNumberNode)child).value);
                                         }
                                         else if ( child instanceof LiteralStringNode )
@@ -668,9 +669,9 @@ public class ABCEvaluator extends EvaluatorAdapter
     private static String getFullName( ReferenceValue vref )
     {
         String ns = "";
-        if ( vref.namespaces.isEmpty() == false )
+        if ( vref.namespaces.isEmpty() == false && vref.namespaces.get(0).name.length() > 0 )
         {
-            ns = vref.namespaces.get(0)+".";
+            ns = vref.namespaces.get(0).name+".";
         }
         return ns+vref.name;
     }

@@ -458,8 +458,7 @@ public abstract class LivePreviewLinker
 			if (frame.label != null)
 				frameGotoHelper.tagList.frameLabel(frame.label);
 			
-			// The indeterminate bar is recorded on the first frame whose ABC defines it, so the
-			// stopper ABC below is added after that definition.
+			// Each frame's ABC is searched for the indeterminate bar until it is found.
 			if ((!hasParsedAllAbcs) && (frame.doABCs.size() > 0))
 			{
 				parseAbcBlocks(frame.doABCs);
@@ -510,14 +509,10 @@ public abstract class LivePreviewLinker
 		
 		if (hasIndeterminateBar)
 		{
-			// If the bar came from already parsed SWC data, its frame is unknown, so the merged
-			// frame is used.
-			if (hasIndeterminateBarFrame == null)
-				hasIndeterminateBarFrame = replacementFrame;
-			
+			// Every frame's ABCs now sit in the merged frame, so the stopper goes there, after them.
 			DoABC stopIndeterminateBarABC = new DoABC("", 1);
 			stopIndeterminateBarABC.abc = StopIndeterminateBar.ABC_BYTES;
-			hasIndeterminateBarFrame.doABCs.add(stopIndeterminateBarABC);
+			replacementFrame.doABCs.add(stopIndeterminateBarABC);
 		}
 	}
 	

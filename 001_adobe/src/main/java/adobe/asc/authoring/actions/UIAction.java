@@ -388,8 +388,7 @@ public class UIAction extends Value {
     }
 
     /**
-     * Returns the first match that starts on a non-space character, or -1. substring throws if the
-     * search text would run past the end of source.
+     * Returns the first match that starts on a non-space character, or -1.
      */
     public int forwardfind(String source, String searchString)
     {
@@ -399,7 +398,7 @@ public class UIAction extends Value {
             if (source.charAt(i) != ' ')
             {
                 int position = i;
-                if (position > -1)
+                if (position + searchString.length() <= source.length())
                 {
                     String subString = source.substring(position, position+searchString.length());
                     if(subString.equals(searchString))
