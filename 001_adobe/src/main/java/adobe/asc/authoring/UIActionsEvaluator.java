@@ -107,7 +107,7 @@ public class UIActionsEvaluator implements Evaluator
         {
             node.statements.evaluate(cx, this);
         }
-        endAction(isInterface ? UIAction.kEndInterface : UIAction.kEndClass, name);
+        endAction(isInterface ? UIAction.kEndInterface : UIAction.kEndClass, name, -1);
         return null;
     }
 
@@ -120,7 +120,7 @@ public class UIActionsEvaluator implements Evaluator
         {
             node.fexpr.body.evaluate(cx, this);
         }
-        endAction(UIAction.kEndFunction, name);
+        endAction(UIAction.kEndFunction, name, end);
         return null;
     }
 
@@ -181,12 +181,18 @@ public class UIActionsEvaluator implements Evaluator
         actionList.add(action);
     }
 
-    private void endAction(int type, String name)
+    /**
+     * An end action sits at the given end offset, or when that is unknown at the last action.
+     */
+    private void endAction(int type, String name, int end)
     {
         UIActionStatement action = new UIActionStatement(type, name, null, null);
-        int last = actionList.isEmpty() ? -1 : actionList.lastElement().GetNodeStartPosition();
-        action.SetNodeStartPosition(last);
-        action.SetNodeEndPosition(last);
+        if (end < 0)
+        {
+            end = actionList.isEmpty() ? -1 : actionList.lastElement().GetNodeStartPosition();
+        }
+        action.SetNodeStartPosition(end);
+        action.SetNodeEndPosition(end);
         actionList.add(action);
     }
 
