@@ -4,7 +4,7 @@
  * LLVM 14's metadata values (LLVMMDStringInContext, LLVMMDNodeInContext); a NamedMDNode is its
  * module and name over LLVM 14's named metadata (an element that is not a node is put in a
  * one-element node, as LLVM 14 holds only nodes there; without a module the elements are kept
- * here). The MetadataContext's kind registry, which LLVM's C API does not offer, is own C code:
+ * here); Value_vector holds MDNode.get's elements. The MetadataContext's kind registry, which LLVM's C API does not offer, is own C code:
  * kinds are numbered from 1 in registration order per context, getMDKind gives 0 for an unknown
  * name, and attaching goes through LLVM 14's kind of the same name.
  */
@@ -92,6 +92,13 @@ JNIF(jlong, MetadataBase_1vector_1get)(ENV, ARG(v), jint i) { return in_range(en
 JNIF(void, MetadataBase_1vector_1set)(ENV, ARG(v), jint i, ARG(m)) {
 	if (in_range(env, v, i)) VEC(v)->v[i] = P(m);
 }
+
+/* Value_vector (std::vector<Value*>), the element list MDNode.get takes */
+JNIF(jlong, new_1Value_1vector_1_1SWIG_10)(ENV) { return J(jni_vec_new(0)); }
+JNIF(void, delete_1Value_1vector)(ENV, jlong v) { jni_vec_free(VEC(v)); }
+JNIF(jlong, Value_1vector_1size)(ENV, ARG(v)) { return VEC(v)->n; }
+JNIF(void, Value_1vector_1add)(ENV, ARG(v), ARG(x)) { jni_vec_add(VEC(v), P(x)); }
+JNIF(jlong, Value_1vector_1get)(ENV, ARG(v), jint i) { return in_range(env, v, i) ? J(VEC(v)->v[i]) : 0; }
 
 /* ---- NamedMDNode ---- */
 
