@@ -106,7 +106,9 @@ public class AuthSwcCache
         try
         {
             byte[] bytes = Files.readAllBytes(file.toPath());
-            AuthSwc swc = new AuthSwc(new AuthSwcDynamicArchive(path), true, keepMovie);
+            // read after construction, so the versions read from the catalog are kept
+            AuthSwc swc = new AuthSwc(new AuthSwcDynamicArchive(path), false, keepMovie);
+            swc.read();
             synchronized (pathsByKey)
             {
                 pathsByKey.put(key(bytes), path);

@@ -49,10 +49,16 @@ public class SwcLibrary
         return scripts.iterator();
     }
 
-    /** The script a DoABC tag of the library SWF belongs to (the tag carries the script's name). */
+    /**
+     * The script a DoABC tag of the library SWF belongs to: the tag carries the script's name
+     * ("a/b/C"), or the class name it was made for ("a.b.C", "a.b:C").
+     */
     public SwcScript getScript(DoABC doABC)
     {
-        return name2script.get(doABC.name);
+        SwcScript script = name2script.get(doABC.name);
+        if (script == null && doABC.name != null)
+            script = name2script.get(doABC.name.replace('.', '/').replace(':', '/'));
+        return script;
     }
 
     /** The define tag bound to a class name by the library SWF's SymbolClass tags. */
