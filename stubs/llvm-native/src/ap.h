@@ -1,7 +1,6 @@
 /*
  * Stand-in for LLVM 2.6's APInt and APFloat value classes (llvm/ADT/APInt.h, APFloat.h), which
- * LLVM's C API does not offer: the representations shared by apint.c, apfloat.c and constants.c,
- * and the java.math.BigInteger <-> uint64_t conversions SWIG made for uint64_t parameters.
+ * LLVM's C API does not offer: the representations shared by apint.c, apfloat.c and constants.c.
  */
 #ifndef LLVMJNI_AP_H
 #define LLVMJNI_AP_H
@@ -43,25 +42,5 @@ typedef struct {
 
 extern const fltsem apf_sems[7];
 apfloat *apfloat_new(const fltsem *sem, double v);
-
-/* BigInteger -> uint64_t (its low 64 bits, as SWIG's conversion); null is 0 */
-static inline uint64_t big_u64(JNIEnv *env, jobject big) {
-	if (!big) return 0;
-	jclass c = (*env)->GetObjectClass(env, big);
-	jmethodID m = (*env)->GetMethodID(env, c, "longValue", "()J");
-	return (uint64_t)(*env)->CallLongMethod(env, big, m);
-}
-
-/* uint64_t -> non-negative BigInteger */
-static inline jobject u64_big(JNIEnv *env, uint64_t v) {
-	jbyteArray b = (*env)->NewByteArray(env, 9);
-	jbyte x[9];
-	x[0] = 0;
-	for (int i = 0; i < 8; i++) x[8 - i] = (jbyte)(v >> (8 * i));
-	(*env)->SetByteArrayRegion(env, b, 0, 9, x);
-	jclass c = (*env)->FindClass(env, "java/math/BigInteger");
-	jmethodID m = (*env)->GetMethodID(env, c, "<init>", "([B)V");
-	return (*env)->NewObject(env, c, m, b);
-}
 
 #endif

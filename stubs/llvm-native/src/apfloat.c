@@ -45,7 +45,7 @@ JNIF(jlong, new_1APFloat_1_1SWIG_11)(ENV, jlong s, ARG(str)) {
 	return J(a);
 }
 
-JNIF(jlong, new_1APFloat_1_1SWIG_12)(ENV, jlong s, jobject v) { return J(apfloat_new(SEM(s), (double)big_u64(env, v))); }
+JNIF(jlong, new_1APFloat_1_1SWIG_12)(ENV, jlong s, jobject v) { return J(apfloat_new(SEM(s), (double)jni_u64(env, v))); }
 
 /* fltCategory: fcInfinity 0, fcNaN 1, fcNormal 2, fcZero 3 */
 static double of_category(int cat, int neg) {

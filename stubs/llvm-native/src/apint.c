@@ -298,11 +298,11 @@ int apint_parse(apint *a, const char *s, size_t len, int radix) {
 #define ENV JNIEnv *env, jclass cls
 
 JNIF(jlong, new_1APInt_1_1SWIG_10)(ENV, jlong bits, jobject v, jboolean s) {
-	return J(apint_from_u64(bits, big_u64(env, v), s));
+	return J(apint_from_u64(bits, jni_u64(env, v), s));
 }
 
 JNIF(jlong, new_1APInt_1_1SWIG_11)(ENV, jlong bits, jobject v) {
-	return J(apint_from_u64(bits, big_u64(env, v), 0));
+	return J(apint_from_u64(bits, jni_u64(env, v), 0));
 }
 
 JNIF(jlong, new_1APInt_1_1SWIG_13)(ENV, jlong bits, ARG(str), jshort radix) {
@@ -344,8 +344,8 @@ static uint64_t limited(const apint *a, uint64_t lim) {
 	return active_bits(a) > 64 || a->w[0] > lim ? lim : a->w[0];
 }
 
-JNIF(jobject, APInt_1getLimitedValue_1_1SWIG_10)(ENV, ARG(a), jobject lim) { return u64_big(env, limited(AI(a), big_u64(env, lim))); }
-JNIF(jobject, APInt_1getLimitedValue_1_1SWIG_11)(ENV, ARG(a)) { return u64_big(env, limited(AI(a), ~0ULL)); }
+JNIF(jobject, APInt_1getLimitedValue_1_1SWIG_10)(ENV, ARG(a), jobject lim) { return jni_big(env, limited(AI(a), jni_u64(env, lim))); }
+JNIF(jobject, APInt_1getLimitedValue_1_1SWIG_11)(ENV, ARG(a)) { return jni_big(env, limited(AI(a), ~0ULL)); }
 
 JNIF(jlong, APInt_1getBitWidth)(ENV, ARG(a)) { return AI(a)->bits; }
 JNIF(jlong, APInt_1getNumWords_1_1SWIG_10)(ENV, ARG(a)) { return AI(a)->nw; }
@@ -353,7 +353,7 @@ JNIF(jlong, APInt_1getNumWords_1_1SWIG_11)(ENV, jlong bits) { return NW(bits); }
 JNIF(jlong, APInt_1getActiveBits)(ENV, ARG(a)) { return active_bits(AI(a)); }
 JNIF(jlong, APInt_1getActiveWords)(ENV, ARG(a)) { int b = active_bits(AI(a)); return b ? NW(b) : 1; }
 JNIF(jlong, APInt_1getMinSignedBits)(ENV, ARG(a)) { return min_signed_bits(AI(a)); }
-JNIF(jobject, APInt_1getZExtValue)(ENV, ARG(a)) { return u64_big(env, AI(a)->w[0]); }
+JNIF(jobject, APInt_1getZExtValue)(ENV, ARG(a)) { return jni_big(env, AI(a)->w[0]); }
 JNIF(jlong, APInt_1getSExtValue)(ENV, ARG(a)) { return apint_sext64(AI(a)); }
 JNIF(jlong, APInt_1countLeadingZeros)(ENV, ARG(a)) { return clz(AI(a)); }
 JNIF(jlong, APInt_1countLeadingOnes)(ENV, ARG(a)) { return clo(AI(a)); }
@@ -643,3 +643,9 @@ static apint *from_double(double d, unsigned width) {
 
 JNIF(jlong, RoundDoubleToAPInt)(ENV, jdouble d, jlong width) { return J(from_double(d, width)); }
 JNIF(jlong, RoundFloatToAPInt)(ENV, jfloat f, jlong width) { return J(from_double(f, width)); }
+
+JNIF(void, APInt_1print)(ENV, ARG(a), ARG(os), jboolean s) {
+	char *t = apint_str(AI(a), 10, s);
+	jni_os_write(P(os), t, strlen(t));
+	free(t);
+}

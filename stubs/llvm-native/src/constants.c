@@ -126,10 +126,10 @@ static LLVMValueRef fold_ops(int opc, LLVMTypeRef ty, LLVMValueRef *ops, unsigne
 
 JNIF(jlong, ConstantInt_1getTrue)(ENV, ARG(c)) { return J(LLVMConstInt(LLVMInt1TypeInContext(P(c)), 1, 0)); }
 JNIF(jlong, ConstantInt_1getFalse)(ENV, ARG(c)) { return J(LLVMConstInt(LLVMInt1TypeInContext(P(c)), 0, 0)); }
-JNIF(jlong, ConstantInt_1get_1_1SWIG_10)(ENV, ARG(t), jobject v, jboolean s) { return J(LLVMConstInt(T(t), big_u64(env, v), s)); }
-JNIF(jlong, ConstantInt_1get_1_1SWIG_11)(ENV, ARG(t), jobject v) { return J(LLVMConstInt(T(t), big_u64(env, v), 0)); }
-JNIF(jlong, ConstantInt_1get_1_1SWIG_12)(ENV, ARG(t), jobject v, jboolean s) { return J(LLVMConstInt(T(t), big_u64(env, v), s)); }
-JNIF(jlong, ConstantInt_1get_1_1SWIG_13)(ENV, ARG(t), jobject v) { return J(LLVMConstInt(T(t), big_u64(env, v), 0)); }
+JNIF(jlong, ConstantInt_1get_1_1SWIG_10)(ENV, ARG(t), jobject v, jboolean s) { return J(LLVMConstInt(T(t), jni_u64(env, v), s)); }
+JNIF(jlong, ConstantInt_1get_1_1SWIG_11)(ENV, ARG(t), jobject v) { return J(LLVMConstInt(T(t), jni_u64(env, v), 0)); }
+JNIF(jlong, ConstantInt_1get_1_1SWIG_12)(ENV, ARG(t), jobject v, jboolean s) { return J(LLVMConstInt(T(t), jni_u64(env, v), s)); }
+JNIF(jlong, ConstantInt_1get_1_1SWIG_13)(ENV, ARG(t), jobject v) { return J(LLVMConstInt(T(t), jni_u64(env, v), 0)); }
 JNIF(jlong, ConstantInt_1getSigned_1_1SWIG_10)(ENV, ARG(t), jlong v) { return J(LLVMConstInt(T(t), v, 1)); }
 JNIF(jlong, ConstantInt_1getSigned_1_1SWIG_11)(ENV, ARG(t), jlong v) { return J(LLVMConstInt(T(t), v, 1)); }
 
@@ -161,14 +161,14 @@ static apint *int_value(LLVMValueRef v) {
 /* a reference into the constant in 2.6; here a copy the proxy does not free */
 JNIF(jlong, ConstantInt_1getValue)(ENV, ARG(v)) { return J(int_value(V(v))); }
 JNIF(jlong, ConstantInt_1getBitWidth)(ENV, ARG(v)) { return int_width(V(v)); }
-JNIF(jobject, ConstantInt_1getZExtValue)(ENV, ARG(v)) { return u64_big(env, LLVMConstIntGetZExtValue(V(v))); }
+JNIF(jobject, ConstantInt_1getZExtValue)(ENV, ARG(v)) { return jni_big(env, LLVMConstIntGetZExtValue(V(v))); }
 JNIF(jlong, ConstantInt_1getSExtValue)(ENV, ARG(v)) { return LLVMConstIntGetSExtValue(V(v)); }
-JNIF(jboolean, ConstantInt_1equalsInt)(ENV, ARG(v), jobject n) { return LLVMConstIntGetZExtValue(V(v)) == big_u64(env, n); }
+JNIF(jboolean, ConstantInt_1equalsInt)(ENV, ARG(v), jobject n) { return LLVMConstIntGetZExtValue(V(v)) == jni_u64(env, n); }
 JNIF(jlong, ConstantInt_1getType)(ENV, ARG(v)) { return J(LLVMTypeOf(V(v))); }
 
 JNIF(jboolean, ConstantInt_1isValueValidForType_1_1SWIG_10)(ENV, ARG(t), jobject big) {
 	unsigned bits = LLVMGetIntTypeWidth(T(t));
-	uint64_t v = big_u64(env, big);
+	uint64_t v = jni_u64(env, big);
 	return bits >= 64 || v <= (1ULL << bits) - 1;
 }
 
@@ -213,9 +213,9 @@ static uint64_t int_limited(LLVMValueRef v, uint64_t lim) {
 	return r;
 }
 
-JNIF(jboolean, ConstantInt_1uge)(ENV, ARG(v), jobject n) { uint64_t x = big_u64(env, n); return int_limited(V(v), ~0ULL) >= x; }
-JNIF(jobject, ConstantInt_1getLimitedValue_1_1SWIG_10)(ENV, ARG(v), jobject lim) { return u64_big(env, int_limited(V(v), big_u64(env, lim))); }
-JNIF(jobject, ConstantInt_1getLimitedValue_1_1SWIG_11)(ENV, ARG(v)) { return u64_big(env, int_limited(V(v), ~0ULL)); }
+JNIF(jboolean, ConstantInt_1uge)(ENV, ARG(v), jobject n) { uint64_t x = jni_u64(env, n); return int_limited(V(v), ~0ULL) >= x; }
+JNIF(jobject, ConstantInt_1getLimitedValue_1_1SWIG_10)(ENV, ARG(v), jobject lim) { return jni_big(env, int_limited(V(v), jni_u64(env, lim))); }
+JNIF(jobject, ConstantInt_1getLimitedValue_1_1SWIG_11)(ENV, ARG(v)) { return jni_big(env, int_limited(V(v), ~0ULL)); }
 
 #define ISA(X, test) \
 	JNIF(jboolean, X##_1classof_1_1SWIG_10)(ENV, ARG(v)) { return v && test(V(v)) != NULL; } \
@@ -594,3 +594,36 @@ JNIF(jlong, ConstantFoldCall)(ENV, ARG(f), jlong a, jlong n) {
 	else r = x ? __builtin_ctzll(x) : w;
 	return J(LLVMConstInt(rt, r, 0));
 }
+
+/* loads from a constant global's initializer, directly or through a gep (0, i, j, ...) */
+static LLVMValueRef through_gep(LLVMValueRef init, LLVMValueRef ce) {
+	unsigned n = LLVMGetNumOperands(ce);
+	LLVMValueRef first = n > 1 ? LLVMGetOperand(ce, 1) : NULL;
+	if (!first || !LLVMIsAConstantInt(first) || !LLVMIsNull(first)) return NULL;
+	for (unsigned i = 2; init && i < n; i++) {
+		LLVMValueRef idx = LLVMGetOperand(ce, i);
+		LLVMTypeRef t = LLVMTypeOf(init);
+		LLVMTypeKind k = LLVMGetTypeKind(t);
+		if (!LLVMIsAConstantInt(idx)) return NULL;
+		uint64_t j = LLVMConstIntGetZExtValue(idx);
+		unsigned count = k == LLVMStructTypeKind ? LLVMCountStructElementTypes(t) : k == LLVMArrayTypeKind ? LLVMGetArrayLength(t) : k == LLVMVectorTypeKind ? LLVMGetVectorSize(t) : 0;
+		if (j >= count) return NULL;
+		if (LLVMIsAConstantAggregateZero(init) || LLVMIsAUndefValue(init)) {
+			LLVMTypeRef e = k == LLVMStructTypeKind ? LLVMStructGetTypeAtIndex(t, j) : LLVMGetElementType(t);
+			init = LLVMIsAUndefValue(init) ? LLVMGetUndef(e) : LLVMConstNull(e);
+		} else init = element(init, j);
+	}
+	return init;
+}
+
+static LLVMValueRef load_from(LLVMValueRef c) {
+	LLVMValueRef g = c;
+	int is_gep = LLVMIsAConstantExpr(c) && LLVMGetConstOpcode(c) == LLVMGetElementPtr;
+	if (is_gep) g = LLVMGetOperand(c, 0);
+	if (!LLVMIsAGlobalVariable(g) || !LLVMIsGlobalConstant(g) || LLVMIsDeclaration(g)) return NULL;
+	return is_gep ? through_gep(LLVMGetInitializer(g), c) : LLVMGetInitializer(g);
+}
+
+JNIF(jlong, ConstantFoldLoadFromConstPtr_1_1SWIG_10)(ENV, ARG(c), jlong td) { return J(load_from(V(c))); }
+JNIF(jlong, ConstantFoldLoadFromConstPtr_1_1SWIG_11)(ENV, ARG(c)) { return J(load_from(V(c))); }
+JNIF(jlong, ConstantFoldLoadThroughGEPConstantExpr)(ENV, ARG(c), ARG(ce)) { return J(through_gep(V(c), V(ce))); }

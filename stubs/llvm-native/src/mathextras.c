@@ -7,7 +7,7 @@
 #include "ap.h"
 
 #define ENV JNIEnv *env, jclass cls
-#define B64(x) big_u64(env, x)
+#define B64(x) jni_u64(env, x)
 
 static unsigned clz32(uint32_t v) { return v ? __builtin_clz(v) : 32; }
 static unsigned clz64(uint64_t v) { return v ? __builtin_clzll(v) : 64; }
@@ -32,7 +32,7 @@ JNIF(jboolean, isPowerOf2_132)(ENV, jlong v) { uint32_t x = v; return x && !(x &
 JNIF(jboolean, isPowerOf2_164)(ENV, jobject v) { uint64_t x = B64(v); return x && !(x & (x - 1)); }
 JNIF(jint, ByteSwap_116)(ENV, jint v) { return __builtin_bswap16((uint16_t)v); }
 JNIF(jlong, ByteSwap_132)(ENV, jlong v) { return __builtin_bswap32((uint32_t)v); }
-JNIF(jobject, ByteSwap_164)(ENV, jobject v) { return u64_big(env, __builtin_bswap64(B64(v))); }
+JNIF(jobject, ByteSwap_164)(ENV, jobject v) { return jni_big(env, __builtin_bswap64(B64(v))); }
 JNIF(jlong, CountLeadingZeros_132)(ENV, jlong v) { return clz32(v); }
 JNIF(jlong, CountLeadingOnes_132)(ENV, jlong v) { return clz32(~(uint32_t)v); }
 JNIF(jlong, CountLeadingZeros_164)(ENV, jobject v) { return clz64(B64(v)); }
@@ -56,7 +56,7 @@ JNIF(jobject, GreatestCommonDivisor64)(ENV, jobject a, jobject b) {
 		y = x % y;
 		x = t;
 	}
-	return u64_big(env, x);
+	return jni_big(env, x);
 }
 
 JNIF(jdouble, BitsToDouble)(ENV, jobject b) {
@@ -76,7 +76,7 @@ JNIF(jfloat, BitsToFloat)(ENV, jlong b) {
 JNIF(jobject, DoubleToBits)(ENV, jdouble d) {
 	uint64_t u;
 	memcpy(&u, &d, 8);
-	return u64_big(env, u);
+	return jni_big(env, u);
 }
 
 JNIF(jlong, FloatToBits)(ENV, jfloat f) {
@@ -93,7 +93,7 @@ JNIF(jint, IsInf_1_1SWIG_11)(ENV, jdouble d) { return isinf(d) != 0; }
 /* the largest power of two dividing both */
 JNIF(jobject, MinAlign)(ENV, jobject a, jobject b) {
 	uint64_t x = B64(a) | B64(b);
-	return u64_big(env, x & (1 + ~x));
+	return jni_big(env, x & (1 + ~x));
 }
 
 /* the next power of two strictly greater than A */
@@ -105,17 +105,17 @@ JNIF(jobject, NextPowerOf2)(ENV, jobject a) {
 	x |= x >> 8;
 	x |= x >> 16;
 	x |= x >> 32;
-	return u64_big(env, x + 1);
+	return jni_big(env, x + 1);
 }
 
 JNIF(jobject, RoundUpToAlignment)(ENV, jobject v, jobject a) {
 	uint64_t al = B64(a);
-	return u64_big(env, (B64(v) + al - 1) / al * al);
+	return jni_big(env, (B64(v) + al - 1) / al * al);
 }
 
 JNIF(jobject, OffsetToAlignment)(ENV, jobject v, jobject a) {
 	uint64_t x = B64(v), al = B64(a);
-	return u64_big(env, (x + al - 1) / al * al - x);
+	return jni_big(env, (x + al - 1) / al * al - x);
 }
 
 JNIF(jlong, abs64)(ENV, jlong x) { return x < 0 ? -x : x; }
