@@ -43,6 +43,8 @@ void apint_free(apint *a) {
 	}
 }
 
+static void resize(apint *a, unsigned bits, int sext);
+
 static int bit(const apint *a, unsigned i) { return (a->w[i / 64] >> (i % 64)) & 1; }
 static void setbit(apint *a, unsigned i) { a->w[i / 64] |= 1ULL << (i % 64); }
 int apint_neg(const apint *a) { return bit(a, a->bits - 1); }
@@ -148,7 +150,8 @@ static apint *shr(const apint *a, uint64_t n, int arith) {
 /* unsigned division: q = a / b, r = a % b (either may be NULL) */
 static int udivrem(const apint *a, const apint *b, apint **q, apint **r) {
 	if (is_zero(b)) return 0;
-	apint *qq = apint_new(a->bits), *rr = apint_new(a->bits);
+	/* the running remainder has one bit more, so that doubling it cannot overflow */
+	apint *qq = apint_new(a->bits), *rr = apint_new(a->bits + 1);
 	for (unsigned i = a->bits; i-- > 0;) {
 		apint *t = shl(rr, 1);
 		apint_free(rr);
@@ -161,6 +164,7 @@ static int udivrem(const apint *a, const apint *b, apint **q, apint **r) {
 			setbit(qq, i);
 		}
 	}
+	resize(rr, a->bits, 0);
 	if (q) *q = qq; else apint_free(qq);
 	if (r) *r = rr; else apint_free(rr);
 	return 1;
