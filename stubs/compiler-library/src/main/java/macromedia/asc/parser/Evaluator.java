@@ -20,4 +20,5 @@ public interface Evaluator
 	default Value evaluate(Context cx, MetaDataNode node) { return null; }
 	default Value evaluate(Context cx, ExpressionStatementNode node) { return null; }
 	default Value evaluate(Context cx, TryStatementNode node) { return null; }
+	default Value evaluate(Context cx, UseDirectiveNode node) { return null; }
 }

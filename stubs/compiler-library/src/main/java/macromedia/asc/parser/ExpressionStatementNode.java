@@ -12,6 +12,8 @@ public class ExpressionStatementNode extends Node
 	public String text;
 	/** The names the statement uses (identifiers not after a dot), in order. */
 	public java.util.List<String> names = new java.util.ArrayList<String>();
+	/** The types the statement names (in declarations, new, as, is), in order. */
+	public java.util.List<String> types = new java.util.ArrayList<String>();
 
 	public Value evaluate(Context cx, Evaluator evaluator)
 	{

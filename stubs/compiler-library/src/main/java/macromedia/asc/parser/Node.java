@@ -8,6 +8,8 @@ public class Node
 {
 	/** Offset in the source where the node starts, or -1. */
 	public int position = -1;
+	/** A config constant ("NS::name") the node is compiled under, or null. */
+	public String configCondition;
 
 	public int pos()
 	{
