@@ -4,9 +4,10 @@
  * LLVM 14's metadata values (LLVMMDStringInContext, LLVMMDNodeInContext); a NamedMDNode is its
  * module and name over LLVM 14's named metadata (an element that is not a node is put in a
  * one-element node, as LLVM 14 holds only nodes there; without a module the elements are kept
- * here); Value_vector holds MDNode.get's elements. The MetadataContext's kind registry, which LLVM's C API does not offer, is own C code:
- * kinds are numbered from 1 in registration order per context, getMDKind gives 0 for an unknown
- * name, and attaching goes through LLVM 14's kind of the same name.
+ * here); Value_vector holds MDNode.get's elements. The MetadataContext's kind registry, which
+ * LLVM's C API does not offer, is own C code: kinds are numbered from 1 in registration order per
+ * context, getMDKind gives 0 for an unknown name, and attaching goes through LLVM 14's kind of
+ * the same name.
  */
 #include <ctype.h>
 #include "llvmjni.h"
