@@ -50,11 +50,6 @@ public final class ADT extends ADTEntrypoint
         return "adt";
     }
 
-    protected String getDefaultTimestampURL()
-    {
-        return DEFAULT_TSA_URL;
-    }
-
     protected void printUsage()
     {
         System.err.println("usage:"); //$NON-NLS-1$
@@ -202,9 +197,7 @@ public final class ADT extends ADTEntrypoint
                 // The keystore path is checked at once so a bad path is reported as a usage error,
                 // before packaging starts.
                 UCF.SigningOptions nativeSigningOptions = cacheSigningOptions();
-                if (nativeSigningOptions.keyStoreFile == null)
-                    throw new UsageError("-keystore is required for native signing"); //$NON-NLS-1$
-                if (new File(nativeSigningOptions.keyStoreFile).exists() == false)
+                if (nativeSigningOptions.keyStoreFile == null || new File(nativeSigningOptions.keyStoreFile).exists() == false)
                     throw new UsageError("Keystore file does not exist: " + nativeSigningOptions.keyStoreFile);
                 
 

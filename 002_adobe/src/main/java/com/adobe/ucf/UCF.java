@@ -1,5 +1,6 @@
 package com.adobe.ucf;
 
+import com.adobe.air.ADT;
 import com.adobe.argv.Arguments;
 import com.adobe.argv.UsageError;
 
@@ -52,14 +53,6 @@ public abstract class UCF
      * The packager that the file arguments are added to.
      */
     protected abstract Packager getPackager();
-
-    /**
-     * The timestamp URL used when -tsa is not given; null for no timestamp.
-     */
-    protected String getDefaultTimestampURL()
-    {
-	return null;
-    }
 
     protected void parseUsage() throws UsageError
     {
@@ -193,7 +186,7 @@ public abstract class UCF
 	{
 	    throw new UsageError("not an X509 code-signing certificate", 8); //$NON-NLS-1$
 	}
-	signer.setTimestampURL(options.tsaURL != null ? options.tsaURL : getDefaultTimestampURL());
+	signer.setTimestampURL(options.tsaURL != null ? options.tsaURL : ADT.DEFAULT_TSA_URL);
     }
 
     private static String firstKeyAlias(KeyStore keyStore) throws GeneralSecurityException

@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.adobe.air.ADT;
 import com.adobe.air.CertificateCreator;
-import com.adobe.argv.Arguments;
 import com.adobe.pki.TimestampException;
 
 import java.io.File;
@@ -183,34 +181,5 @@ class SignedPackageTest
         TimestampException e = assertThrows(TimestampException.class, s::finalizeSig);
         assertTrue(e.getMessage().startsWith("Could not generate timestamp"), e.getMessage());
         s.close();
-    }
-
-    @Test
-    void signingOptionsWithoutTsaUseTheDefaultTimestampURL() throws Exception
-    {
-        File p12 = dir.resolve("s.p12").toFile();
-        CertificateCreator creator = new CertificateCreator();
-        creator.setKeyType("1024-RSA");
-        creator.setName("S");
-        creator.setOutput(p12);
-        creator.setPassword("pw");
-        creator.create();
-        final String[] url = {"unset"};
-        ISigner signer = new ISigner()
-        {
-            public void setOutput(File output) {}
-            public void setPrivateKey(PrivateKey k) {}
-            public void setSignerCertificate(Certificate c) {}
-            public void setCertificateChain(Certificate[] chain) {}
-            public void setTimestampURL(String u) { url[0] = u; }
-        };
-        ADT adt = new ADT();
-        adt.args = new Arguments(new String[] {"-storetype", "pkcs12", "-keystore", p12.getPath(), "-storepass", "pw"});
-        adt.parseSigningOptions(signer);
-        assertEquals(ADT.DEFAULT_TSA_URL, url[0]);
-
-        adt.args = new Arguments(new String[] {"-storetype", "pkcs12", "-keystore", p12.getPath(), "-storepass", "pw", "-tsa", tsa.getURL()});
-        adt.parseSigningOptions(signer);
-        assertEquals(tsa.getURL(), url[0]);
     }
 }

@@ -196,7 +196,6 @@ public abstract class ApplicationDescriptorValidator extends DefaultHandler {
     protected String validateRootContentURI(String s) {
         final URI uri = validateUri(s);
 
-        // An opaque URI (no path) or an empty path has already been reported by validateUri.
         if ( uri == null || uri.getPath() == null || uri.getPath().length() == 0 ) {
             return null;
         }
@@ -210,7 +209,6 @@ public abstract class ApplicationDescriptorValidator extends DefaultHandler {
 
     public void validateRootContentFile(Map<String, File> map, boolean isHTML) {
         String key = _rootContent;
-        // A missing or invalid content URI has already been reported, so there is nothing to read.
         if (key == null) {
             return;
         }
