@@ -18,30 +18,12 @@ public class Message
         m_args = args;
     }
 
-    public int getId()
-    {
-        return m_id;
-    }
-
-    public String getSeverity()
-    {
-        return m_severity;
-    }
-
-    /**
-     * The text for the id with its arguments filled in, e.g. "application.id is required".
-     */
-    public String getText()
-    {
-        return MessageFormat.format(getPattern(m_id), (Object[])m_args);
-    }
-
     /**
      * Prints as descriptor(line, column): severity id: text.
      */
     public String toString()
     {
-        return m_descriptorName + "(" + m_line + ", " + m_column + "): " + m_severity + " " + m_id + ": " + getText(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+        return m_descriptorName + "(" + m_line + ", " + m_column + "): " + m_severity + " " + m_id + ": " + MessageFormat.format(getPattern(m_id), (Object[])m_args); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
     }
 
     private static String getPattern(int id)

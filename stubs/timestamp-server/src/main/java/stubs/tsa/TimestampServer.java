@@ -124,14 +124,9 @@ public class TimestampServer
         }
     }
 
-    public int getPort()
-    {
-        return server.getAddress().getPort();
-    }
-
     public String getURL()
     {
-        return "http://127.0.0.1:" + getPort() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /** The certificate that signs the tokens. */

@@ -31,13 +31,11 @@ import org.xml.sax.SAXException;
  *
  * No element takes attributes.
  */
-public class DescriptorValidator extends ApplicationDescriptorValidator
-{
+public class DescriptorValidator extends ApplicationDescriptorValidator {
     private static final int MAXIMUM_SWF_VERSION = 10;
     private static final int[] ICON_SIZES = { 16, 32, 48, 128 };
 
-    public DescriptorValidator()
-    {
+    public DescriptorValidator() {
         m_root = new ElementInfo("application", 1, 1);
         m_root.addChild(new ElementInfo("id", 1, 1));
         m_root.addChild(new ElementInfo("filename", 1, 1));
@@ -71,27 +69,23 @@ public class DescriptorValidator extends ApplicationDescriptorValidator
     /**
      * True when the initial content is HTML, judged by its extension.
      */
-    public boolean isHTML()
-    {
+    public boolean isHTML() {
         String c = m_content == null ? "" : m_content.toLowerCase();
         return c.endsWith(".html") || c.endsWith(".htm");
     }
 
     @Override
-    public void startPrefixMapping(String prefix, String uri)
-    {
+    public void startPrefixMapping(String prefix, String uri) {
         // the first declaration is the root element's
         if (m_namespace == null)
             m_namespace = uri;
     }
 
-    protected ElementInfo getRootElementInfo()
-    {
+    protected ElementInfo getRootElementInfo() {
         return m_root;
     }
 
-    protected boolean validateElement(String path, String value) throws SAXException
-    {
+    protected boolean validateElement(String path, String value) throws SAXException {
         String s = value.trim();
         String leaf = path.substring(path.lastIndexOf('.') + 1);
 
@@ -101,8 +95,7 @@ public class DescriptorValidator extends ApplicationDescriptorValidator
             return validateFilename(s);
         if (path.equals("application.version"))
             return s.length() > 0;
-        if (path.equals("application.initialWindow.content"))
-        {
+        if (path.equals("application.initialWindow.content")) {
             // an invalid URI is reported by validateRootContentURI itself
             m_content = s;
             validateRootContentURI(s);
@@ -110,8 +103,7 @@ public class DescriptorValidator extends ApplicationDescriptorValidator
         }
         if (path.equals("application.infoAdditions"))
             return validatePListString("<plist><dict>" + s + "</dict></plist>");
-        if (path.startsWith("application.initialWindow."))
-        {
+        if (path.startsWith("application.initialWindow.")) {
             if (leaf.equals("systemChrome"))
                 return validateSystemChrome(s);
             if (leaf.equals("transparent") || leaf.equals("visible"))
@@ -124,16 +116,14 @@ public class DescriptorValidator extends ApplicationDescriptorValidator
                 return validateUnsignedIntPairType(s);
             return true;
         }
-        if (path.startsWith("application.icon.image"))
-        {
+        if (path.startsWith("application.icon.image")) {
             // "imageNxN": the size is declared by the name; a bad URI or size is reported by
             // validateImageUri itself
             int size = Integer.parseInt(leaf.substring(5, leaf.indexOf('x')));
             validateImageUri(s, size, size);
             return true;
         }
-        if (path.startsWith("application.fileTypes.fileType."))
-        {
+        if (path.startsWith("application.fileTypes.fileType.")) {
             if (leaf.equals("name"))
                 return validateFileTypeName(s);
             if (leaf.equals("extension"))
@@ -144,23 +134,19 @@ public class DescriptorValidator extends ApplicationDescriptorValidator
         return true;
     }
 
-    protected boolean validateAttribute(String path, String value) throws SAXException
-    {
+    protected boolean validateAttribute(String path, String value) throws SAXException {
         // no element declares attributes, so every attribute is reported as unexpected before this
         return false;
     }
 
-    protected int getMaximumSWFVersion()
-    {
+    protected int getMaximumSWFVersion() {
         return MAXIMUM_SWF_VERSION;
     }
 
-    protected void finalizeValidation() throws SAXException
-    {
+    protected void finalizeValidation() throws SAXException {
     }
 
-    protected String getNamespace()
-    {
+    protected String getNamespace() {
         return m_namespace == null ? "" : m_namespace;
     }
 

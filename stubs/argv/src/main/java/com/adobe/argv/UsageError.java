@@ -6,12 +6,9 @@ package com.adobe.argv;
  */
 public class UsageError extends Exception
 {
-    /** Exit code of a usage error when the thrower gives none. */
-    public static final int DEFAULT_EXIT_CODE = 2;
-
     public UsageError(String message)
     {
-	this(message, DEFAULT_EXIT_CODE);
+	this(message, 2);
     }
 
     public UsageError(String message, int exitCode)
