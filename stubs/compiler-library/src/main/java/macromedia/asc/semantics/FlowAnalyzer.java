@@ -126,6 +126,12 @@ public class FlowAnalyzer extends flash.swf.tools.as3.EvaluatorAdapter
 		return null;
 	}
 
+	/** True for the top-level classes and functions every program may use. */
+	public static boolean isTopLevelName(String name)
+	{
+		return BUILTIN_TYPES.contains(name);
+	}
+
 	/** True for names the player itself provides (top-level classes, the flash.* packages). */
 	static boolean isPlayerName(ReferenceValue ref)
 	{
