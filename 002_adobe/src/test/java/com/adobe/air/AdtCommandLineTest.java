@@ -1,15 +1,17 @@
 package com.adobe.air;
 
+import static com.adobe.air.PackageFixture.concat;
+import static com.adobe.air.PackageFixture.err;
+import static com.adobe.air.PackageFixture.out;
+import static com.adobe.air.PackageFixture.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,7 +21,6 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
-import java.util.Arrays;
 import java.util.Date;
 
 import org.bouncycastle.asn1.x500.X500Name;
@@ -37,30 +38,6 @@ class AdtCommandLineTest
     @TempDir
     Path dir;
 
-    private String out;
-    private String err;
-
-    private int adt(String... args)
-    {
-        PrintStream oldOut = System.out;
-        PrintStream oldErr = System.err;
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        ByteArrayOutputStream e = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(o, true));
-        System.setErr(new PrintStream(e, true));
-        try
-        {
-            return new ADT().run(args);
-        }
-        finally
-        {
-            System.setOut(oldOut);
-            System.setErr(oldErr);
-            out = o.toString();
-            err = e.toString();
-        }
-    }
-
     private String path(String name)
     {
         return dir.resolve(name).toString();
@@ -69,14 +46,14 @@ class AdtCommandLineTest
     @Test
     void versionPrintsTheToolVersion()
     {
-        assertEquals(0, adt("-version"));
+        assertEquals(0, run("-version"));
         assertEquals("adt version \"2.0.0.11380\"", out.trim());
     }
 
     @Test
     void helpPrintsTheUsage()
     {
-        assertEquals(0, adt("-help"));
+        assertEquals(0, run("-help"));
         assertTrue(err.contains("adt -certificate -cn <name>"), err);
         assertTrue(err.contains("SIGNING_OPTIONS: -storetype <type>"), err);
     }
@@ -87,7 +64,7 @@ class AdtCommandLineTest
         for (int bits : new int[] {1024, 2048})
         {
             String p12 = path("cert" + bits + ".p12");
-            assertEquals(0, adt("-certificate", "-cn", "Test, Inc", "-ou", "Dev", "-o", "Org", "-c", "us", bits + "-RSA", p12, "secret"), err);
+            assertEquals(0, run("-certificate", "-cn", "Test, Inc", "-ou", "Dev", "-o", "Org", "-c", "us", bits + "-RSA", p12, "secret"), err);
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(p12))
             {
@@ -109,12 +86,12 @@ class AdtCommandLineTest
     void checkstoreChecksThePassword()
     {
         String p12 = path("store.p12");
-        assertEquals(0, adt("-certificate", "-cn", "Test", "1024-RSA", p12, "secret"));
+        assertEquals(0, run("-certificate", "-cn", "Test", "1024-RSA", p12, "secret"));
 
-        assertEquals(0, adt("-checkstore", "-storetype", "pkcs12", "-keystore", p12, "-storepass", "secret"));
+        assertEquals(0, run("-checkstore", "-storetype", "pkcs12", "-keystore", p12, "-storepass", "secret"));
         assertEquals("valid password", err.trim());
 
-        assertEquals(9, adt("-checkstore", "-storetype", "pkcs12", "-keystore", p12, "-storepass", "wrong"));
+        assertEquals(9, run("-checkstore", "-storetype", "pkcs12", "-keystore", p12, "-storepass", "wrong"));
         assertTrue(err.startsWith("could not load keystore file (password may be incorrect)"), err);
         assertTrue(err.contains("usage:"), err);
     }
@@ -122,34 +99,36 @@ class AdtCommandLineTest
     @Test
     void usageErrorsEndWithTheirExitCode()
     {
-        assertEquals(2, adt());
+        assertEquals(2, run());
         assertTrue(err.startsWith("No arguments were found"), err);
-        assertEquals(2, adt("-bogus"));
+        assertEquals(2, run("-bogus"));
         assertTrue(err.startsWith("unexpected argument -bogus"), err);
 
-        assertEquals(2, adt("-certificate", "-cn", "T", "512-RSA", path("a.p12"), "pw"));
+        assertEquals(2, run("-certificate", "-cn", "T", "512-RSA", path("a.p12"), "pw"));
         assertTrue(err.startsWith("key type not recognized: 512-RSA -- valid types are 1024-RSA and 2048-RSA"), err);
-        assertEquals(2, adt("-certificate", "-cn", "T", "-c", "XX", "1024-RSA", path("a.p12"), "pw"));
+        assertEquals(2, run("-certificate", "-cn", "T", "-c", "XX", "1024-RSA", path("a.p12"), "pw"));
         assertTrue(err.startsWith("invalid country code XX"), err);
-        assertEquals(2, adt("-certificate", "-o", "Org", "1024-RSA", path("a.p12"), "pw"));
+        assertEquals(2, run("-certificate", "-o", "Org", "1024-RSA", path("a.p12"), "pw"));
         assertTrue(err.startsWith("-cn is required"), err);
         assertEquals(false, new File(path("a.p12")).exists());
 
-        assertEquals(2, adt("-checkstore", "-keystore", path("a.p12"), "-storepass", "pw"));
+        assertEquals(2, run("-checkstore", "-keystore", path("a.p12"), "-storepass", "pw"));
         assertTrue(err.startsWith("-storetype is required"), err);
-        assertEquals(2, adt("-checkstore", "-storetype", "pkcs12", "-keystore", path("missing.p12"), "-storepass", "pw"));
+        assertEquals(2, run("-checkstore", "-storetype", "pkcs12", "-keystore", path("missing.p12"), "-storepass", "pw"));
         assertTrue(err.startsWith("Keystore file does not exist"), err);
-        assertEquals(2, adt("-checkstore", "-storetype", "nosuchtype", "-storepass", "pw"));
+        assertEquals(2, run("-checkstore", "-storetype", "nosuchtype", "-storepass", "pw"));
         assertTrue(err.startsWith("unsupported keystore type"), err);
 
-        assertEquals(6, adt("-prepare", path("nodir/out.airi"), path("app.xml")));
+        assertEquals(12, run("-prepare", path("out.airi"), dir.toString()));
+        assertTrue(err.startsWith("File " + dir + " is not a valid AIRI or AIR file"), err);
+        assertEquals(6, run("-prepare", path("nodir/out.airi"), path("app.xml")));
         assertTrue(err.startsWith("output directory is not writable"), err);
     }
 
     @Test
     void certificateThatCannotBeWrittenEndsWith11()
     {
-        assertEquals(11, adt("-certificate", "-cn", "T", "1024-RSA", path("nodir/a.p12"), "pw"));
+        assertEquals(11, run("-certificate", "-cn", "T", "1024-RSA", path("nodir/a.p12"), "pw"));
         assertTrue(err.startsWith("unable to write the certificate file"), err);
     }
 
@@ -190,7 +169,7 @@ class AdtCommandLineTest
         assertTrue(airi.createNewFile());
         KeyPair pair = keyPair();
         String expired = store("old.p12", pair, cert("CN=Old", pair, "CN=Old", pair, -20, -10));
-        assertEquals(8, adt("-sign", "-storetype", "pkcs12", "-keystore", expired, "-storepass", "pw", airi.getPath(), path("out.air")));
+        assertEquals(8, run("-sign", "-storetype", "pkcs12", "-keystore", expired, "-storepass", "pw", airi.getPath(), path("out.air")));
         assertTrue(err.startsWith("certificate has expired"), err);
 
         Files.writeString(dir.resolve("app.xml"), "<application/>");
@@ -199,21 +178,14 @@ class AdtCommandLineTest
 
         KeyPair caPair = keyPair();
         String unanchored = store("leaf.p12", pair, cert("CN=Leaf", pair, "CN=Unknown CA", caPair, -1, 10));
-        assertEquals(9, adt(concat(new String[] {"-package", "-Xnovalidate", "-storetype", "pkcs12", "-keystore", unanchored,
+        assertEquals(9, run(concat(new String[] {"-package", "-Xnovalidate", "-storetype", "pkcs12", "-keystore", unanchored,
                                                  "-storepass", "pw", "-tsa", "http://127.0.0.1:1/"}, files)));
         assertTrue(err.startsWith("Unable to build a valid certificate chain"), err);
 
         String good = store("good.p12", pair, cert("CN=Leaf", pair, "CN=CA", caPair, -1, 10), cert("CN=CA", caPair, "CN=CA", caPair, -1, 10));
-        assertEquals(10, adt(concat(new String[] {"-package", "-Xnovalidate", "-storetype", "pkcs12", "-keystore", good,
+        assertEquals(10, run(concat(new String[] {"-package", "-Xnovalidate", "-storetype", "pkcs12", "-keystore", good,
                                                   "-storepass", "pw", "-tsa", "http://127.0.0.1:1/"}, files)));
         assertTrue(err.startsWith("Could not generate timestamp"), err);
         assertEquals(false, new File(path("out.air")).exists());
-    }
-
-    private static String[] concat(String[] a, String[] b)
-    {
-        String[] all = Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, all, a.length, b.length);
-        return all;
     }
 }

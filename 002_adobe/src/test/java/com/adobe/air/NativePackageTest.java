@@ -1,6 +1,7 @@
 package com.adobe.air;
 
 import static com.adobe.air.PackageFixture.concat;
+import static com.adobe.air.PackageFixture.err;
 import static com.adobe.air.PackageFixture.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -8,12 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-
-import stubs.tsa.TimestampServer;
 
 /**
  * -package -target native on this Debian host: a .deb from a descriptor and files, from a
@@ -24,20 +21,6 @@ class NativePackageTest
     /** The runtime folder stand-in, stubs/air-runtime, from the module folder. */
     static final String RUNTIME = new File("../stubs/air-runtime").getAbsolutePath();
 
-    static TimestampServer tsa;
-
-    @BeforeAll
-    static void startTsa() throws Exception
-    {
-        tsa = TimestampServer.start(0);
-    }
-
-    @AfterAll
-    static void stopTsa()
-    {
-        tsa.stop();
-    }
-
     @TempDir
     File dir;
 
@@ -45,7 +28,7 @@ class NativePackageTest
     void debFromDescriptorAndFiles() throws Exception
     {
         PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
-        assertEquals(0, run(concat(new String[] { "-package", "-Xruntime", RUNTIME }, f.certificate("One", tsa.getURL()),
+        assertEquals(0, run(concat(new String[] { "-package", "-Xruntime", RUNTIME }, f.certificate("One"),
                                    new String[] { "-target", "native", f.path("hello") }, f.files())));
         checkDeb(f.path("hello.deb"));
     }
@@ -54,7 +37,7 @@ class NativePackageTest
     void debFromPackageFile() throws Exception
     {
         PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
-        assertEquals(0, run(concat(new String[] { "-package" }, f.certificate("One", tsa.getURL()), new String[] { f.path("hello.air") }, f.files())));
+        assertEquals(0, run(concat(new String[] { "-package" }, f.certificate("One"), new String[] { f.path("hello.air") }, f.files())));
         assertEquals(0, run("-package", "-Xruntime", RUNTIME, "-target", "native", f.path("hello.deb"), f.path("hello.air")));
         checkDeb(f.path("hello.deb"));
     }
@@ -64,7 +47,7 @@ class NativePackageTest
     {
         PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
         assertEquals(0, run(concat(new String[] { "-prepare", f.path("hello.airi") }, f.files())));
-        assertEquals(0, run(concat(new String[] { "-package", "-Xruntime", RUNTIME }, f.certificate("One", tsa.getURL()),
+        assertEquals(0, run(concat(new String[] { "-package", "-Xruntime", RUNTIME }, f.certificate("One"),
                                    new String[] { "-target", "native", f.path("hello.deb"), f.path("hello.airi") })));
         checkDeb(f.path("hello.deb"));
     }
@@ -73,8 +56,9 @@ class NativePackageTest
     void missingRuntimeFolderIsAMissingSDKFile() throws Exception
     {
         PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
-        assertEquals(0, run(concat(new String[] { "-package" }, f.certificate("One", tsa.getURL()), new String[] { f.path("hello.air") }, f.files())));
+        assertEquals(0, run(concat(new String[] { "-package" }, f.certificate("One"), new String[] { f.path("hello.air") }, f.files())));
         assertEquals(5, run("-package", "-Xruntime", f.path("no-runtime"), "-target", "native", f.path("hello.deb"), f.path("hello.air")));
+        assertTrue(err.startsWith("SDK is missing file"), err);
         assertFalse(new File(f.path("hello.deb")).exists());
     }
 

@@ -1,5 +1,6 @@
 package com.adobe.air;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,21 +12,33 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
 import java.util.Base64;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
+import javax.xml.crypto.KeySelector;
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMValidateContext;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.tsp.TimeStampToken;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import stubs.tsa.TimestampServer;
 
 /**
  * Test files for packaging: a descriptor, a SWF-headed root file, PNG icons in a folder, an
- * extra file; certificates made with -certificate; a check of a package's signature.
+ * extra file; certificates made with -certificate; the loopback timestamp server; a run of the
+ * tool that keeps what it printed; a check of a package's signature.
  */
-final class PackageFixture
+public final class PackageFixture
 {
     static final String DESCRIPTOR =
         "<application xmlns=\"http://ns.example.com/app/1.0\">\n"
@@ -34,6 +47,14 @@ final class PackageFixture
         + "  <icon><image16x16>icons/i16.png</image16x16><image32x32>icons/i32.png</image32x32></icon>\n"
         + "  <infoAdditions><![CDATA[<key>UIDeviceFamily</key><array><string>1</string></array>]]></infoAdditions>\n"
         + "</application>\n";
+
+    private static final String DS = "http://www.w3.org/2000/09/xmldsig#";
+    private static final String XADES = "http://uri.etsi.org/01903/v1.1.1#";
+
+    private static TimestampServer tsa;
+
+    /** What the last run printed on standard output and standard error. */
+    static String out, err;
 
     final File dir;
     final File descriptor;
@@ -75,82 +96,98 @@ final class PackageFixture
         return new String[] { descriptor.getPath(), "-C", path("content"), "main.swf", "icons", "-e", path("notes.txt"), "docs/notes.txt" };
     }
 
-    /** Makes a 1024-RSA certificate with -certificate and gives its SIGNING_OPTIONS. */
-    String[] certificate(String cn, String tsaURL)
+    /** Makes a 1024-RSA certificate with -certificate and gives its SIGNING_OPTIONS, timestamped on loopback. */
+    String[] certificate(String cn) throws Exception
     {
         String store = path(cn + ".p12");
         assertEquals(0, run("-certificate", "-cn", cn, "1024-RSA", store, "secret"));
-        return new String[] { "-storetype", "pkcs12", "-keystore", store, "-storepass", "secret", "-tsa", tsaURL };
+        return new String[] { "-storetype", "pkcs12", "-keystore", store, "-storepass", "secret", "-tsa", tsa().getURL() };
     }
 
+    /** The loopback timestamp server of every signing run, started once. */
+    public static synchronized TimestampServer tsa() throws Exception
+    {
+        if (tsa == null)
+            tsa = TimestampServer.start(0);
+        return tsa;
+    }
+
+    /** Runs the tool as main does, keeping what it printed in out and err. */
     static int run(String... args)
     {
-        return new ADT().run(args);
+        PrintStream savedOut = System.out;
+        PrintStream savedErr = System.err;
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        ByteArrayOutputStream e = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(o, true));
+        System.setErr(new PrintStream(e, true));
+        try
+        {
+            return new ADT().run(args);
+        }
+        finally
+        {
+            System.setOut(savedOut);
+            System.setErr(savedErr);
+            out = o.toString();
+            err = e.toString();
+        }
     }
 
     static String[] concat(String[]... parts)
     {
-        return java.util.Arrays.stream(parts).flatMap(java.util.Arrays::stream).toArray(String[]::new);
-    }
-
-    /** Runs the tool and gives its exit code and what it printed on standard output. */
-    static Object[] runCapturingOut(String... args)
-    {
-        PrintStream saved = System.out;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out, true));
-        try
-        {
-            return new Object[] { run(args), out.toString() };
-        }
-        finally
-        {
-            System.setOut(saved);
-        }
+        return Arrays.stream(parts).flatMap(Arrays::stream).toArray(String[]::new);
     }
 
     /**
-     * Checks the package's signature: every manifest digest against its entry, the manifest
-     * digest, the RSA signature with the certificate in KeyInfo, and a timestamp. Gives the
-     * signer's subject.
+     * Checks the package's META-INF/signatures.xml: XML-DSig core validation (the manifest digest
+     * and the RSA signature with the certificate in KeyInfo), the digest of every file of the
+     * manifest, and the timestamp token of the loopback server over the SignatureValue element.
+     * Gives the signer's subject.
      */
-    static String verifySignature(File pkg) throws Exception
+    public static String verifySignature(File pkg) throws Exception
     {
         try (ZipFile zip = new ZipFile(pkg))
         {
-            String xml = new String(zip.getInputStream(zip.getEntry("META-INF/signatures.xml")).readAllBytes(), StandardCharsets.UTF_8);
-            Matcher ref = Pattern.compile("<Reference URI=\"([^\"#]+)\">.*?<DigestValue>([^<]+)</DigestValue>").matcher(xml);
-            int count = 0;
-            while (ref.find())
+            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+            dbf.setNamespaceAware(true);
+            Document doc = dbf.newDocumentBuilder().parse(zip.getInputStream(zip.getEntry("META-INF/signatures.xml")));
+            NodeList all = doc.getElementsByTagName("*");
+            for (int i = 0; i < all.getLength(); i++)
             {
-                byte[] data = zip.getInputStream(zip.getEntry(ref.group(1))).readAllBytes();
-                assertEquals(ref.group(2), b64(MessageDigest.getInstance("SHA-256").digest(data)), ref.group(1));
-                count++;
+                Element el = (Element)all.item(i);
+                if (el.hasAttribute("Id"))
+                    el.setIdAttribute("Id", true);
             }
-            assertTrue(count > 1);
-            String manifest = find(xml, "(<Manifest .*?</Manifest>)");
-            String signedInfo = find(xml, "(<SignedInfo .*?</SignedInfo>)");
-            assertEquals(find(signedInfo, "<DigestValue>([^<]+)<"), b64(MessageDigest.getInstance("SHA-256").digest(manifest.getBytes(StandardCharsets.UTF_8))));
             X509Certificate cert = (X509Certificate)CertificateFactory.getInstance("X.509").generateCertificate(
-                new ByteArrayInputStream(Base64.getMimeDecoder().decode(find(xml, "<X509Certificate>([^<]+)<"))));
-            Signature sig = Signature.getInstance("SHA1withRSA");
-            sig.initVerify(cert);
-            sig.update(signedInfo.getBytes(StandardCharsets.UTF_8));
-            assertTrue(sig.verify(Base64.getMimeDecoder().decode(find(xml, "Id=\"PackageSignatureValue\">([^<]+)<"))));
-            assertTrue(xml.contains("EncapsulatedTimeStamp>"));
+                new ByteArrayInputStream(Base64.getMimeDecoder().decode(text(doc, DS, "X509Certificate"))));
+            DOMValidateContext ctx = new DOMValidateContext(KeySelector.singletonKeySelector(cert.getPublicKey()),
+                                                            doc.getElementsByTagNameNS(DS, "Signature").item(0));
+            ctx.setProperty("org.jcp.xml.dsig.secureValidation", Boolean.FALSE);
+            assertTrue(XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(ctx).validate(ctx));
+
+            NodeList refs = ((Element)doc.getElementsByTagNameNS(DS, "Manifest").item(0)).getElementsByTagNameNS(DS, "Reference");
+            assertTrue(refs.getLength() > 1);
+            for (int i = 0; i < refs.getLength(); i++)
+            {
+                Element ref = (Element)refs.item(i);
+                byte[] data = zip.getInputStream(zip.getEntry(ref.getAttribute("URI"))).readAllBytes();
+                assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(data),
+                                  Base64.getMimeDecoder().decode(ref.getElementsByTagNameNS(DS, "DigestValue").item(0).getTextContent()));
+            }
+
+            assertEquals("#PackageSignatureValue", ((Element)doc.getElementsByTagNameNS(XADES, "HashDataInfo").item(0)).getAttribute("uri"));
+            TimeStampToken token = new TimeStampToken(new CMSSignedData(Base64.getMimeDecoder().decode(text(doc, XADES, "EncapsulatedTimeStamp"))));
+            token.validate(new JcaSimpleSignerInfoVerifierBuilder().build(tsa().getCertificate()));
+            byte[] stamped = ("<SignatureValue xmlns=\"" + DS + "\" Id=\"PackageSignatureValue\">" + text(doc, DS, "SignatureValue")
+                              + "</SignatureValue>").getBytes(StandardCharsets.UTF_8);
+            assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(stamped), token.getTimeStampInfo().getMessageImprintDigest());
             return cert.getSubjectX500Principal().getName();
         }
     }
 
-    private static String b64(byte[] b)
+    private static String text(Document doc, String ns, String name)
     {
-        return Base64.getEncoder().encodeToString(b);
-    }
-
-    private static String find(String s, String regex)
-    {
-        Matcher m = Pattern.compile(regex, Pattern.DOTALL).matcher(s);
-        assertTrue(m.find(), regex);
-        return m.group(1);
+        return doc.getElementsByTagNameNS(ns, name).item(0).getTextContent();
     }
 }
