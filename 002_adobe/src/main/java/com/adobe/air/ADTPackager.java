@@ -81,9 +81,7 @@ public abstract class ADTPackager extends Packager
                     String path = entry.getName();
                     if (entry.isDirectory() || path.equals("mimetype") || path.equals(ADT.PATH_HASH)) //$NON-NLS-1$
                         continue;
-                    InputStream in = zip.getInputStream(entry);
-                    out.addData(in.readAllBytes(), path, new Date(entry.getTime()), true, true);
-                    in.close();
+                    copyEntry(zip, entry, path, out);
                 }
             }
             finally
@@ -105,6 +103,16 @@ public abstract class ADTPackager extends Packager
         out.addData(((HashingStream)out).m_digest.digest(), ADT.PATH_HASH, new Date(), true, false);
         out.finalizeSig();
         out.close();
+    }
+
+    /**
+     * Writes an entry of a package file to the stream under the given path.
+     */
+    static void copyEntry(ZipFile zip, ZipEntry entry, String path, UCFOutputStream out) throws IOException
+    {
+        InputStream in = zip.getInputStream(entry);
+        out.addData(in.readAllBytes(), path, new Date(entry.getTime()), true, true);
+        in.close();
     }
 
     /**

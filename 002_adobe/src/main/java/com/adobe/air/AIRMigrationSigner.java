@@ -5,14 +5,12 @@ import com.adobe.ucf.UCFOutputStream;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.GeneralSecurityException;
 import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
-import java.util.Date;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -77,9 +75,9 @@ public class AIRMigrationSigner implements ISigner
                 // a package migrated before keeps only its latest original signature
                 if (entry.isDirectory() || path.equals("mimetype") || path.equals(PATH_SIGNATURES) || path.equals(PATH_MIGRATION)) //$NON-NLS-1$
                     continue;
-                copy(zip, entry, path);
+                ADTPackager.copyEntry(zip, entry, path, m_stream);
             }
-            copy(zip, signatures, PATH_MIGRATION);
+            ADTPackager.copyEntry(zip, signatures, PATH_MIGRATION, m_stream);
             m_stream.finalizeSig();
             m_stream.close();
             Files.move(temp.toPath(), m_output.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -90,13 +88,6 @@ public class AIRMigrationSigner implements ISigner
             zip.close();
             temp.delete();
         }
-    }
-
-    private void copy(ZipFile zip, ZipEntry entry, String path) throws IOException
-    {
-        InputStream in = zip.getInputStream(entry);
-        m_stream.addData(in.readAllBytes(), path, new Date(entry.getTime()), true, true);
-        in.close();
     }
 
     private final UCFOutputStream m_stream = new UCFOutputStream();

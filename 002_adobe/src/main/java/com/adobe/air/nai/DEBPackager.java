@@ -18,9 +18,8 @@ public class DEBPackager extends NativePackager
     {
         File root = new File(stage, "deb"); //$NON-NLS-1$
         File installDir = new File(root, "opt" + File.separator + getDescriptorValue("filename")); //$NON-NLS-1$ //$NON-NLS-2$
-        copyTree(appDir, new File(installDir, "app")); //$NON-NLS-1$
-        copyTree(runtimeDir, new File(installDir, "runtime")); //$NON-NLS-1$
-        String name = getDescriptorValue("name").length() > 0 ? getDescriptorValue("name") : getDescriptorValue("filename"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        copyApplication(appDir, runtimeDir, installDir);
+        String name = getApplicationName();
         writeFile(new File(root, "DEBIAN" + File.separator + "control"), //$NON-NLS-1$ //$NON-NLS-2$
                   "Package: " + getDescriptorValue("id").toLowerCase() + "\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                   + "Version: " + getDescriptorValue("version") + "\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

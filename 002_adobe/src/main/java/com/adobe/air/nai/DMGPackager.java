@@ -19,9 +19,8 @@ public class DMGPackager extends NativePackager
         String filename = getDescriptorValue("filename"); //$NON-NLS-1$
         File volume = new File(stage, "dmg"); //$NON-NLS-1$
         File installDir = new File(volume, filename);
-        copyTree(appDir, new File(installDir, "app")); //$NON-NLS-1$
-        copyTree(runtimeDir, new File(installDir, "runtime")); //$NON-NLS-1$
-        String name = getDescriptorValue("name").length() > 0 ? getDescriptorValue("name") : filename; //$NON-NLS-1$ //$NON-NLS-2$
+        copyApplication(appDir, runtimeDir, installDir);
+        String name = getApplicationName();
         run("hdiutil", "create", "-volname", name, "-srcfolder", volume.getPath(), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             "-format", "UDZO", "-ov", getOutput().getPath()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }

@@ -20,9 +20,8 @@ public class RPMPackager extends NativePackager
     {
         String filename = getDescriptorValue("filename"); //$NON-NLS-1$
         File installDir = new File(stage, "files" + File.separator + filename); //$NON-NLS-1$
-        copyTree(appDir, new File(installDir, "app")); //$NON-NLS-1$
-        copyTree(runtimeDir, new File(installDir, "runtime")); //$NON-NLS-1$
-        String name = getDescriptorValue("name").length() > 0 ? getDescriptorValue("name") : filename; //$NON-NLS-1$ //$NON-NLS-2$
+        copyApplication(appDir, runtimeDir, installDir);
+        String name = getApplicationName();
         File spec = new File(stage, "package.spec"); //$NON-NLS-1$
         writeFile(spec,
                   "Name: " + getDescriptorValue("id").toLowerCase() + "\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
