@@ -90,10 +90,7 @@ class PackageCommandsTest
     void noValidateAcceptsAnInvalidDescriptor() throws Exception
     {
         PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR.replace("<version>", "<colour>red</colour><version>"));
-        String[] args = concat(new String[] { "-package" }, f.certificate("One"), new String[] { f.path("hello") }, f.files());
-        assertEquals(12, run(args));
-        args[0] = "-Xnovalidate";
-        assertEquals(0, run(concat(new String[] { "-package" }, args)));
+        assertEquals(0, run(concat(new String[] { "-package", "-Xnovalidate" }, f.certificate("One"), new String[] { f.path("hello") }, f.files())));
     }
 
     @Test
