@@ -17,7 +17,7 @@ import macromedia.asc.util.Context;
 
 public class LintEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 {
-	private final List<int[]> positions = new ArrayList<int[]>();
+	private final List<Integer> positions = new ArrayList<Integer>();
 	private final List<String> warnings = new ArrayList<String>();
 	private boolean outputToFile = true;
 
@@ -46,6 +46,8 @@ public class LintEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 	{
 		for (Node n : items)
 		{
+			if (n.pos() < 0)
+				continue; // config constants and definitions read from ABC
 			if (n instanceof VariableDefinitionNode)
 			{
 				for (Node b : ((VariableDefinitionNode)n).list.items)
@@ -71,7 +73,7 @@ public class LintEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 
 	private void warn(int pos, String msg)
 	{
-		positions.add(new int[] {pos});
+		positions.add(pos);
 		warnings.add(msg);
 	}
 
@@ -79,7 +81,7 @@ public class LintEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 	public void logWarnings(Context cx)
 	{
 		for (int i = 0; i < warnings.size(); i++)
-			cx.warning(positions.get(i)[0], warnings.get(i));
+			cx.warning(positions.get(i), warnings.get(i));
 	}
 
 	public void clear()

@@ -117,7 +117,7 @@ public class Parser
 
 		// Each config constant is declared ahead of the program, as if the source began with
 		// "config namespace NS; NS const NAME = VALUE;;" (the empty statement closes the pair).
-		for (ConfigVar var : cx.config_vars)
+		for (ConfigVar var : cx.config_vars == null ? new ArrayList<ConfigVar>() : cx.config_vars)
 		{
 			String prelude = "config namespace " + var.ns + ";" + var.ns + " const " + var.name + " = " + var.value + ";;";
 			toks = new Scanner(cx, prelude, false, true).tokenize();
@@ -166,7 +166,7 @@ public class Parser
 
 	private void error(Token t, String msg)
 	{
-		cx.error(t.pos, msg);
+		cx.error(t.pos, msg, 1084);
 	}
 
 	private static String describe(Token t)
@@ -305,8 +305,7 @@ public class Parser
 				break;
 			boolean isAttr = ATTRIBUTES.contains(a.text) && isAttributeFollow(peek(1));
 			boolean isCondition = !isAttr && peek(1).is("::") && peek(2).kind == Scanner.IDENT && !peek(1).nlBefore
-				&& (isDefinitionStart(peek(3)) || peek(3).is("{") || ATTRIBUTES.contains(peek(3).text)) && !peek(3).nlBefore
-				|| !isAttr && peek(1).is("::") && peek(2).kind == Scanner.IDENT && peek(3).is("{");
+				&& (isDefinitionStart(peek(3)) || peek(3).is("{") || ATTRIBUTES.contains(peek(3).text) || peek(3).is("["));
 			boolean isNamespace = !isAttr && !isCondition && !KEYWORDS.contains(a.text) && !peek(1).nlBefore
 				&& peek(1).kind == Scanner.IDENT && (isDefinitionStart(peek(1)) || ATTRIBUTES.contains(peek(1).text));
 			if (isCondition)
@@ -1072,7 +1071,7 @@ public class Parser
 	/** Records a name a statement uses, a local it declares, or a type it names. */
 	private void name(ExpressionStatementNode s, Token t, Token prev, Set<String> locals)
 	{
-		if (prev != null && (prev.is(".") || prev.is("::") || prev.is("@")))
+		if (prev != null && (prev.is(".") || prev.is("::") || prev.is("@") || prev.is("break") || prev.is("continue")))
 			return;
 		if (prev != null && (prev.is("var") || prev.is("const")) && locals != null)
 		{
@@ -1097,8 +1096,8 @@ public class Parser
 			}
 			return;
 		}
-		if (peek().is(":") && prev != null && (prev.is("{") || prev.is(",") || prev.is("case") || prev.is("default")))
-			return;
+		if (peek().is(":") && (prev == null || prev.is("{") || prev.is(",") || prev.is("case") || prev.is("default")))
+			return; // a label, an object literal key or a case value
 		if (!s.names.contains(t.text))
 			s.names.add(t.text);
 	}

@@ -287,6 +287,6 @@ public class Scanner
 
 	private void error(int pos, String msg)
 	{
-		cx.error(at(pos), msg);
+		cx.error(at(pos), msg, 1084);
 	}
 }

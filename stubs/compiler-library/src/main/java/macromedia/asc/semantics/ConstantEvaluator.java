@@ -69,6 +69,6 @@ public class ConstantEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 		ReferenceValue ref = ((MemberExpressionNode)type).ref;
 		if (ref.name.equals("*") || ref.name.equals("void") || FlowAnalyzer.isPlayerName(ref) || FlowAnalyzer.lookup(node.frame, ref) != null)
 			return;
-		cx.error(type.pos(), "Type was not found or was not a compile-time constant: " + ref.name + ".");
+		cx.error(type.pos(), "Type was not found or was not a compile-time constant: " + ref.name + ".", 1046);
 	}
 }

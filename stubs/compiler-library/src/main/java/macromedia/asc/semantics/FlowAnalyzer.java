@@ -433,14 +433,14 @@ public class FlowAnalyzer extends flash.swf.tools.as3.EvaluatorAdapter
 			if (baseFrame != null && baseFrame.builder instanceof ClassBuilder)
 				cb.basebui = baseFrame.builder;
 			else if (!(node instanceof BinaryProgramNode) && !isPlayerName(base))
-				cx.error(c.baseclass.pos(), "The definition of base class " + base.name + " was not found.");
+				cx.error(c.baseclass.pos(), "The definition of base class " + base.name + " was not found.", 1017);
 			if (!(node instanceof BinaryProgramNode) && c.interfaces != null)
 				for (Node i : c.interfaces.items)
 					if (i instanceof MemberExpressionNode)
 					{
 						ReferenceValue ref = ((MemberExpressionNode)i).ref;
 						if (lookup(node.frame, ref) == null && !isPlayerName(ref))
-							cx.error(i.pos(), "Interface " + ref.name + " was not found.");
+							cx.error(i.pos(), "Interface " + ref.name + " was not found.", 1045);
 					}
 		}
 	}

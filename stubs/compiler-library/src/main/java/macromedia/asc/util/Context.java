@@ -160,6 +160,12 @@ public class Context
 	/** Reports an error at a source offset to the handler and counts it. */
 	public void error(int pos, String msg)
 	{
+		error(pos, msg, -1);
+	}
+
+	/** The same, with the compiler's error number (-1 for none). */
+	public void error(int pos, String msg, int code)
+	{
 		errors++;
 		if (statics != null)
 			statics.errCount++;
@@ -168,7 +174,7 @@ public class Context
 		int col = input != null && pos >= 0 ? input.getColPos(pos) : 0;
 		String line = input != null && pos >= 0 ? input.getLineText(pos) : "";
 		if (h != null)
-			h.error(origin, ln, col, msg, line);
+			h.error(origin, ln, col, msg, line, code);
 	}
 
 	public void warning(int pos, String msg)
