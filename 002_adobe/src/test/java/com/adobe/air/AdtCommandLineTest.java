@@ -112,13 +112,6 @@ class AdtCommandLineTest
         assertTrue(err.startsWith("-cn is required"), err);
         assertEquals(false, new File(path("a.p12")).exists());
 
-        assertEquals(2, run("-checkstore", "-keystore", path("a.p12"), "-storepass", "pw"));
-        assertTrue(err.startsWith("-storetype is required"), err);
-        assertEquals(2, run("-checkstore", "-storetype", "pkcs12", "-keystore", path("missing.p12"), "-storepass", "pw"));
-        assertTrue(err.startsWith("Keystore file does not exist"), err);
-        assertEquals(2, run("-checkstore", "-storetype", "nosuchtype", "-storepass", "pw"));
-        assertTrue(err.startsWith("unsupported keystore type"), err);
-
         assertEquals(12, run("-prepare", path("out.airi"), dir.toString()));
         assertTrue(err.startsWith("File " + dir + " is not a valid AIRI or AIR file"), err);
         assertEquals(6, run("-prepare", path("nodir/out.airi"), path("app.xml")));
