@@ -7,9 +7,6 @@ import java.util.List;
 import macromedia.abc.AbcParser;
 import macromedia.asc.embedding.CompilerHandler;
 import macromedia.asc.embedding.avmplus.ActionBlockEmitter;
-import macromedia.asc.parser.BinaryProgramNode;
-import macromedia.asc.parser.ProgramNode;
-import macromedia.asc.parser.StatementListNode;
 import macromedia.asc.semantics.CodeGenerator;
 import macromedia.asc.util.ByteList;
 import macromedia.asc.util.Context;
@@ -18,8 +15,8 @@ import macromedia.asc.util.StringPrintWriter;
 
 /**
  * Merges the ABC blocks of a compile into one: every block is read back into its definitions,
- * the definitions are written once as a single ABC block, and that block replaces the first
- * DoABC of the list while the others are removed.
+ * the definitions of all blocks are written as a single ABC block, and that block replaces the
+ * first DoABC of the list while the others are removed.
  */
 public class Optimizer
 {
@@ -39,28 +36,16 @@ public class Optimizer
         statics.handler = new CompilerHandler();
         Context cx = new Context(statics);
 
-        BinaryProgramNode merged = new BinaryProgramNode();
-        merged.statements = new StatementListNode();
-        for (DoABC doABC : abcs)
-        {
-            ProgramNode program = new AbcParser(cx, doABC.abc).parseAbc();
-            if (program.statements != null)
-            {
-                merged.statements.items.addAll(program.statements.items);
-            }
-            merged.clsdefs.addAll(program.clsdefs);
-            if (program instanceof BinaryProgramNode)
-            {
-                merged.toplevelDefinitions.addAll(((BinaryProgramNode) program).toplevelDefinitions);
-            }
-        }
-
         DoABC first = abcs.get(0);
         String blockName = keepFirstName ? first.name : name;
         ActionBlockEmitter emitter = new ActionBlockEmitter(cx, blockName, new StringPrintWriter(), new StringPrintWriter(),
             false, false, false, debug);
         cx.setEmitter(emitter);
-        merged.evaluate(cx, new CodeGenerator(emitter));
+        CodeGenerator generator = new CodeGenerator(emitter);
+        for (DoABC doABC : abcs)
+        {
+            new AbcParser(cx, doABC.abc).parseAbc().evaluate(cx, generator);
+        }
         ByteList bytes = new ByteList();
         emitter.emit(bytes);
 
