@@ -116,8 +116,6 @@ static LLVMValueRef fold_ops(int opc, LLVMTypeRef ty, LLVMValueRef *ops, unsigne
 	case LLVMFCmp: return n == 2 ? cmpop(pred, ops[0], ops[1]) : NULL;
 	case LLVMSelect: return n == 3 ? LLVMConstSelect(ops[0], ops[1], ops[2]) : NULL;
 	case LLVMGetElementPtr: return n ? gep(ops[0], ops + 1, n - 1, 0) : NULL;
-	case LLVMExtractElement: return n == 2 ? LLVMConstExtractElement(ops[0], ops[1]) : NULL;
-	case LLVMInsertElement: return n == 3 ? LLVMConstInsertElement(ops[0], ops[1], ops[2]) : NULL;
 	default: return NULL;
 	}
 }
@@ -363,7 +361,6 @@ CE_BIN(getAShr, LLVMConstAShr)
 CE_BIN(getNSWAdd, LLVMConstNSWAdd)
 CE_BIN(getNSWSub, LLVMConstNSWSub)
 CE_BIN(getExactSDiv, LLVMConstExactSDiv)
-CE_BIN(getExtractElement, LLVMConstExtractElement)
 CE_CAST(getTrunc, LLVMConstTrunc)
 CE_CAST(getSExt, LLVMConstSExt)
 CE_CAST(getZExt, LLVMConstZExt)
@@ -407,8 +404,6 @@ JNIF(jlong, ConstantExpr_1getGetElementPtr_1_1SWIG_11)(ENV, ARG(c), jlong a, jlo
 JNIF(jlong, ConstantExpr_1getGetElementPtr_1_1SWIG_12)(ENV, ARG(c), jlong a, jlong n) { return J(gep(V(c), P(a), n, 0)); }
 JNIF(jlong, ConstantExpr_1getInBoundsGetElementPtr_1_1SWIG_10)(ENV, ARG(c), jlong a, jlong n) { return J(gep(V(c), P(a), n, 1)); }
 JNIF(jlong, ConstantExpr_1getInBoundsGetElementPtr_1_1SWIG_11)(ENV, ARG(c), jlong a, jlong n) { return J(gep(V(c), P(a), n, 1)); }
-JNIF(jlong, ConstantExpr_1getInsertElement)(ENV, ARG(v), ARG(e), ARG(i)) { return J(LLVMConstInsertElement(V(v), V(e), V(i))); }
-JNIF(jlong, ConstantExpr_1getShuffleVector)(ENV, ARG(a), ARG(b), ARG(m)) { return J(LLVMConstShuffleVector(V(a), V(b), V(m))); }
 JNIF(jlong, ConstantExpr_1getOperand)(ENV, ARG(v), jlong i) { return J(LLVMGetOperand(V(v), i)); }
 JNIF(jlong, ConstantExpr_1getNumOperands)(ENV, ARG(v)) { return LLVMGetNumOperands(V(v)); }
 JNIF(jlong, ConstantExpr_1getOpcode)(ENV, ARG(v)) { return LLVMGetConstOpcode(V(v)); }
@@ -476,7 +471,6 @@ CF_BIN(CreateAShr, LLVMConstAShr)
 CF_BIN(CreateAnd, LLVMConstAnd)
 CF_BIN(CreateOr, LLVMConstOr)
 CF_BIN(CreateXor, LLVMConstXor)
-CF_BIN(CreateExtractElement, LLVMConstExtractElement)
 CF_UN(CreateNeg, LLVMConstNeg)
 CF_UN(CreateFNeg, LLVMConstFNeg)
 CF_UN(CreateNot, LLVMConstNot)
@@ -495,8 +489,6 @@ JNIF(jlong, ConstantFolder_1CreateIntCast)(ENV, ARG(f), ARG(a), ARG(t), jboolean
 JNIF(jlong, ConstantFolder_1CreateICmp)(ENV, ARG(f), jint p, ARG(a), ARG(b)) { return J(LLVMConstICmp(p, V(a), V(b))); }
 JNIF(jlong, ConstantFolder_1CreateFCmp)(ENV, ARG(f), jint p, ARG(a), ARG(b)) { return J(LLVMConstFCmp(p, V(a), V(b))); }
 JNIF(jlong, ConstantFolder_1CreateSelect)(ENV, ARG(f), ARG(c), ARG(a), ARG(b)) { return J(LLVMConstSelect(V(c), V(a), V(b))); }
-JNIF(jlong, ConstantFolder_1CreateInsertElement)(ENV, ARG(f), ARG(v), ARG(e), ARG(i)) { return J(LLVMConstInsertElement(V(v), V(e), V(i))); }
-JNIF(jlong, ConstantFolder_1CreateShuffleVector)(ENV, ARG(f), ARG(a), ARG(b), ARG(m)) { return J(LLVMConstShuffleVector(V(a), V(b), V(m))); }
 JNIF(jlong, ConstantFolder_1CreateGetElementPtr_1_1SWIG_10)(ENV, ARG(f), ARG(c), jlong a, jlong n) { return J(gep(V(c), P(a), n, 0)); }
 JNIF(jlong, ConstantFolder_1CreateGetElementPtr_1_1SWIG_11)(ENV, ARG(f), ARG(c), jlong a, jlong n) { return J(gep(V(c), P(a), n, 0)); }
 JNIF(jlong, ConstantFolder_1CreateInBoundsGetElementPtr_1_1SWIG_10)(ENV, ARG(f), ARG(c), jlong a, jlong n) { return J(gep(V(c), P(a), n, 1)); }

@@ -113,36 +113,19 @@ CONST_GET(jint, APFloat_1opOverflow_1get, 4)
 CONST_GET(jint, APFloat_1opUnderflow_1get, 8)
 CONST_GET(jint, APFloat_1opInexact_1get, 16)
 
-/* llvm/Support/Dwarf.h debug versions */
-CONST_GET(jint, LLVMDebugVersion_1get, 7 << 16)
-CONST_GET(jint, LLVMDebugVersion6_1get, 6 << 16)
-CONST_GET(jint, LLVMDebugVersion5_1get, 5 << 16)
-CONST_GET(jint, LLVMDebugVersion4_1get, 4 << 16)
-CONST_GET(jint, LLVMDebugVersionMask_1get, 0xffff0000)
-
 /* raw_fd_ostream open flags (applied in io.c) */
 CONST_GET(jint, raw_1fd_1ostream_1F_1Excl_1get, 1)
 CONST_GET(jint, raw_1fd_1ostream_1F_1Append_1get, 2)
 CONST_GET(jint, raw_1fd_1ostream_1F_1Binary_1get, 4)
-CONST_GET(jint, raw_1ostream_1BLACK_1get, 0)
 
 /* Type::TypeID: VoidTyID 0 ... MetadataTyID 7, IntegerTyID 8 (table in core.c) */
 CONST_GET(jint, Type_1VoidTyID_1get, 0)
 CONST_GET(jint, Type_1LastPrimitiveTyID_1get, 7)
 CONST_GET(jint, Type_1FirstDerivedTyID_1get, 8)
 
-CONST_GET(jint, Constant_1NoRelocation_1get, 0)
-CONST_GET(jint, Constant_1LocalRelocation_1get, 1)
-CONST_GET(jint, Constant_1GlobalRelocations_1get, 2)
-
-/* Value::ValueTy: FunctionVal 2 ... ConstantPointerNullVal 14 */
-CONST_GET(jint, Value_1ConstantFirstVal_1get, 2)
-CONST_GET(jint, Value_1ConstantLastVal_1get, 14)
-
 CONST_GET(jint, IntegerType_1MIN_1INT_1BITS_1get, 1)
 CONST_GET(jint, IntegerType_1MAX_1INT_1BITS_1get, (1 << 23) - 1)
 CONST_GET(jlong, StringRef_1npos_1get, -1)
 
-/* GlobalValue: the later constants count on from these (table in core.c) */
-CONST_GET(jint, GlobalValue_1DefaultVisibility_1get, 0)
+/* GlobalValue::LinkageTypes: the later constants count on from this one (table in core.c) */
 CONST_GET(jint, GlobalValue_1ExternalLinkage_1get, 0)

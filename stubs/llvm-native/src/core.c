@@ -130,7 +130,6 @@ LLVMLinkage jni_linkage14(int l26) {
 	JNIF(jlong, Type_1##name)(JNIEnv *env, jclass cls, jlong c, jobject o) { return J(fn(P(c))); }
 
 CTX_TYPE(getVoidTy, LLVMVoidTypeInContext)
-CTX_TYPE(getLabelTy, LLVMLabelTypeInContext)
 CTX_TYPE(getFloatTy, LLVMFloatTypeInContext)
 CTX_TYPE(getDoubleTy, LLVMDoubleTypeInContext)
 CTX_TYPE(getInt1Ty, LLVMInt1TypeInContext)

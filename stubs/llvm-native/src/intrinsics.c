@@ -1,7 +1,6 @@
 /*
- * Stand-in for LLVM 2.6's Intrinsic:: functions (llvm/Intrinsics.h: getName, getType,
- * isOverloaded, getDeclaration), Function::getIntrinsicID, IntrinsicInst and the Type* arrays that
- * carry overload types, handed to LLVM 14's C API (LLVMIntrinsic*, LLVMGetIntrinsicDeclaration).
+ * Stand-in for LLVM 2.6's Intrinsic:: functions (llvm/Intrinsics.h: getName, isOverloaded,
+ * getDeclaration), Function::getIntrinsicID and the Type* arrays that carry overload types, handed to LLVM 14's C API (LLVMIntrinsic*, LLVMGetIntrinsicDeclaration).
  * An intrinsic ID is LLVM 14's number for the intrinsic (2.6's numbers are not reproduced), so an
  * ID is best had from a function by its name, through Function.getIntrinsicID().
  */
@@ -27,9 +26,6 @@ static jstring name(JNIEnv *env, jint id, jlong tys, jlong n) {
 JNIF(jstring, getName_1_1SWIG_10)(ENV, jint id, jlong tys, jlong n) { return name(env, id, tys, n); }
 JNIF(jstring, getName_1_1SWIG_11)(ENV, jint id, jlong tys) { return name(env, id, tys, 0); }
 JNIF(jstring, getName_1_1SWIG_12)(ENV, jint id) { return name(env, id, 0, 0); }
-JNIF(jlong, getType_1_1SWIG_10)(ENV, ARG(c), jint id, jlong tys, jlong n) { return J(LLVMIntrinsicGetType(P(c), id, P(tys), tys ? n : 0)); }
-JNIF(jlong, getType_1_1SWIG_11)(ENV, ARG(c), jint id, jlong tys) { return J(LLVMIntrinsicGetType(P(c), id, P(tys), 0)); }
-JNIF(jlong, getType_1_1SWIG_12)(ENV, ARG(c), jint id) { return J(LLVMIntrinsicGetType(P(c), id, NULL, 0)); }
 JNIF(jboolean, isOverloaded)(ENV, jint id) { return LLVMIntrinsicIsOverloaded(id); }
 
 /* the module's declaration of the intrinsic, added when missing */
@@ -39,9 +35,3 @@ JNIF(jlong, getDeclaration_1_1SWIG_12)(ENV, ARG(m), jint id) { return J(LLVMGetI
 
 JNIF(jlong, Function_1getIntrinsicID)(ENV, ARG(f)) { return LLVMGetIntrinsicID(V(f)); }
 JNIF(jboolean, Function_1isIntrinsic)(ENV, ARG(f)) { return LLVMGetIntrinsicID(V(f)) != 0; }
-
-JNIF(jint, IntrinsicInst_1getIntrinsicID)(ENV, ARG(i)) { return LLVMGetIntrinsicID(LLVMGetCalledValue(V(i))); }
-JNIF(jboolean, IntrinsicInst_1classof_1_1SWIG_10)(ENV, ARG(v)) { return v && LLVMIsAIntrinsicInst(V(v)) != NULL; }
-JNIF(jboolean, IntrinsicInst_1classof_1_1SWIG_11)(ENV, ARG(v)) { return v && LLVMIsAIntrinsicInst(V(v)) != NULL; }
-JNIF(jboolean, IntrinsicInst_1classof_1_1SWIG_12)(ENV, ARG(v)) { return v && LLVMIsAIntrinsicInst(V(v)) != NULL; }
-JNIF(jlong, IntrinsicInst_1dyn_1cast)(ENV, ARG(v)) { return v ? J(LLVMIsAIntrinsicInst(V(v))) : 0; }

@@ -192,28 +192,15 @@ static mdctx *mdctxs;
 
 #define MC(j) ((mdctx *)P(j))
 
-static mdctx *mdctx_new(LLVMContextRef C) {
-	mdctx *m = calloc(1, sizeof *m);
-	m->C = C;
-	m->kinds = jni_vec_new(0);
-	return m;
-}
-
 JNIF(jlong, LLVMContext_1getMetadata)(ENV, ARG(c)) {
 	for (mdctx *m = mdctxs; m; m = m->next)
 		if (m->C == P(c)) return J(m);
-	mdctx *m = mdctx_new(P(c));
+	mdctx *m = calloc(1, sizeof *m);
+	m->C = P(c);
+	m->kinds = jni_vec_new(0);
 	m->next = mdctxs;
 	mdctxs = m;
 	return J(m);
-}
-
-JNIF(jlong, new_1MetadataContext)(ENV) { return J(mdctx_new(NULL)); }
-
-JNIF(void, delete_1MetadataContext)(ENV, jlong m) {
-	for (size_t i = 0; i < MC(m)->kinds->n; i++) free(MC(m)->kinds->v[i]);
-	jni_vec_free(MC(m)->kinds);
-	free(MC(m));
 }
 
 static unsigned kind_of(mdctx *m, const char *s, size_t len) {
@@ -261,16 +248,4 @@ JNIF(jlong, MetadataContext_1getMD)(ENV, ARG(m), jlong k, ARG(i)) {
 JNIF(void, MetadataContext_1removeMD)(ENV, ARG(m), jlong k, ARG(i)) {
 	long lk = llvm_kind(MC(m), k, V(i));
 	if (lk >= 0) LLVMSetMetadata(V(i), lk, NULL);
-}
-
-JNIF(void, MetadataContext_1removeAllMetadata)(ENV, ARG(m), ARG(i)) {
-	for (size_t k = 1; k <= MC(m)->kinds->n; k++) LLVMSetMetadata(V(i), llvm_kind(MC(m), k, V(i)), NULL);
-}
-
-JNIF(void, MetadataContext_1copyMD)(ENV, ARG(m), ARG(src), ARG(dst)) {
-	for (size_t k = 1; k <= MC(m)->kinds->n; k++) {
-		long lk = llvm_kind(MC(m), k, V(src));
-		LLVMValueRef md = LLVMGetMetadata(V(src), lk);
-		if (md) LLVMSetMetadata(V(dst), lk, md);
-	}
 }
