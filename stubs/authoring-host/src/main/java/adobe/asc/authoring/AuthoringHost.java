@@ -10,15 +10,21 @@ package adobe.asc.authoring;
 import adobe.abc.authoring.ABCEvaluator;
 import adobe.abc.authoring.CheckClassEvaluator;
 import adobe.abc.authoring.LivePreviewLinker;
+import flex2.compiler.swc.AuthSwcCache;
+import flex2.compiler.swc.SwcGroup;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import macromedia.asc.parser.Parser;
 import macromedia.asc.parser.ProgramNode;
 import macromedia.asc.util.Context;
@@ -43,6 +49,8 @@ public class AuthoringHost
 	static File outDir = new File("out");
 	static File sourceDir;
 	static String bytesSuffix = ".abc";
+	/** The ABC blocks handed over under their class names (during a SWC export), in order. */
+	static final Map<String, byte[]> abcBlocks = new LinkedHashMap<String, byte[]>();
 
 	static final String[][] FLAGS = {
 		{ "debug", "1" }, { "strict", "2" }, { "coach", "4" }, { "parseonly", "8" }, { "uiactions", "16" },
@@ -62,6 +70,7 @@ public class AuthoringHost
 	public static List<String> run(String... args) throws Throwable
 	{
 		events.clear();
+		abcBlocks.clear();
 		bytesSuffix = ".abc";
 		Map<String, String> opts = new LinkedHashMap<String, String>();
 		ObjectList<AuthCompilerPlug> plugs = new ObjectList<AuthCompilerPlug>();
@@ -82,7 +91,6 @@ public class AuthoringHost
 				opts.put(key, value);
 		}
 		outDir = new File(opts.getOrDefault("out", "out"));
-		outDir.mkdirs();
 		sourceDir = opts.containsKey("src") ? new File(opts.get("src")) : null;
 		MainCompilerPlug main = newMainPlug(opts, plugs);
 		String job = args[0];
@@ -110,9 +118,14 @@ public class AuthoringHost
 			for (String name : names)
 				AuthBatchCompiler.addComponentForExport(name, "Examples", name.substring(name.lastIndexOf('.') + 1),
 						"tip for " + name, "", "", "", 0);
-			AuthBatchCompiler.exportSwc(opts.get("swf"));
+			File librarySwf = new File(outDir, "library.swf");
+			write(librarySwf, librarySwf(names, false));
+			write(new File(outDir, "preview.swf"), librarySwf(names, true));
+			AuthBatchCompiler.exportSwc(librarySwf.getPath());
 			AuthBatchCompiler.cleanup();
 			report("exported " + main.swcFileName + " (" + new File(main.swcFileName).length() + " bytes)");
+			SwcGroup group = new AuthSwcCache().getSwcGroup(new String[] { main.swcFileName });
+			report("read back: scripts " + new TreeSet<Object>(group.getScriptMap().keySet()) + ", key " + swcKey(main.swcFileName));
 			break;
 		case "tags":
 			report("doCompile: " + AuthBatchCompiler.doCompile(main, plugs));
@@ -130,13 +143,14 @@ public class AuthoringHost
 			break;
 		case "livepreview":
 			byte[] swf = opts.containsKey("swf") ? Files.readAllBytes(new File(opts.get("swf")).toPath())
-					: LivePreviewLinker.linkForClassFromSwc(opts.get("hashes"), names.get(0));
+					: LivePreviewLinker.linkForClassFromSwc(swcKey(opts.get("swc")), names.get(0));
 			if (opts.containsKey("swf"))
 				swf = LivePreviewLinker.linkFromSwf(swf);
 			write(new File(outDir, "livepreview.swf"), swf);
 			report(LivePreviewLinker.getLivePreviewXml());
 			break;
 		case "classxml":
+			main.swcFileName = "dummy_for_GenerateClassXML"; // the compiled ABC is read back for the class data
 			report("doCompile: " + AuthBatchCompiler.doCompile(main, plugs));
 			for (String name : names)
 				report(ABCEvaluator.generateClassXML(name));
@@ -171,7 +185,7 @@ public class AuthoringHost
 		return events;
 	}
 
-	static MainCompilerPlug newMainPlug(Map<String, String> opts, ObjectList<AuthCompilerPlug> plugs)
+	static MainCompilerPlug newMainPlug(Map<String, String> opts, ObjectList<AuthCompilerPlug> plugs) throws Exception
 	{
 		MainCompilerPlug main = new MainCompilerPlug();
 		main.setHandlerKey("main");
@@ -180,7 +194,13 @@ public class AuthoringHost
 		main.playerGlobalSwcPath = opts.get("playerglobal");
 		main.libPathStr = opts.get("lib");
 		main.extLibPathStr = opts.get("extlib");
-		main.swcHashKeys = opts.get("hashes");
+		if (opts.containsKey("hashes"))
+		{
+			// the host knows its SWCs by key: each key is followed by a separator
+			main.swcHashKeys = "";
+			for (String path : opts.get("hashes").split(";"))
+				main.swcHashKeys += swcKey(path) + ";";
+		}
 		main.rslPathsStr = opts.get("rsl");
 		main.swcFileName = opts.get("swc");
 		main.swfVersion = 10;
@@ -188,13 +208,93 @@ public class AuthoringHost
 		main.flashBuild = "1";
 		main.flashPlatform = "LNX";
 		main.language = "en";
+		main.configConstStr = opts.getOrDefault("config", "CONFIG::FLASH_AUTHORING=\"true\"");
 		for (String flag : opts.getOrDefault("flags", "").split(","))
 			for (String[] f : FLAGS)
 				if (f[0].equals(flag))
 					main.flags |= Integer.parseInt(f[1]);
 		if (!plugs.isEmpty())
+		{
 			main.docClassPlug = plugs.get(0);
+			main.docClassPlug.exportInFirstFrame = true;
+		}
 		return main;
+	}
+
+	/**
+	 * The library SWF the host writes for a SWC export: the ABC blocks it was handed, and for each
+	 * component a one-frame sprite symbol (holding an empty shape) linked to the component's class.
+	 * A preview SWF also places the symbols on the stage.
+	 */
+	static byte[] librarySwf(List<String> components, boolean preview)
+	{
+		ByteArrayOutputStream tags = new ByteArrayOutputStream();
+		tag(tags, 69, le(8, 4));                                   // FileAttributes: ActionScript 3
+		for (Map.Entry<String, byte[]> abc : abcBlocks.entrySet())
+			tag(tags, 82, le(1, 4), cstring(abc.getKey()), abc.getValue()); // DoABC2, lazy
+		ByteArrayOutputStream symbols = new ByteArrayOutputStream();
+		int id = 1;
+		for (String name : components)
+		{
+			tag(tags, 2, le(id, 2), new byte[] { 0, 0, 0, 0 });     // DefineShape: empty rect, no styles, end
+			ByteArrayOutputStream sprite = new ByteArrayOutputStream();
+			tag(sprite, 26, new byte[] { 2 }, le(1, 2), le(id, 2)); // PlaceObject2 of the shape at depth 1
+			tag(sprite, 1);                                          // ShowFrame
+			tag(sprite, 0);                                          // End
+			tag(tags, 39, le(id + 1, 2), le(1, 2), sprite.toByteArray()); // DefineSprite, one frame
+			symbols.writeBytes(le(id + 1, 2));
+			symbols.writeBytes(cstring(name));
+			id += 2;
+		}
+		tag(tags, 76, le(components.size(), 2), symbols.toByteArray()); // SymbolClass
+		for (int i = 0; preview && i < components.size(); i++)
+			tag(tags, 26, new byte[] { 2 }, le(i + 1, 2), le(2 * i + 2, 2)); // PlaceObject2 of the sprite
+		tag(tags, 1);
+		tag(tags, 0);
+		// frame size 0..400 x 0..300 pixels in twips: 15-bit fields, 24 fps, 1 frame
+		byte[] rect = { 0x78, 0x00, 0x03, (byte) 0xE8, 0x00, 0x00, 0x0B, (byte) 0xB8, 0x00 };
+		ByteArrayOutputStream swf = new ByteArrayOutputStream();
+		swf.writeBytes(new byte[] { 'F', 'W', 'S', 10 });
+		swf.writeBytes(le(8 + rect.length + 4 + tags.size(), 4));
+		swf.writeBytes(rect);
+		swf.writeBytes(new byte[] { 0, 24, 1, 0 });
+		swf.writeBytes(tags.toByteArray());
+		return swf.toByteArray();
+	}
+
+	static void tag(ByteArrayOutputStream out, int code, byte[]... parts)
+	{
+		int length = 0;
+		for (byte[] part : parts)
+			length += part.length;
+		out.writeBytes(le(code << 6 | 0x3f, 2));
+		out.writeBytes(le(length, 4));
+		for (byte[] part : parts)
+			out.writeBytes(part);
+	}
+
+	static byte[] le(int value, int size)
+	{
+		byte[] bytes = new byte[size];
+		for (int i = 0; i < size; i++)
+			bytes[i] = (byte) (value >> (8 * i));
+		return bytes;
+	}
+
+	static byte[] cstring(String s)
+	{
+		return (s + "\0").getBytes(StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * The key the host knows a SWC by (the MD5 of its bytes in base64, 22 characters), after
+	 * loading it once so the compiler's SWC cache can find it by that key.
+	 */
+	static String swcKey(String path) throws Exception
+	{
+		new AuthSwcCache().getSwcGroup(new String[] { path });
+		byte[] digest = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(new File(path).toPath()));
+		return Base64.getEncoder().withoutPadding().encodeToString(digest);
 	}
 
 	static AuthCompilerPlug newPlug(String className, File file)
@@ -219,6 +319,7 @@ public class AuthoringHost
 	{
 		try
 		{
+			file.getAbsoluteFile().getParentFile().mkdirs();
 			Files.write(file.toPath(), bytes);
 		}
 		catch (IOException e)
@@ -248,8 +349,10 @@ public class AuthoringHost
 			report(key + ": no bytes");
 			return;
 		}
-		String name = (file == null || file.isEmpty() ? key : file.replace('/', '.')) + (forProgramNode ? ".preloader" : "");
+		String name = (file == null || file.isEmpty() ? key : file).replaceAll("[^\\w.-]+", "_") + (forProgramNode ? ".preloader" : "");
 		File out = new File(outDir, name + bytesSuffix);
+		if (file != null && !file.isEmpty())
+			abcBlocks.put(file, bytes);
 		write(out, bytes);
 		report(key + ": wrote " + bytes.length + " bytes to " + out.getPath());
 	}
