@@ -7,10 +7,17 @@ import java.util.List;
 import macromedia.abc.AbcParser;
 import macromedia.asc.embedding.CompilerHandler;
 import macromedia.asc.embedding.avmplus.ActionBlockEmitter;
+import macromedia.asc.parser.BinaryProgramNode;
+import macromedia.asc.parser.IdentifierNode;
+import macromedia.asc.parser.PackageDefinitionNode;
+import macromedia.asc.parser.ProgramNode;
+import macromedia.asc.parser.StatementListNode;
 import macromedia.asc.semantics.CodeGenerator;
+import macromedia.asc.semantics.QName;
 import macromedia.asc.util.ByteList;
 import macromedia.asc.util.Context;
 import macromedia.asc.util.ContextStatics;
+import macromedia.asc.util.ObjectList;
 import macromedia.asc.util.StringPrintWriter;
 
 /**
@@ -44,7 +51,7 @@ public class Optimizer
         CodeGenerator generator = new CodeGenerator(emitter);
         for (DoABC doABC : abcs)
         {
-            new AbcParser(cx, doABC.abc).parseAbc().evaluate(cx, generator);
+            inPackages(new AbcParser(cx, doABC.abc).parseAbc()).evaluate(cx, generator);
         }
         ByteList bytes = new ByteList();
         emitter.emit(bytes);
@@ -52,5 +59,49 @@ public class Optimizer
         first.abc = bytes.toByteArray(true);
         first.name = blockName;
         abcs.subList(1, abcs.size()).clear();
+    }
+
+    /**
+     * A block read back holds its top-level definitions without package blocks, one qualified
+     * name per definition; each run of definitions of one package is put back inside a package
+     * block, as in source, so the code generator writes them into their package.
+     */
+    private static ProgramNode inPackages(ProgramNode program)
+    {
+        if (!(program instanceof BinaryProgramNode) || program.statements == null
+            || ((BinaryProgramNode) program).toplevelDefinitions.size() != program.statements.items.size())
+        {
+            return program;
+        }
+        ObjectList<QName> names = ((BinaryProgramNode) program).toplevelDefinitions;
+        StatementListNode statements = new StatementListNode();
+        PackageDefinitionNode open = null;
+        String openName = "";
+        for (int i = 0; i < names.size(); i++)
+        {
+            String pkg = (names.get(i).ns == null || names.get(i).ns.name == null) ? "" : names.get(i).ns.name;
+            if (open != null && !pkg.equals(openName))
+            {
+                statements.items.add(open);
+                open = null;
+            }
+            if (open == null && pkg.length() > 0 && pkg.matches("[\\w$]+(\\.[\\w$]+)*"))
+            {
+                open = new PackageDefinitionNode();
+                for (String part : pkg.split("\\."))
+                {
+                    open.name.id.list.add(new IdentifierNode(part, -1));
+                }
+                openName = pkg;
+                statements.items.add(open);
+            }
+            statements.items.add(program.statements.items.get(i));
+        }
+        if (open != null)
+        {
+            statements.items.add(open);
+        }
+        program.statements = statements;
+        return program;
     }
 }
