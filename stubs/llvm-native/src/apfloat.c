@@ -9,9 +9,6 @@
 #include <math.h>
 #include "ap.h"
 
-#define ENV JNIEnv *env, jclass cls
-#define ARG(x) jlong x, jobject x##_o
-
 const fltsem apf_sems[7] = {{0, 11}, {1, 24}, {2, 53}, {3, 64}, {4, 113}, {5, 106}, {6, 0}};
 #define SEM(j) ((const fltsem *)P(j))
 #define SINGLE(a) ((a)->sem->kind == 1)
@@ -90,8 +87,15 @@ JNIF(jlong, APFloat_1getNaN_1_1SWIG_12)(ENV, jlong s) { return J(apfloat_new(SEM
    rmNearestTiesToAway 4 (the host has no ties-away mode: done as ties-to-even) */
 static const int fe_mode[5] = {FE_TONEAREST, FE_UPWARD, FE_DOWNWARD, FE_TOWARDZERO, FE_TONEAREST};
 
-static int status(void) {
+/* an operation runs between these two: fresh flags and rounding mode rm, then its opStatus */
+static void round_by(fenv_t *saved, int rm) {
+	feholdexcept(saved);
+	fesetround(fe_mode[rm >= 0 && rm < 5 ? rm : 0]);
+}
+
+static int status(fenv_t *saved) {
 	int f = fetestexcept(FE_ALL_EXCEPT);
+	fesetenv(saved);
 	return (f & FE_INVALID ? 1 : 0) | (f & FE_DIVBYZERO ? 2 : 0) | (f & FE_OVERFLOW ? 4 : 0) |
 	       (f & FE_UNDERFLOW ? 8 : 0) | (f & FE_INEXACT ? 16 : 0);
 }
@@ -99,8 +103,7 @@ static int status(void) {
 /* op: + - * / fmod remainder fma, in the precision of a's semantics, under rounding mode rm */
 static jint arith(apfloat *a, const apfloat *b, const apfloat *c, char op, int rm) {
 	fenv_t saved;
-	feholdexcept(&saved);
-	fesetround(fe_mode[rm >= 0 && rm < 5 ? rm : 0]);
+	round_by(&saved, rm);
 	if (SINGLE(a)) {
 		volatile float x = (float)a->v, y = (float)b->v, r;
 		switch (op) {
@@ -126,9 +129,7 @@ static jint arith(apfloat *a, const apfloat *b, const apfloat *c, char op, int r
 		}
 		a->v = r;
 	}
-	int st = status();
-	fesetenv(&saved);
-	return st;
+	return status(&saved);
 }
 
 JNIF(jint, APFloat_1add)(ENV, ARG(a), ARG(b), jint rm) { return arith(AF(a), AF(b), NULL, '+', rm); }
@@ -147,44 +148,28 @@ JNIF(void, APFloat_1copySign)(ENV, ARG(a), ARG(b)) { AF(a)->v = copysign(AF(a)->
 JNIF(jint, APFloat_1convert)(ENV, ARG(a), jlong s, jint rm, jlong loses) {
 	apfloat *x = AF(a);
 	fenv_t saved;
-	feholdexcept(&saved);
-	fesetround(fe_mode[rm >= 0 && rm < 5 ? rm : 0]);
+	round_by(&saved, rm);
 	volatile double d = x->v;
 	volatile float f = (float)d;
 	x->sem = SEM(s);
 	if (SINGLE(x)) x->v = f;
-	int st = status();
-	fesetenv(&saved);
+	int st = status(&saved);
 	if (loses) *(jboolean *)P(loses) = x->v != d && !(isnan(d) && isnan(x->v));
 	return st;
 }
 
-JNIF(jint, APFloat_1convertFromAPInt)(ENV, ARG(a), ARG(i), jboolean s, jint rm) {
-	apint *n = AI(i);
-	char *t = apint_str(n, 10, s);
+/* the value of decimal text t (freed here), rounded by rm */
+static jint from_text(apfloat *a, char *t, int rm) {
 	fenv_t saved;
-	feholdexcept(&saved);
-	fesetround(fe_mode[rm >= 0 && rm < 5 ? rm : 0]);
-	if (SINGLE(AF(a))) AF(a)->v = strtof(t, NULL);
-	else AF(a)->v = strtod(t, NULL);
-	int st = status();
-	fesetenv(&saved);
+	round_by(&saved, rm);
+	if (SINGLE(a)) a->v = strtof(t, NULL);
+	else a->v = strtod(t, NULL);
 	free(t);
-	return st;
+	return status(&saved);
 }
 
-JNIF(jint, APFloat_1convertFromString)(ENV, ARG(a), ARG(str), jint rm) {
-	char *t = strndup(STR_DATA(str), STR_LEN(str));
-	fenv_t saved;
-	feholdexcept(&saved);
-	fesetround(fe_mode[rm >= 0 && rm < 5 ? rm : 0]);
-	if (SINGLE(AF(a))) AF(a)->v = strtof(t, NULL);
-	else AF(a)->v = strtod(t, NULL);
-	int st = status();
-	fesetenv(&saved);
-	free(t);
-	return st;
-}
+JNIF(jint, APFloat_1convertFromAPInt)(ENV, ARG(a), ARG(i), jboolean s, jint rm) { return from_text(AF(a), apint_str(AI(i), 10, s), rm); }
+JNIF(jint, APFloat_1convertFromString)(ENV, ARG(a), ARG(str), jint rm) { return from_text(AF(a), strndup(STR_DATA(str), STR_LEN(str)), rm); }
 
 JNIF(jlong, APFloat_1bitcastToAPInt)(ENV, ARG(a)) {
 	apfloat *x = AF(a);

@@ -298,9 +298,6 @@ int apint_parse(apint *a, const char *s, size_t len, int radix) {
 
 /* ---- JNI: construction ---- */
 
-#define ARG(x) jlong x, jobject x##_o
-#define ENV JNIEnv *env, jclass cls
-
 JNIF(jlong, new_1APInt_1_1SWIG_10)(ENV, jlong bits, jobject v, jboolean s) {
 	return J(apint_from_u64(bits, jni_u64(env, v), s));
 }

@@ -1,52 +1,12 @@
 /*
  * Stand-in for LLVM 2.6's constants and constant folding (llvm/Constants.h, Support/ConstantFolder.h,
  * Analysis/ConstantFolding.h): ConstantInt, ConstantFP, ConstantArray, ConstantStruct,
- * ConstantExpr, ConstantFolder, LLVM.ConstantFold*, Constant_vector and the Constant* arrays,
- * handed to LLVM 14's C API (LLVMConst*, which folds constant operands as 2.6 did). Folding a whole
- * instruction or a call to a math function, which LLVM's C API does not offer, is own C code on top.
+ * ConstantExpr, ConstantFolder and LLVM.ConstantFold*, handed to LLVM 14's C API (LLVMConst*,
+ * which folds constant operands as 2.6 did). Folding a whole instruction or a call to a math
+ * function, which LLVM's C API does not offer, is own C code on top.
  */
 #include <math.h>
 #include "ap.h"
-
-#define ENV JNIEnv *env, jclass cls
-#define ARG(x) jlong x, jobject x##_o
-
-/* ---- Constant_vector (std::vector<Constant*>) and Constant* arrays ---- */
-
-#define VEC(j) ((jni_vec *)P(j))
-
-JNIF(jlong, new_1Constant_1vector_1_1SWIG_10)(ENV) { return J(jni_vec_new(0)); }
-
-JNIF(jlong, new_1Constant_1vector_1_1SWIG_11)(ENV, jlong n) {
-	jni_vec *v = jni_vec_new(n);
-	v->n = n;
-	return J(v);
-}
-
-JNIF(void, delete_1Constant_1vector)(ENV, jlong v) { jni_vec_free(VEC(v)); }
-JNIF(jlong, Constant_1vector_1size)(ENV, ARG(v)) { return VEC(v)->n; }
-JNIF(jlong, Constant_1vector_1capacity)(ENV, ARG(v)) { return VEC(v)->cap; }
-JNIF(void, Constant_1vector_1reserve)(ENV, ARG(v), jlong n) { jni_vec_reserve(VEC(v), n); }
-JNIF(jboolean, Constant_1vector_1isEmpty)(ENV, ARG(v)) { return VEC(v)->n == 0; }
-JNIF(void, Constant_1vector_1clear)(ENV, ARG(v)) { VEC(v)->n = 0; }
-JNIF(void, Constant_1vector_1add)(ENV, ARG(v), ARG(c)) { jni_vec_add(VEC(v), P(c)); }
-
-static int in_range(JNIEnv *env, jlong v, jint i) {
-	if (i >= 0 && (size_t)i < VEC(v)->n) return 1;
-	jni_throw(env, "java/lang/IndexOutOfBoundsException", "vector index out of range");
-	return 0;
-}
-
-JNIF(jlong, Constant_1vector_1get)(ENV, ARG(v), jint i) { return in_range(env, v, i) ? J(VEC(v)->v[i]) : 0; }
-
-JNIF(void, Constant_1vector_1set)(ENV, ARG(v), jint i, ARG(c)) {
-	if (in_range(env, v, i)) VEC(v)->v[i] = P(c);
-}
-
-JNIF(jlong, new_1Constant_1array)(ENV, jint n) { return J(calloc(n > 0 ? n : 1, sizeof(void *))); }
-JNIF(void, delete_1Constant_1array)(ENV, jlong a) { free(P(a)); }
-JNIF(jlong, Constant_1array_1getitem)(ENV, jlong a, jint i) { return J(((void **)P(a))[i]); }
-JNIF(void, Constant_1array_1setitem)(ENV, jlong a, jint i, ARG(c)) { ((void **)P(a))[i] = P(c); }
 
 #define VALS(j) ((LLVMValueRef *)(j ? VEC(j)->v : NULL))
 #define NVALS(j) ((unsigned)(j ? VEC(j)->n : 0))
@@ -215,23 +175,14 @@ JNIF(jboolean, ConstantInt_1uge)(ENV, ARG(v), jobject n) { uint64_t x = jni_u64(
 JNIF(jobject, ConstantInt_1getLimitedValue_1_1SWIG_10)(ENV, ARG(v), jobject lim) { return jni_big(env, int_limited(V(v), jni_u64(env, lim))); }
 JNIF(jobject, ConstantInt_1getLimitedValue_1_1SWIG_11)(ENV, ARG(v)) { return jni_big(env, int_limited(V(v), ~0ULL)); }
 
-#define ISA(X, test) \
-	JNIF(jboolean, X##_1classof_1_1SWIG_10)(ENV, ARG(v)) { return v && test(V(v)) != NULL; } \
-	JNIF(jboolean, X##_1classof_1_1SWIG_11)(ENV, ARG(v)) { return v && test(V(v)) != NULL; } \
-	JNIF(jlong, X##_1dyn_1cast)(ENV, ARG(v)) { return v ? J(test(V(v))) : 0; }
-
 static LLVMValueRef is_array(LLVMValueRef v) { return LLVMIsAConstantArray(v) ? v : LLVMIsAConstantDataArray(v); }
 
-ISA(ConstantInt, LLVMIsAConstantInt)
-ISA(ConstantFP, LLVMIsAConstantFP)
-ISA(ConstantArray, is_array)
-ISA(ConstantStruct, LLVMIsAConstantStruct)
-ISA(ConstantExpr, LLVMIsAConstantExpr)
-
-JNIF(jboolean, Constant_1classof_1_1SWIG_10)(ENV, ARG(v)) { return v && LLVMIsAConstant(V(v)) != NULL; }
-JNIF(jboolean, Constant_1classof_1_1SWIG_11)(ENV, ARG(v)) { return v && LLVMIsAConstant(V(v)) != NULL; }
-JNIF(jboolean, Constant_1classof_1_1SWIG_12)(ENV, ARG(v)) { return v && LLVMIsAConstant(V(v)) != NULL; }
-JNIF(jlong, Constant_1dyn_1cast)(ENV, ARG(v)) { return v ? J(LLVMIsAConstant(V(v))) : 0; }
+ISA2(ConstantInt, LLVMIsAConstantInt)
+ISA2(ConstantFP, LLVMIsAConstantFP)
+ISA2(ConstantArray, is_array)
+ISA2(ConstantStruct, LLVMIsAConstantStruct)
+ISA2(ConstantExpr, LLVMIsAConstantExpr)
+ISA3(Constant, LLVMIsAConstant)
 
 /* ---- ConstantFP ---- */
 

@@ -7,35 +7,41 @@
  */
 #include "llvmjni.h"
 
-/* ---- the *_vector classes ---- */
+/* ---- the *_vector classes (std::vector<X*>) and the X* arrays (LLVM.new_X_array...) ---- */
 
 static jlong vec_get(JNIEnv *env, jlong v, jint i) {
-	jni_vec *x = P(v);
-	if (i < 0 || (size_t)i >= x->n) {
+	if (i < 0 || (size_t)i >= VEC(v)->n) {
 		jni_throw(env, "java/lang/IndexOutOfBoundsException", "vector index out of range");
 		return 0;
 	}
-	return J(x->v[i]);
+	return J(VEC(v)->v[i]);
 }
 
+/* what the proxies read: toVector's results and the vectors callers fill */
 #define VEC_READ(X) \
-	JNIF(jlong, X##_1vector_1size)(JNIEnv *env, jclass cls, jlong v, jobject o) { return ((jni_vec *)P(v))->n; } \
-	JNIF(jlong, X##_1vector_1get)(JNIEnv *env, jclass cls, jlong v, jobject o, jint i) { return vec_get(env, v, i); } \
-	JNIF(void, delete_1##X##_1vector)(JNIEnv *env, jclass cls, jlong v) { jni_vec_free(P(v)); }
+	JNIF(jlong, X##_1vector_1size)(ENV, ARG(v)) { return VEC(v)->n; } \
+	JNIF(jlong, X##_1vector_1get)(ENV, ARG(v), jint i) { return vec_get(env, v, i); } \
+	JNIF(void, delete_1##X##_1vector)(ENV, jlong v) { jni_vec_free(VEC(v)); }
+/* the vectors callers fill */
+#define VEC_BUILD(X) VEC_READ(X) \
+	JNIF(jlong, new_1##X##_1vector_1_1SWIG_10)(ENV) { return J(jni_vec_new(0)); } \
+	JNIF(void, X##_1vector_1add)(ENV, ARG(v), ARG(x)) { jni_vec_add(VEC(v), P(x)); }
+#define PTR_ARRAY(X) \
+	JNIF(jlong, new_1##X##_1array)(ENV, jint n) { return J(calloc(n > 0 ? n : 1, sizeof(void *))); } \
+	JNIF(void, delete_1##X##_1array)(ENV, jlong a) { free(P(a)); } \
+	JNIF(jlong, X##_1array_1getitem)(ENV, jlong a, jint i) { return J(((void **)P(a))[i]); } \
+	JNIF(void, X##_1array_1setitem)(ENV, jlong a, jint i, ARG(x)) { ((void **)P(a))[i] = P(x); }
 
-VEC_READ(Type)
 VEC_READ(Argument)
 VEC_READ(BasicBlock)
 VEC_READ(Function)
 VEC_READ(Instruction)
-
-JNIF(jlong, new_1Type_1vector_1_1SWIG_10)(JNIEnv *env, jclass cls) {
-	return J(jni_vec_new(0));
-}
-
-JNIF(void, Type_1vector_1add)(JNIEnv *env, jclass cls, jlong v, jobject o, jlong t, jobject to) {
-	jni_vec_add(P(v), P(t));
-}
+VEC_BUILD(Type)
+VEC_BUILD(Value)
+VEC_BUILD(Constant)
+VEC_BUILD(MetadataBase)
+PTR_ARRAY(Type)
+PTR_ARRAY(Constant)
 
 /* ---- context and module ---- */
 

@@ -1,18 +1,11 @@
 /*
  * Stand-in for LLVM 2.6's Intrinsic:: functions (llvm/Intrinsics.h: getName, isOverloaded,
- * getDeclaration), Function::getIntrinsicID and the Type* arrays that carry overload types, handed to LLVM 14's C API (LLVMIntrinsic*, LLVMGetIntrinsicDeclaration).
- * An intrinsic ID is LLVM 14's number for the intrinsic (2.6's numbers are not reproduced), so an
- * ID is best had from a function by its name, through Function.getIntrinsicID().
+ * getDeclaration) and Function::getIntrinsicID, handed to LLVM 14's C API (LLVMIntrinsic*,
+ * LLVMGetIntrinsicDeclaration). An intrinsic ID is LLVM 14's number for the intrinsic (2.6's
+ * numbers are not reproduced), so an ID is best had from a function by its name, through
+ * Function.getIntrinsicID().
  */
 #include "llvmjni.h"
-
-#define ENV JNIEnv *env, jclass cls
-#define ARG(x) jlong x, jobject x##_o
-
-JNIF(jlong, new_1Type_1array)(ENV, jint n) { return J(calloc(n > 0 ? n : 1, sizeof(void *))); }
-JNIF(void, delete_1Type_1array)(ENV, jlong a) { free(P(a)); }
-JNIF(jlong, Type_1array_1getitem)(ENV, jlong a, jint i) { return J(((void **)P(a))[i]); }
-JNIF(void, Type_1array_1setitem)(ENV, jlong a, jint i, ARG(t)) { ((void **)P(a))[i] = P(t); }
 
 /* llvm.name, with the overload types' suffixes (.i32, .f64, ...) */
 static jstring name(JNIEnv *env, jint id, jlong tys, jlong n) {

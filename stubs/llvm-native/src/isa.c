@@ -4,22 +4,9 @@
  */
 #include "llvmjni.h"
 
-#define CLASSOF(X, n, test) \
-	JNIF(jboolean, X##_1classof_1_1SWIG_1##n)(JNIEnv *env, jclass cls, jlong v, jobject o) { return test(V(v)) != NULL; }
-#define DYN_CAST(X, test) \
-	JNIF(jlong, X##_1dyn_1cast)(JNIEnv *env, jclass cls, jlong v, jobject o) { return J(test(V(v))); }
-/* classof__SWIG_0..2 and dyn_cast */
-#define ISA3(X, test) CLASSOF(X, 0, test) CLASSOF(X, 1, test) CLASSOF(X, 2, test) DYN_CAST(X, test)
-
-CLASSOF(User, 0, LLVMIsAUser)
-CLASSOF(User, 1, LLVMIsAUser)
-DYN_CAST(User, LLVMIsAUser)
-CLASSOF(Argument, 0, LLVMIsAArgument)
-CLASSOF(Argument, 1, LLVMIsAArgument)
-DYN_CAST(Argument, LLVMIsAArgument)
-CLASSOF(Instruction, 0, LLVMIsAInstruction)
-CLASSOF(Instruction, 1, LLVMIsAInstruction)
-DYN_CAST(Instruction, LLVMIsAInstruction)
+ISA2(User, LLVMIsAUser)
+ISA2(Argument, LLVMIsAArgument)
+ISA2(Instruction, LLVMIsAInstruction)
 ISA3(UnaryInstruction, LLVMIsAUnaryInstruction)
 ISA3(BinaryOperator, LLVMIsABinaryOperator)
 ISA3(CmpInst, LLVMIsACmpInst)

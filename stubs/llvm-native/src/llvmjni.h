@@ -11,10 +11,11 @@
  *  - The *_vector classes are a jni_vec of pointers.
  *
  * Files: consts.c (the constants the static initializers read), upcasts.c (every SWIG<X>Upcast),
- * strings.c (StringRef, JNIStringRef, Twine), core.c (context, module, types, functions, blocks,
- * values, Type/Argument/BasicBlock/Function/Instruction vectors), isa.c (classof/dyn_cast of the
- * instruction classes), builder.c (JNIIRBuilder), io.c (raw_ostream, printing, bitcode,
- * MemoryBuffer, verifier). A native defined twice fails the link.
+ * strings.c (StringRef, Twine), core.c (the *_vector classes and X* arrays, context, module, types,
+ * functions, blocks, values), isa.c (classof/dyn_cast of the instruction classes), builder.c
+ * (JNIIRBuilder), io.c (raw_ostream, printing, bitcode, MemoryBuffer, verifier), constants.c,
+ * apint.c, apfloat.c (with ap.h), mathextras.c, triple.c, metadata.c, intrinsics.c, mangler.c.
+ * A native defined twice fails the link.
  */
 #ifndef LLVMJNI_H
 #define LLVMJNI_H
@@ -28,17 +29,27 @@
 /* JNI name of native <name> (with '_' already written as "_1"), e.g. JNIF(jlong, new_1Module) */
 #define JNIF(ret, name) JNIEXPORT ret JNICALL Java_llvm_llvmJNI_##name
 
+/* the parameters every native starts with, and a proxy argument: its pointer, then its object */
+#define ENV JNIEnv *env, jclass cls
+#define ARG(x) jlong x, jobject x##_o
+
 /* jlong <-> pointer */
 #define P(j) ((void *)(intptr_t)(j))
 #define J(p) ((jlong)(intptr_t)(p))
 #define V(j) ((LLVMValueRef)P(j))
 #define T(j) ((LLVMTypeRef)P(j))
 #define BB(j) ((LLVMBasicBlockRef)P(j))
+#define VEC(j) ((jni_vec *)P(j))
 
 /* SWIG<X>Upcast(long) -> long: identity */
 #define UPCAST(X) JNIF(jlong, SWIG##X##Upcast)(JNIEnv *env, jclass cls, jlong p) { return p; }
 /* a constant getter run by a static initializer, e.g. CONST_GET(jint, Instruction_1Add_1get, LLVMAdd) */
 #define CONST_GET(ret, name, val) JNIF(ret, name)(JNIEnv *env, jclass cls) { return (ret)(val); }
+/* X.classof__SWIG_<n> and X.dyn_cast through an LLVMIsA* test (which takes null) */
+#define CLASSOF(X, n, test) JNIF(jboolean, X##_1classof_1_1SWIG_1##n)(ENV, ARG(v)) { return test(V(v)) != NULL; }
+#define DYN_CAST(X, test) JNIF(jlong, X##_1dyn_1cast)(ENV, ARG(v)) { return J(test(V(v))); }
+#define ISA2(X, test) CLASSOF(X, 0, test) CLASSOF(X, 1, test) DYN_CAST(X, test)
+#define ISA3(X, test) ISA2(X, test) CLASSOF(X, 2, test)
 
 /* StringRef / Twine: owned copy of the text, NUL-terminated for convenience */
 typedef struct {
@@ -101,15 +112,8 @@ static inline jni_vec *jni_vec_new(size_t cap) {
 	return x;
 }
 
-static inline void jni_vec_reserve(jni_vec *x, size_t cap) {
-	if (cap > x->cap) {
-		x->v = realloc(x->v, cap * sizeof(void *));
-		x->cap = cap;
-	}
-}
-
 static inline void jni_vec_add(jni_vec *x, void *p) {
-	if (x->n == x->cap) jni_vec_reserve(x, x->cap * 2);
+	if (x->n == x->cap) x->v = realloc(x->v, (x->cap *= 2) * sizeof(void *));
 	x->v[x->n++] = p;
 }
 

@@ -8,9 +8,6 @@
 #include <stdio.h>
 #include "llvmjni.h"
 
-#define ENV JNIEnv *env, jclass cls
-#define ARG(x) jlong x, jobject x##_o
-
 typedef struct {
 	LLVMModuleRef M;
 	char *prefix, *priv, *lpriv;

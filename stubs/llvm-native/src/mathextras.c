@@ -6,7 +6,6 @@
 #include <math.h>
 #include "ap.h"
 
-#define ENV JNIEnv *env, jclass cls
 #define B64(x) jni_u64(env, x)
 
 static unsigned clz32(uint32_t v) { return v ? __builtin_clz(v) : 32; }

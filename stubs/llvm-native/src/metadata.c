@@ -1,20 +1,15 @@
 /*
- * Stand-in for LLVM 2.6's metadata classes (llvm/Metadata.h): MDString, MDNode, NamedMDNode,
- * MetadataBase_vector and LLVMContext::getMetadata()'s MetadataContext. Strings and nodes are
- * LLVM 14's metadata values (LLVMMDStringInContext, LLVMMDNodeInContext); a NamedMDNode is its
- * module and name over LLVM 14's named metadata (an element that is not a node is put in a
- * one-element node, as LLVM 14 holds only nodes there; without a module the elements are kept
- * here); Value_vector holds MDNode.get's elements. The MetadataContext's kind registry, which
- * LLVM's C API does not offer, is own C code: kinds are numbered from 1 in registration order per
- * context, getMDKind gives 0 for an unknown name, and attaching goes through LLVM 14's kind of
- * the same name.
+ * Stand-in for LLVM 2.6's metadata classes (llvm/Metadata.h): MDString, MDNode, NamedMDNode and
+ * LLVMContext::getMetadata()'s MetadataContext. Strings and nodes are LLVM 14's metadata values
+ * (LLVMMDStringInContext, LLVMMDNodeInContext); a NamedMDNode is its module and name over LLVM
+ * 14's named metadata (an element that is not a node is put in a one-element node, as LLVM 14
+ * holds only nodes there; without a module the elements are kept here). The MetadataContext's
+ * kind registry, which LLVM's C API does not offer, is own C code: kinds are numbered from 1 in
+ * registration order per context, getMDKind gives 0 for an unknown name, and attaching goes
+ * through LLVM 14's kind of the same name.
  */
 #include <ctype.h>
 #include "llvmjni.h"
-
-#define ENV JNIEnv *env, jclass cls
-#define ARG(x) jlong x, jobject x##_o
-#define VEC(j) ((jni_vec *)P(j))
 
 /* ---- MDString, MDNode, MetadataBase ---- */
 
@@ -55,51 +50,9 @@ JNIF(jlong, MDNode_1getElement)(ENV, ARG(v), jlong i) {
 
 static LLVMValueRef is_md(LLVMValueRef v) { return LLVMIsAMDNode(v) ? v : LLVMIsAMDString(v); }
 
-#define ISA(X, test) \
-	JNIF(jboolean, X##_1classof_1_1SWIG_10)(ENV, ARG(v)) { return v && test(V(v)) != NULL; } \
-	JNIF(jboolean, X##_1classof_1_1SWIG_11)(ENV, ARG(v)) { return v && test(V(v)) != NULL; } \
-	JNIF(jlong, X##_1dyn_1cast)(ENV, ARG(v)) { return v ? J(test(V(v))) : 0; }
-
-ISA(MDString, LLVMIsAMDString)
-ISA(MDNode, LLVMIsAMDNode)
-ISA(MetadataBase, is_md)
-
-/* ---- MetadataBase_vector (std::vector<MetadataBase*>) ---- */
-
-JNIF(jlong, new_1MetadataBase_1vector_1_1SWIG_10)(ENV) { return J(jni_vec_new(0)); }
-
-JNIF(jlong, new_1MetadataBase_1vector_1_1SWIG_11)(ENV, jlong n) {
-	jni_vec *v = jni_vec_new(n);
-	v->n = n;
-	return J(v);
-}
-
-JNIF(void, delete_1MetadataBase_1vector)(ENV, jlong v) { jni_vec_free(VEC(v)); }
-JNIF(jlong, MetadataBase_1vector_1size)(ENV, ARG(v)) { return VEC(v)->n; }
-JNIF(jlong, MetadataBase_1vector_1capacity)(ENV, ARG(v)) { return VEC(v)->cap; }
-JNIF(void, MetadataBase_1vector_1reserve)(ENV, ARG(v), jlong n) { jni_vec_reserve(VEC(v), n); }
-JNIF(jboolean, MetadataBase_1vector_1isEmpty)(ENV, ARG(v)) { return VEC(v)->n == 0; }
-JNIF(void, MetadataBase_1vector_1clear)(ENV, ARG(v)) { VEC(v)->n = 0; }
-JNIF(void, MetadataBase_1vector_1add)(ENV, ARG(v), ARG(m)) { jni_vec_add(VEC(v), P(m)); }
-
-static int in_range(JNIEnv *env, jlong v, jint i) {
-	if (i >= 0 && (size_t)i < VEC(v)->n) return 1;
-	jni_throw(env, "java/lang/IndexOutOfBoundsException", "vector index out of range");
-	return 0;
-}
-
-JNIF(jlong, MetadataBase_1vector_1get)(ENV, ARG(v), jint i) { return in_range(env, v, i) ? J(VEC(v)->v[i]) : 0; }
-
-JNIF(void, MetadataBase_1vector_1set)(ENV, ARG(v), jint i, ARG(m)) {
-	if (in_range(env, v, i)) VEC(v)->v[i] = P(m);
-}
-
-/* Value_vector (std::vector<Value*>), the element list MDNode.get takes */
-JNIF(jlong, new_1Value_1vector_1_1SWIG_10)(ENV) { return J(jni_vec_new(0)); }
-JNIF(void, delete_1Value_1vector)(ENV, jlong v) { jni_vec_free(VEC(v)); }
-JNIF(jlong, Value_1vector_1size)(ENV, ARG(v)) { return VEC(v)->n; }
-JNIF(void, Value_1vector_1add)(ENV, ARG(v), ARG(x)) { jni_vec_add(VEC(v), P(x)); }
-JNIF(jlong, Value_1vector_1get)(ENV, ARG(v), jint i) { return in_range(env, v, i) ? J(VEC(v)->v[i]) : 0; }
+ISA2(MDString, LLVMIsAMDString)
+ISA2(MDNode, LLVMIsAMDNode)
+ISA2(MetadataBase, is_md)
 
 /* ---- NamedMDNode ---- */
 

@@ -6,9 +6,6 @@
  */
 #include "llvmjni.h"
 
-#define ENV JNIEnv *env, jclass cls
-#define ARG(x) jlong x, jobject x##_o
-
 typedef struct {
 	char *data;
 } triple;
