@@ -21,11 +21,6 @@ public class LocalizationManager
 		localizers.add(localizer);
 	}
 
-	public void setLocale(Locale locale)
-	{
-		this.locale = locale;
-	}
-
 	/**
 	 * The text for a message object, found by its class name; ${field} in the text is replaced by
 	 * the object's public field of that name. Without a text, the class name is spelled out in

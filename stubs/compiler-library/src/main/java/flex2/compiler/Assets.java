@@ -19,9 +19,4 @@ public class Assets
 	{
 		return assets.entrySet().iterator();
 	}
-
-	public int count()
-	{
-		return assets.size();
-	}
 }

@@ -37,11 +37,6 @@ public class CompilationUnit
 		this.context = context;
 	}
 
-	public Source getSource()
-	{
-		return source;
-	}
-
 	public CompilerContext getContext()
 	{
 		return context;
@@ -52,11 +47,6 @@ public class CompilationUnit
 		syntaxTree = tree;
 	}
 
-	public Object getSyntaxTree()
-	{
-		return syntaxTree;
-	}
-
 	public Assets getAssets()
 	{
 		return assets;
@@ -65,13 +55,6 @@ public class CompilationUnit
 	public Set<String> getAccessibilityClasses()
 	{
 		return accessibilityClasses;
-	}
-
-	public void addGeneratedSource(flex2.compiler.util.QName name, Source source)
-	{
-		if (generatedSources == null)
-			generatedSources = new HashMap<flex2.compiler.util.QName, Source>();
-		generatedSources.put(name, source);
 	}
 
 	/** Sources an extension generated for this unit, by class name; null when there are none. */

@@ -16,9 +16,4 @@ public class CompilerContext
 	{
 		attributes.put(name, value);
 	}
-
-	public Object getAttribute(String name)
-	{
-		return attributes.get(name);
-	}
 }

@@ -9,9 +9,4 @@ public class SourcePath
 	{
 		this.mimeTypes = mimeTypes;
 	}
-
-	public String[] getMimeTypes()
-	{
-		return mimeTypes;
-	}
 }

@@ -22,9 +22,4 @@ public class SymbolTable
 	{
 		classes.put(name, c);
 	}
-
-	public AbcClass getClass(String name)
-	{
-		return classes.get(name);
-	}
 }

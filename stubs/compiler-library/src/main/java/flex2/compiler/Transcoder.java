@@ -3,6 +3,4 @@ package flex2.compiler;
 
 public interface Transcoder
 {
-	/** True when this transcoder handles the MIME type. */
-	boolean isSupported(String mimeType);
 }

@@ -34,10 +34,4 @@ public class CommandLineConfiguration
 		if (var.equals("compiler.keep-generated-actionscript") && !vals.isEmpty())
 			compilerConfiguration.setKeepGeneratedActionScript(Boolean.parseBoolean(vals.get(0)));
 	}
-
-	/** The values of an option (dotted name), or null. */
-	public List<String> getValue(String var)
-	{
-		return values.get(var);
-	}
 }

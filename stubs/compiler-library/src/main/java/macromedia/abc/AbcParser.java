@@ -498,7 +498,6 @@ public class AbcParser
 			int[] md = metadata[i];
 			MetaDataNode m = new MetaDataNode();
 			m.id = string(md[0]);
-			m.def = def;
 			int count = md[1];
 			Value[] values = new Value[count];
 			StringBuilder text = new StringBuilder(m.id);

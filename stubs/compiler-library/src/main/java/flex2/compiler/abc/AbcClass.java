@@ -15,24 +15,4 @@ public class AbcClass
 		this.interfaceNames = interfaceNames;
 		this.isInterface = isInterface;
 	}
-
-	public String getName()
-	{
-		return name;
-	}
-
-	public String getSuperTypeName()
-	{
-		return superTypeName;
-	}
-
-	public String[] getInterfaceNames()
-	{
-		return interfaceNames;
-	}
-
-	public boolean isInterface()
-	{
-		return isInterface;
-	}
 }

@@ -22,11 +22,6 @@ public class MetaData
 		values.add(value);
 	}
 
-	public String getID()
-	{
-		return id;
-	}
-
 	public String getValue(String key)
 	{
 		for (int i = 0; i < keys.size(); i++)
@@ -38,10 +33,5 @@ public class MetaData
 	public String getValue(int index)
 	{
 		return index < values.size() ? values.get(index) : null;
-	}
-
-	public int count()
-	{
-		return values.size();
 	}
 }

@@ -30,11 +30,6 @@ public class ConfigurationBuffer
 		list.addAll(vals);
 	}
 
-	public List<String> getVar(String var)
-	{
-		return values.get(var);
-	}
-
 	/** Applies the collected values to a configuration. */
 	public void commit(Object config)
 	{

@@ -7,13 +7,5 @@ public interface Logger
 {
 	int errorCount();
 
-	int warningCount();
-
-	void logInfo(String info);
-
-	void logError(String error);
-
-	void logWarning(String warning);
-
 	void log(ILocalizableMessage message);
 }

@@ -16,11 +16,6 @@ public class ThreadLocalToolkit
 		logger.set(l);
 	}
 
-	public static Logger getLogger()
-	{
-		return logger.get();
-	}
-
 	public static void setLocalizationManager(LocalizationManager manager)
 	{
 		l10n.set(manager);

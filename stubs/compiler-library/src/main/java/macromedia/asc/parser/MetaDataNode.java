@@ -12,8 +12,6 @@ public class MetaDataNode extends Node
 	public String id;
 	/** KeylessValue and KeyValuePair entries; set with id. */
 	public Value[] values;
-	/** The definition the tag belongs to. */
-	public Node def;
 
 	public Value evaluate(Context cx, Evaluator evaluator)
 	{

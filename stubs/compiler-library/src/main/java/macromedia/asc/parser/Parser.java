@@ -503,20 +503,12 @@ public class Parser
 		return m;
 	}
 
-	private void attach(StatementListNode meta, Node def)
-	{
-		if (meta != null)
-			for (Node m : meta.items)
-				((MetaDataNode)m).def = def;
-	}
-
 	private ClassDefinitionNode classDefinition(AttributeListNode attrs, StatementListNode meta, boolean isInterface)
 	{
 		ClassDefinitionNode c = new ClassDefinitionNode();
 		c.position = next().pos;
 		c.attrs = attrs;
 		c.metaData = meta;
-		attach(meta, c);
 		c.pkgdef = currentPkg;
 		c.isInterface = isInterface;
 		c.name = identifier();
@@ -646,7 +638,6 @@ public class Parser
 		f.position = next().pos;
 		f.attrs = attrs;
 		f.metaData = meta;
-		attach(meta, f);
 		f.pkgdef = currentPkg;
 		int kind = Tokens.EMPTY_TOKEN;
 		Token namePos = peek();
@@ -747,7 +738,6 @@ public class Parser
 		v.kind = k.text;
 		v.attrs = attrs;
 		v.metaData = meta;
-		attach(meta, v);
 		v.pkgdef = currentPkg;
 		v.list.position = peek().pos;
 		do

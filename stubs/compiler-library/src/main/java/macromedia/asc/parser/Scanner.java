@@ -29,11 +29,6 @@ public class Scanner
 		{
 			return (kind == PUNCT || kind == IDENT) && text.equals(s);
 		}
-
-		public String toString()
-		{
-			return kind == EOF ? "end of program" : kind == STRING ? "string" : text;
-		}
 	}
 
 	private static final String[] PUNCTS = {

@@ -35,11 +35,6 @@ public class ObjectValue extends Value
 		this.isPackage = isPackage;
 	}
 
-	public boolean isPackage()
-	{
-		return isPackage;
-	}
-
 	/** Resets the shared state kept between compiles (none here). */
 	public static void init()
 	{

@@ -87,19 +87,9 @@ public class Context
 		this.path = path;
 	}
 
-	public String path()
-	{
-		return path;
-	}
-
 	public void setScriptName(String name)
 	{
 		this.scriptName = name;
-	}
-
-	public String scriptName()
-	{
-		return scriptName;
 	}
 
 	public void pushScope(ObjectValue scope)

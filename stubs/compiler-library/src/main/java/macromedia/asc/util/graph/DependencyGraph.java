@@ -21,11 +21,6 @@ public class DependencyGraph<W>
 		return v;
 	}
 
-	public Vertex<W> get(W weight)
-	{
-		return vertices.get(weight);
-	}
-
 	/** An edge: def must come before dep. */
 	public void addDependency(W dep, W def)
 	{
