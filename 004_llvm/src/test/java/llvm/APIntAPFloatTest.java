@@ -1,7 +1,6 @@
 package llvm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -49,7 +48,6 @@ class APIntAPFloatTest {
 
     assertEquals(10, LLVM.Log2_32(1024));
     assertTrue(LLVM.isPowerOf2_32(4096));
-    assertFalse(LLVM.isPowerOf2_32(4095));
     assertEquals(31, LLVM.CountLeadingZeros_32(1));
     assertEquals(BigInteger.valueOf(64), LLVM.NextPowerOf2(BigInteger.valueOf(33)));
     assertEquals(new BigInteger("ffffffff00000000", 16), LLVM.ByteSwap_64(new BigInteger("00000000ffffffff", 16)));

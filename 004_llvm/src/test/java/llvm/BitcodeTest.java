@@ -18,9 +18,7 @@ class BitcodeTest {
     LLVMContext ctx = new LLVMContext();
     Module m = new Module(new StringRef("job6"), ctx);
     IntegerType i32 = Type.getInt32Ty(ctx);
-    Type_vector one = new Type_vector();
-    one.add(i32);
-    Function twice = Function.Create(FunctionType.get(i32, one, false), GlobalValue.LinkageTypes.ExternalLinkage, new Twine("twice"), m);
+    Function twice = Functions.create(m, "twice", i32, i32);
     Argument x = LLVM.toVector(twice.getArgumentList()).get(0);
     JNIIRBuilder b = new JNIIRBuilder(BasicBlock.Create(ctx, new Twine("entry"), twice));
     b.CreateRet(b.CreateAdd(x, x, new Twine("y")));

@@ -60,10 +60,8 @@ class ConstantFoldingTest {
     assertTrue(ConstantInt.dyn_cast(lt).isZero());
 
     Type dbl = Type.getDoubleTy(ctx);
-    Type_vector one = new Type_vector();
-    one.add(dbl);
-    Function sqrt = Function.Create(FunctionType.get(dbl, one, false), GlobalValue.LinkageTypes.ExternalLinkage, new Twine("sqrt"), m);
-    Function other = Function.Create(FunctionType.get(dbl, one, false), GlobalValue.LinkageTypes.ExternalLinkage, new Twine("other"), m);
+    Function sqrt = Functions.create(m, "sqrt", dbl, dbl);
+    Function other = Functions.create(m, "other", dbl, dbl);
     assertTrue(LLVM.canConstantFoldCallTo(sqrt));
     LLVM.Constant_array_setitem(ops, 0, ConstantFP.get(dbl, 6.25));
     assertEquals(2.5, ConstantFP.dyn_cast(LLVM.ConstantFoldCall(sqrt, ops, 1)).getValueAPF().convertToDouble());

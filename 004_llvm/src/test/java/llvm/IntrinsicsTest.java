@@ -15,10 +15,8 @@ class IntrinsicsTest {
     LLVMContext ctx = new LLVMContext();
     Module m = new Module(new StringRef("job9"), ctx);
     Type dbl = Type.getDoubleTy(ctx);
-    Type_vector one = new Type_vector();
-    one.add(dbl);
-    Function sqrt = Function.Create(FunctionType.get(dbl, one, false), GlobalValue.LinkageTypes.ExternalLinkage, new Twine("llvm.sqrt.f64"), m);
-    Function plain = Function.Create(FunctionType.get(dbl, one, false), GlobalValue.LinkageTypes.ExternalLinkage, new Twine("sqrt"), m);
+    Function sqrt = Functions.create(m, "llvm.sqrt.f64", dbl, dbl);
+    Function plain = Functions.create(m, "sqrt", dbl, dbl);
     assertTrue(sqrt.isIntrinsic());
     assertFalse(plain.isIntrinsic());
 
@@ -33,8 +31,7 @@ class IntrinsicsTest {
     assertEquals(id.swigValue(), (int) f32.getIntrinsicID());
     LLVM.delete_Type_array(tys);
 
-    Function trapFn = Function.Create(FunctionType.get(Type.getVoidTy(ctx), new Type_vector(), false), GlobalValue.LinkageTypes.ExternalLinkage, new Twine("llvm.trap"), m);
-    ID trap = ID.swigToEnum((int) trapFn.getIntrinsicID());
+    ID trap = ID.swigToEnum((int) Functions.create(m, "llvm.trap", Type.getVoidTy(ctx)).getIntrinsicID());
     assertFalse(LLVM.isOverloaded(trap));
     assertEquals("llvm.trap", LLVM.getName(trap));
     assertEquals("llvm.trap", LLVM.getDeclaration(m, trap).getNameStr());

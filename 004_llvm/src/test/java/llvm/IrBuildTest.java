@@ -34,9 +34,7 @@ class IrBuildTest {
     fields.add(i32);
     fields.add(ArrayType.get(i32, BigInteger.valueOf(4)));
     StructType pair = StructType.get(ctx, fields, false);
-    Type_vector one = new Type_vector();
-    one.add(i32);
-    Function pick = Function.Create(FunctionType.get(i32, one, false), GlobalValue.LinkageTypes.ExternalLinkage, new Twine("pick"), m);
+    Function pick = Functions.create(m, "pick", i32, i32);
     Argument n = LLVM.toVector(pick.getArgumentList()).get(0);
     n.setName(new Twine("n"));
     BasicBlock entry = BasicBlock.Create(ctx, new Twine("entry"), pick);

@@ -16,10 +16,7 @@ class IrEditTest {
     LLVMContext ctx = new LLVMContext();
     Module m = new Module(new StringRef("job2"), ctx);
     IntegerType i32 = Type.getInt32Ty(ctx);
-    Type_vector two = new Type_vector();
-    two.add(i32);
-    two.add(i32);
-    Function f = Function.Create(FunctionType.get(i32, two, false), GlobalValue.LinkageTypes.ExternalLinkage, new Twine("f"), m);
+    Function f = Functions.create(m, "f", i32, i32, i32);
     Argument_vector args = LLVM.toVector(f.getArgumentList());
     args.get(0).setName(new Twine("a"));
     args.get(1).setName(new Twine("b"));

@@ -42,7 +42,7 @@ class MetadataTest {
     assertEquals(0, kinds.getMDKind(new StringRef("my.kind")));
     long kind = kinds.registerMDKind(new StringRef("my.kind"));
     assertEquals(kind, ctx.getMetadata().getMDKind(new StringRef("my.kind")));
-    Function f = Function.Create(FunctionType.get(Type.getVoidTy(ctx), new Type_vector(), false), GlobalValue.LinkageTypes.ExternalLinkage, new Twine("f"), m);
+    Function f = Functions.create(m, "f", Type.getVoidTy(ctx));
     JNIIRBuilder b = new JNIIRBuilder(BasicBlock.Create(ctx, new Twine("entry"), f));
     ReturnInst ret = b.CreateRetVoid();
     assertNull(kinds.getMD(kind, ret));

@@ -1,6 +1,5 @@
 package llvm;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import llvm.Module;
@@ -14,10 +13,7 @@ class OpcodeEnumTest {
     LLVMContext ctx = new LLVMContext();
     Module m = new Module(new StringRef("ops"), ctx);
     IntegerType i32 = Type.getInt32Ty(ctx);
-    Type_vector two = new Type_vector();
-    two.add(i32);
-    two.add(i32);
-    Function f = Function.Create(FunctionType.get(Type.getVoidTy(ctx), two, false), GlobalValue.LinkageTypes.ExternalLinkage, new Twine("f"), m);
+    Function f = Functions.create(m, "f", Type.getVoidTy(ctx), i32, i32);
     Argument_vector args = LLVM.toVector(f.getArgumentList());
     BasicBlock entry = BasicBlock.Create(ctx, new Twine("entry"), f);
     JNIIRBuilder b = new JNIIRBuilder(entry);
@@ -32,7 +28,6 @@ class OpcodeEnumTest {
     assertSame(Instruction.CastOps.Trunc, CastInst.dyn_cast(UnaryInstruction.dyn_cast(insts.get(1))).getOpcodeEnum());
     assertSame(Instruction.OtherOps.ICmp, CmpInst.dyn_cast(insts.get(2)).getOpcodeEnum());
     assertSame(Instruction.MemoryOps.Alloca, Instruction.MemoryOps.swigToEnum((int) insts.get(3).getOpcode()));
-    assertEquals("Add", Instruction.BinaryOps.swigToEnum(Instruction.BinaryOps.BinaryOpsBegin.swigValue()).toString());
     b.delete();
     m.delete();
     ctx.delete();

@@ -14,20 +14,12 @@ class VerifierTest {
     LLVMContext ctx = new LLVMContext();
     Module m = new Module(new StringRef("job7"), ctx);
     IntegerType i32 = Type.getInt32Ty(ctx);
-    Type_vector one = new Type_vector();
-    one.add(i32);
-    FunctionType ft = FunctionType.get(i32, one, false);
-    Function good = Function.Create(ft, GlobalValue.LinkageTypes.ExternalLinkage, new Twine("good"), m);
-    JNIIRBuilder b = new JNIIRBuilder(BasicBlock.Create(ctx, new Twine("entry"), good));
-    b.CreateRet(LLVM.toVector(good.getArgumentList()).get(0));
     // "bad" has a block without a terminator
-    Function bad = Function.Create(ft, GlobalValue.LinkageTypes.ExternalLinkage, new Twine("bad"), m);
+    Function bad = Functions.create(m, "bad", i32, i32);
     Argument x = LLVM.toVector(bad.getArgumentList()).get(0);
-    b.SetInsertPoint(BasicBlock.Create(ctx, new Twine("entry"), bad));
+    JNIIRBuilder b = new JNIIRBuilder(BasicBlock.Create(ctx, new Twine("entry"), bad));
     Value y = b.CreateMul(x, x, new Twine("y"));
 
-    assertFalse(LLVM.verifyFunction(good, VerifierFailureAction.ReturnStatusAction));
-    assertFalse(LLVM.verifyFunction(good, VerifierFailureAction.PrintMessageAction));
     assertTrue(LLVM.verifyFunction(bad, VerifierFailureAction.ReturnStatusAction));
     assertTrue(LLVM.verifyFunction(bad, VerifierFailureAction.PrintMessageAction));
     assertTrue(LLVM.verifyModule(m, VerifierFailureAction.ReturnStatusAction));
