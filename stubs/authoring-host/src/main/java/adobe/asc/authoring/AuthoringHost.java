@@ -208,7 +208,7 @@ public class AuthoringHost
 		main.flashBuild = "1";
 		main.flashPlatform = "LNX";
 		main.language = "en";
-		main.configConstStr = opts.getOrDefault("config", "CONFIG::FLASH_AUTHORING=\"true\"");
+		main.configConstStr = opts.get("config");
 		for (String flag : opts.getOrDefault("flags", "").split(","))
 			for (String[] f : FLAGS)
 				if (f[0].equals(flag))
