@@ -17,15 +17,12 @@ typedef struct {
 
 apint *apint_new(unsigned bits);
 apint *apint_from_u64(unsigned bits, uint64_t v, int is_signed);
-apint *apint_dup(const apint *a);
 void apint_free(apint *a);
 /* parse text in radix 2, 8, 10, 16 or 36 (optional sign) into a; 0 on a bad digit */
 int apint_parse(apint *a, const char *s, size_t len, int radix);
 /* decimal/other radix text, malloc'd */
 char *apint_str(const apint *a, int radix, int is_signed);
 int apint_neg(const apint *a);
-uint64_t apint_low(const apint *a);
-int64_t apint_sext64(const apint *a);
 
 /* APFloat: a value of one of the IEEE semantics, computed with the host's float or double */
 typedef struct {

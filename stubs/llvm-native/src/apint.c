@@ -30,7 +30,7 @@ apint *apint_from_u64(unsigned bits, uint64_t v, int is_signed) {
 	return a;
 }
 
-apint *apint_dup(const apint *a) {
+static apint *apint_dup(const apint *a) {
 	apint *r = apint_new(a->bits);
 	memcpy(r->w, a->w, a->nw * sizeof(uint64_t));
 	return r;
@@ -48,9 +48,9 @@ static void resize(apint *a, unsigned bits, int sext);
 static int bit(const apint *a, unsigned i) { return (a->w[i / 64] >> (i % 64)) & 1; }
 static void setbit(apint *a, unsigned i) { a->w[i / 64] |= 1ULL << (i % 64); }
 int apint_neg(const apint *a) { return bit(a, a->bits - 1); }
-uint64_t apint_low(const apint *a) { return a->w[0]; }
+static uint64_t apint_low(const apint *a) { return a->w[0]; }
 
-int64_t apint_sext64(const apint *a) {
+static int64_t apint_sext64(const apint *a) {
 	if (a->bits >= 64) return (int64_t)a->w[0];
 	uint64_t v = a->w[0];
 	if (apint_neg(a)) v |= ~0ULL << a->bits;

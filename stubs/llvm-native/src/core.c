@@ -100,7 +100,7 @@ JNIF(jlong, toVector_1_1SWIG_15)(JNIEnv *env, jclass cls, jlong m) {
 enum { Void26, Float26, Double26, X86_FP80_26, FP128_26, PPC_FP128_26, Label26, Metadata26,
 	Integer26, Function26, Struct26, Array26, Pointer26, Opaque26, Vector26, NumTypeIDs26 };
 
-int jni_typeid26(LLVMTypeRef t) {
+static int typeid26(LLVMTypeRef t) {
 	switch (LLVMGetTypeKind(t)) {
 	case LLVMVoidTypeKind: return Void26;
 	case LLVMFloatTypeKind: return Float26;
@@ -128,7 +128,7 @@ static const LLVMLinkage link14[] = {
 	LLVMDLLExportLinkage, LLVMExternalWeakLinkage, LLVMGhostLinkage, LLVMCommonLinkage
 };
 
-LLVMLinkage jni_linkage14(int l26) {
+static LLVMLinkage linkage14(int l26) {
 	return l26 >= 0 && l26 < (int)(sizeof link14 / sizeof *link14) ? link14[l26] : LLVMExternalLinkage;
 }
 
@@ -145,7 +145,7 @@ CTX_TYPE(getInt32Ty, LLVMInt32TypeInContext)
 CTX_TYPE(getInt64Ty, LLVMInt64TypeInContext)
 
 JNIF(jint, Type_1getTypeID)(JNIEnv *env, jclass cls, jlong t, jobject o) {
-	return jni_typeid26(T(t));
+	return typeid26(T(t));
 }
 
 JNIF(jstring, Type_1getDescription)(JNIEnv *env, jclass cls, jlong t, jobject o) {
@@ -189,7 +189,7 @@ JNIF(jlong, FunctionType_1get_1_1SWIG_10)(JNIEnv *env, jclass cls, jlong r, jobj
 
 JNIF(jlong, Function_1Create_1_1SWIG_10)(JNIEnv *env, jclass cls, jlong ft, jobject fto, jint linkage, jlong name, jobject no, jlong m, jobject mo) {
 	LLVMValueRef f = LLVMAddFunction(P(m), STR_DATA(name), T(ft));
-	LLVMSetLinkage(f, jni_linkage14(linkage));
+	LLVMSetLinkage(f, linkage14(linkage));
 	return J(f);
 }
 

@@ -152,11 +152,6 @@ typedef struct {
 /* write all of (data, len) to the stream */
 void jni_os_write(jni_ostream *os, const char *data, size_t len);
 
-/* LLVM 2.6 Type::TypeID of an LLVM 14 type (core.c) */
-int jni_typeid26(LLVMTypeRef t);
-/* LLVM 2.6 GlobalValue::LinkageTypes -> LLVMLinkage (core.c) */
-LLVMLinkage jni_linkage14(int l26);
-
 /* throw a Java exception of the given class (e.g. "java/lang/IllegalStateException") */
 static inline void jni_throw(JNIEnv *env, const char *cls, const char *msg) {
 	jclass c = (*env)->FindClass(env, cls);
