@@ -63,9 +63,10 @@ public class AuthoringHost
 	}
 
 	/**
-	 * Runs one job: {@code <job> [option=value ...] [a.b.Class=path/Class.as ...]}. Options: out, src,
-	 * flexinfo, playerglobal, lib, extlib, hashes, rsl, flags (names joined by commas), swc, swf,
-	 * component, class, nextid, debug. Returns the events of the run.
+	 * Runs one job: {@code <job> [option=value ...] [a.b.Class=path/Class.as ...] [a.b.Class ...]}: a
+	 * class with a file is a plug (the first is the document class), a bare class name is what the
+	 * job asks about. Options: out, src, flexinfo, playerglobal, lib, extlib, hashes (SWC paths),
+	 * rsl, config, flags (names joined by commas), swc, swf, nextid, debug. Returns the run's events.
 	 */
 	public static List<String> run(String... args) throws Throwable
 	{

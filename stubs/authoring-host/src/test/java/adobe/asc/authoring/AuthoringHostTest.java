@@ -44,7 +44,9 @@ class AuthoringHostTest
 
 	static List<String> run(String... args) throws Throwable
 	{
-		return AuthoringHost.run(args);
+		List<String> all = new ArrayList<String>(List.of(args));
+		all.add("flexinfo=data/flexinfo.xml");
+		return AuthoringHost.run(all.toArray(new String[0]));
 	}
 
 	static List<String> compile(String job, String out, String... rest) throws Throwable
