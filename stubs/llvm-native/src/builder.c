@@ -6,9 +6,7 @@
 #include "llvmjni.h"
 
 #define B(j) ((LLVMBuilderRef)P(j))
-#define SELF JNIEnv *env, jclass cls, jlong b, jobject bo
-#define VAL(n) jlong n, jobject n##o
-#define NAME jlong name, jobject nameo
+#define SELF ENV, ARG(b)
 
 static LLVMContextRef ctx_of(LLVMValueRef v) {
 	return LLVMGetTypeContext(LLVMTypeOf(v));
@@ -46,7 +44,7 @@ JNIF(jlong, JNIIRBuilder_1CreateRetVoid)(SELF) {
 	return J(LLVMBuildRetVoid(B(b)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateRet)(SELF, VAL(v)) {
+JNIF(jlong, JNIIRBuilder_1CreateRet)(SELF, ARG(v)) {
 	return J(LLVMBuildRet(B(b), V(v)));
 }
 
@@ -54,15 +52,15 @@ JNIF(jlong, JNIIRBuilder_1CreateBr)(SELF, jlong d, jobject dopt) {
 	return J(LLVMBuildBr(B(b), BB(d)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCondBr)(SELF, VAL(c), jlong t, jobject to, jlong f, jobject fo) {
+JNIF(jlong, JNIIRBuilder_1CreateCondBr)(SELF, ARG(c), jlong t, jobject to, jlong f, jobject fo) {
 	return J(LLVMBuildCondBr(B(b), V(c), BB(t), BB(f)));
 }
 
 /* ---- binary operators ---- */
 
 #define BINOP(X, fn) \
-	JNIF(jlong, JNIIRBuilder_1Create##X##_1_1SWIG_10)(SELF, VAL(l), VAL(r), NAME) { return J(fn(B(b), V(l), V(r), STR_DATA(name))); } \
-	JNIF(jlong, JNIIRBuilder_1Create##X##_1_1SWIG_11)(SELF, VAL(l), VAL(r)) { return J(fn(B(b), V(l), V(r), "")); }
+	JNIF(jlong, JNIIRBuilder_1Create##X##_1_1SWIG_10)(SELF, ARG(l), ARG(r), ARG(name)) { return J(fn(B(b), V(l), V(r), STR_DATA(name))); } \
+	JNIF(jlong, JNIIRBuilder_1Create##X##_1_1SWIG_11)(SELF, ARG(l), ARG(r)) { return J(fn(B(b), V(l), V(r), "")); }
 
 BINOP(Add, LLVMBuildAdd)
 BINOP(NSWAdd, LLVMBuildNSWAdd)
@@ -89,11 +87,11 @@ BINOP(Xor, LLVMBuildXor)
 /* ---- compares (CmpInst::Predicate numbers are LLVM-C's) ---- */
 
 #define ICMP(X, pred) \
-	JNIF(jlong, JNIIRBuilder_1CreateICmp##X##_1_1SWIG_10)(SELF, VAL(l), VAL(r), NAME) { return J(LLVMBuildICmp(B(b), pred, V(l), V(r), STR_DATA(name))); } \
-	JNIF(jlong, JNIIRBuilder_1CreateICmp##X##_1_1SWIG_11)(SELF, VAL(l), VAL(r)) { return J(LLVMBuildICmp(B(b), pred, V(l), V(r), "")); }
+	JNIF(jlong, JNIIRBuilder_1CreateICmp##X##_1_1SWIG_10)(SELF, ARG(l), ARG(r), ARG(name)) { return J(LLVMBuildICmp(B(b), pred, V(l), V(r), STR_DATA(name))); } \
+	JNIF(jlong, JNIIRBuilder_1CreateICmp##X##_1_1SWIG_11)(SELF, ARG(l), ARG(r)) { return J(LLVMBuildICmp(B(b), pred, V(l), V(r), "")); }
 #define FCMP(X, pred) \
-	JNIF(jlong, JNIIRBuilder_1CreateFCmp##X##_1_1SWIG_10)(SELF, VAL(l), VAL(r), NAME) { return J(LLVMBuildFCmp(B(b), pred, V(l), V(r), STR_DATA(name))); } \
-	JNIF(jlong, JNIIRBuilder_1CreateFCmp##X##_1_1SWIG_11)(SELF, VAL(l), VAL(r)) { return J(LLVMBuildFCmp(B(b), pred, V(l), V(r), "")); }
+	JNIF(jlong, JNIIRBuilder_1CreateFCmp##X##_1_1SWIG_10)(SELF, ARG(l), ARG(r), ARG(name)) { return J(LLVMBuildFCmp(B(b), pred, V(l), V(r), STR_DATA(name))); } \
+	JNIF(jlong, JNIIRBuilder_1CreateFCmp##X##_1_1SWIG_11)(SELF, ARG(l), ARG(r)) { return J(LLVMBuildFCmp(B(b), pred, V(l), V(r), "")); }
 
 ICMP(EQ, LLVMIntEQ)
 ICMP(NE, LLVMIntNE)
@@ -120,19 +118,19 @@ FCMP(ULT, LLVMRealULT)
 FCMP(ULE, LLVMRealULE)
 FCMP(UNE, LLVMRealUNE)
 
-JNIF(jlong, JNIIRBuilder_1CreateICmp_1_1SWIG_10)(SELF, jint p, VAL(l), VAL(r), NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateICmp_1_1SWIG_10)(SELF, jint p, ARG(l), ARG(r), ARG(name)) {
 	return J(LLVMBuildICmp(B(b), p, V(l), V(r), STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateICmp_1_1SWIG_11)(SELF, jint p, VAL(l), VAL(r)) {
+JNIF(jlong, JNIIRBuilder_1CreateICmp_1_1SWIG_11)(SELF, jint p, ARG(l), ARG(r)) {
 	return J(LLVMBuildICmp(B(b), p, V(l), V(r), ""));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateFCmp_1_1SWIG_10)(SELF, jint p, VAL(l), VAL(r), NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateFCmp_1_1SWIG_10)(SELF, jint p, ARG(l), ARG(r), ARG(name)) {
 	return J(LLVMBuildFCmp(B(b), p, V(l), V(r), STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateFCmp_1_1SWIG_11)(SELF, jint p, VAL(l), VAL(r)) {
+JNIF(jlong, JNIIRBuilder_1CreateFCmp_1_1SWIG_11)(SELF, jint p, ARG(l), ARG(r)) {
 	return J(LLVMBuildFCmp(B(b), p, V(l), V(r), ""));
 }
 
@@ -147,11 +145,11 @@ static LLVMValueRef alloca_(LLVMBuilderRef b, LLVMTypeRef t, LLVMValueRef n, con
 	return n ? LLVMBuildArrayAlloca(b, t, n, name) : LLVMBuildAlloca(b, t, name);
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateAlloca_1_1SWIG_10)(SELF, jlong t, jobject to, VAL(n), NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateAlloca_1_1SWIG_10)(SELF, jlong t, jobject to, ARG(n), ARG(name)) {
 	return J(alloca_(B(b), T(t), V(n), STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateAlloca_1_1SWIG_11)(SELF, jlong t, jobject to, VAL(n)) {
+JNIF(jlong, JNIIRBuilder_1CreateAlloca_1_1SWIG_11)(SELF, jlong t, jobject to, ARG(n)) {
 	return J(alloca_(B(b), T(t), V(n), ""));
 }
 
@@ -165,36 +163,36 @@ static LLVMValueRef load_(LLVMBuilderRef b, LLVMValueRef ptr, int isVolatile, co
 	return l;
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateLoad_1_1SWIG_10)(SELF, VAL(p), jstring name) {
+JNIF(jlong, JNIIRBuilder_1CreateLoad_1_1SWIG_10)(SELF, ARG(p), jstring name) {
 	char *n = jni_cstr(env, name);
 	LLVMValueRef l = load_(B(b), V(p), 0, n ? n : "");
 	free(n);
 	return J(l);
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateLoad_1_1SWIG_11)(SELF, VAL(p), NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateLoad_1_1SWIG_11)(SELF, ARG(p), ARG(name)) {
 	return J(load_(B(b), V(p), 0, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateLoad_1_1SWIG_12)(SELF, VAL(p)) {
+JNIF(jlong, JNIIRBuilder_1CreateLoad_1_1SWIG_12)(SELF, ARG(p)) {
 	return J(load_(B(b), V(p), 0, ""));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateLoad_1_1SWIG_13)(SELF, VAL(p), jboolean isVolatile, NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateLoad_1_1SWIG_13)(SELF, ARG(p), jboolean isVolatile, ARG(name)) {
 	return J(load_(B(b), V(p), isVolatile, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateLoad_1_1SWIG_14)(SELF, VAL(p), jboolean isVolatile) {
+JNIF(jlong, JNIIRBuilder_1CreateLoad_1_1SWIG_14)(SELF, ARG(p), jboolean isVolatile) {
 	return J(load_(B(b), V(p), isVolatile, ""));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateStore_1_1SWIG_10)(SELF, VAL(v), VAL(p), jboolean isVolatile) {
+JNIF(jlong, JNIIRBuilder_1CreateStore_1_1SWIG_10)(SELF, ARG(v), ARG(p), jboolean isVolatile) {
 	LLVMValueRef s = LLVMBuildStore(B(b), V(v), V(p));
 	if (isVolatile) LLVMSetVolatile(s, 1);
 	return J(s);
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateStore_1_1SWIG_11)(SELF, VAL(v), VAL(p)) {
+JNIF(jlong, JNIIRBuilder_1CreateStore_1_1SWIG_11)(SELF, ARG(v), ARG(p)) {
 	return J(LLVMBuildStore(B(b), V(v), V(p)));
 }
 
@@ -204,12 +202,12 @@ static LLVMValueRef gep(LLVMBuilderRef b, LLVMValueRef p, LLVMValueRef *idx, uns
 	return LLVMBuildGEP2(b, pointee(p), p, idx, n, name);
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateGEP_1_1SWIG_12)(SELF, VAL(p), VAL(i), NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateGEP_1_1SWIG_12)(SELF, ARG(p), ARG(i), ARG(name)) {
 	LLVMValueRef idx = V(i);
 	return J(gep(B(b), V(p), &idx, 1, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateGEP_1_1SWIG_13)(SELF, VAL(p), VAL(i)) {
+JNIF(jlong, JNIIRBuilder_1CreateGEP_1_1SWIG_13)(SELF, ARG(p), ARG(i)) {
 	LLVMValueRef idx = V(i);
 	return J(gep(B(b), V(p), &idx, 1, ""));
 }
@@ -220,37 +218,37 @@ static LLVMValueRef const_gep(LLVMBuilderRef b, LLVMValueRef p, unsigned n, jlon
 	return gep(b, p, idx, n, name);
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateConstGEP1_132_1_1SWIG_10)(SELF, VAL(p), jlong i0, NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateConstGEP1_132_1_1SWIG_10)(SELF, ARG(p), jlong i0, ARG(name)) {
 	return J(const_gep(B(b), V(p), 1, i0, 0, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateConstGEP1_132_1_1SWIG_11)(SELF, VAL(p), jlong i0) {
+JNIF(jlong, JNIIRBuilder_1CreateConstGEP1_132_1_1SWIG_11)(SELF, ARG(p), jlong i0) {
 	return J(const_gep(B(b), V(p), 1, i0, 0, ""));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateConstGEP2_132_1_1SWIG_10)(SELF, VAL(p), jlong i0, jlong i1, NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateConstGEP2_132_1_1SWIG_10)(SELF, ARG(p), jlong i0, jlong i1, ARG(name)) {
 	return J(const_gep(B(b), V(p), 2, i0, i1, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateConstGEP2_132_1_1SWIG_11)(SELF, VAL(p), jlong i0, jlong i1) {
+JNIF(jlong, JNIIRBuilder_1CreateConstGEP2_132_1_1SWIG_11)(SELF, ARG(p), jlong i0, jlong i1) {
 	return J(const_gep(B(b), V(p), 2, i0, i1, ""));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateStructGEP_1_1SWIG_10)(SELF, VAL(p), jlong i, NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateStructGEP_1_1SWIG_10)(SELF, ARG(p), jlong i, ARG(name)) {
 	return J(LLVMBuildStructGEP2(B(b), pointee(V(p)), V(p), (unsigned)i, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateStructGEP_1_1SWIG_11)(SELF, VAL(p), jlong i) {
+JNIF(jlong, JNIIRBuilder_1CreateStructGEP_1_1SWIG_11)(SELF, ARG(p), jlong i) {
 	return J(LLVMBuildStructGEP2(B(b), pointee(V(p)), V(p), (unsigned)i, ""));
 }
 
 /* ---- casts ---- */
 
-JNIF(jlong, JNIIRBuilder_1CreateTrunc_1_1SWIG_10)(SELF, VAL(v), jlong t, jobject to, NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateTrunc_1_1SWIG_10)(SELF, ARG(v), jlong t, jobject to, ARG(name)) {
 	return J(LLVMBuildTrunc(B(b), V(v), T(t), STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateTrunc_1_1SWIG_11)(SELF, VAL(v), jlong t, jobject to) {
+JNIF(jlong, JNIIRBuilder_1CreateTrunc_1_1SWIG_11)(SELF, ARG(v), jlong t, jobject to) {
 	return J(LLVMBuildTrunc(B(b), V(v), T(t), ""));
 }
 
@@ -260,50 +258,50 @@ static LLVMValueRef call(LLVMBuilderRef b, LLVMValueRef callee, LLVMValueRef *ar
 	return LLVMBuildCall2(b, pointee(callee), callee, args, n, name);
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCall_1_1SWIG_10)(SELF, VAL(f), NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateCall_1_1SWIG_10)(SELF, ARG(f), ARG(name)) {
 	return J(call(B(b), V(f), NULL, 0, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCall_1_1SWIG_11)(SELF, VAL(f)) {
+JNIF(jlong, JNIIRBuilder_1CreateCall_1_1SWIG_11)(SELF, ARG(f)) {
 	return J(call(B(b), V(f), NULL, 0, ""));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCall_1_1SWIG_12)(SELF, VAL(f), VAL(a1), NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateCall_1_1SWIG_12)(SELF, ARG(f), ARG(a1), ARG(name)) {
 	LLVMValueRef a[] = { V(a1) };
 	return J(call(B(b), V(f), a, 1, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCall_1_1SWIG_13)(SELF, VAL(f), VAL(a1)) {
+JNIF(jlong, JNIIRBuilder_1CreateCall_1_1SWIG_13)(SELF, ARG(f), ARG(a1)) {
 	LLVMValueRef a[] = { V(a1) };
 	return J(call(B(b), V(f), a, 1, ""));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCall2_1_1SWIG_10)(SELF, VAL(f), VAL(a1), VAL(a2), NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateCall2_1_1SWIG_10)(SELF, ARG(f), ARG(a1), ARG(a2), ARG(name)) {
 	LLVMValueRef a[] = { V(a1), V(a2) };
 	return J(call(B(b), V(f), a, 2, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCall2_1_1SWIG_11)(SELF, VAL(f), VAL(a1), VAL(a2)) {
+JNIF(jlong, JNIIRBuilder_1CreateCall2_1_1SWIG_11)(SELF, ARG(f), ARG(a1), ARG(a2)) {
 	LLVMValueRef a[] = { V(a1), V(a2) };
 	return J(call(B(b), V(f), a, 2, ""));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCall3_1_1SWIG_10)(SELF, VAL(f), VAL(a1), VAL(a2), VAL(a3), NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateCall3_1_1SWIG_10)(SELF, ARG(f), ARG(a1), ARG(a2), ARG(a3), ARG(name)) {
 	LLVMValueRef a[] = { V(a1), V(a2), V(a3) };
 	return J(call(B(b), V(f), a, 3, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCall3_1_1SWIG_11)(SELF, VAL(f), VAL(a1), VAL(a2), VAL(a3)) {
+JNIF(jlong, JNIIRBuilder_1CreateCall3_1_1SWIG_11)(SELF, ARG(f), ARG(a1), ARG(a2), ARG(a3)) {
 	LLVMValueRef a[] = { V(a1), V(a2), V(a3) };
 	return J(call(B(b), V(f), a, 3, ""));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCall4_1_1SWIG_10)(SELF, VAL(f), VAL(a1), VAL(a2), VAL(a3), VAL(a4), NAME) {
+JNIF(jlong, JNIIRBuilder_1CreateCall4_1_1SWIG_10)(SELF, ARG(f), ARG(a1), ARG(a2), ARG(a3), ARG(a4), ARG(name)) {
 	LLVMValueRef a[] = { V(a1), V(a2), V(a3), V(a4) };
 	return J(call(B(b), V(f), a, 4, STR_DATA(name)));
 }
 
-JNIF(jlong, JNIIRBuilder_1CreateCall4_1_1SWIG_11)(SELF, VAL(f), VAL(a1), VAL(a2), VAL(a3), VAL(a4)) {
+JNIF(jlong, JNIIRBuilder_1CreateCall4_1_1SWIG_11)(SELF, ARG(f), ARG(a1), ARG(a2), ARG(a3), ARG(a4)) {
 	LLVMValueRef a[] = { V(a1), V(a2), V(a3), V(a4) };
 	return J(call(B(b), V(f), a, 4, ""));
 }
