@@ -1,4 +1,4 @@
-// Stand-in for macromedia.asc.semantics.ConstantEvaluator of the external ActionScript compiler library: the constant evaluation pass. It gives each class frame its type and, under strict semantics, reports the types named in signatures that no program in reach defines.
+// Stand-in for macromedia.asc.semantics.ConstantEvaluator of the external ActionScript compiler library: the constant evaluation pass. It gives each class frame its type and, under strict semantics, reports the types named in signatures and the imports that no program in reach defines.
 package macromedia.asc.semantics;
 
 import java.util.List;
@@ -6,6 +6,7 @@ import java.util.List;
 import macromedia.asc.parser.BinaryProgramNode;
 import macromedia.asc.parser.ClassDefinitionNode;
 import macromedia.asc.parser.FunctionDefinitionNode;
+import macromedia.asc.parser.ImportDirectiveNode;
 import macromedia.asc.parser.MemberExpressionNode;
 import macromedia.asc.parser.Node;
 import macromedia.asc.parser.ParameterNode;
@@ -13,6 +14,7 @@ import macromedia.asc.parser.ProgramNode;
 import macromedia.asc.parser.VariableBindingNode;
 import macromedia.asc.parser.VariableDefinitionNode;
 import macromedia.asc.util.Context;
+import macromedia.asc.util.Namespaces;
 
 public class ConstantEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 {
@@ -36,6 +38,9 @@ public class ConstantEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 		if (node instanceof BinaryProgramNode || node.statements == null || cx.statics() == null || !cx.statics().use_static_semantics)
 			return null;
 		check(cx, node, node.statements.items);
+		for (Node n : node.statements.items)
+			if (n instanceof ImportDirectiveNode)
+				checkImport(cx, node, (ImportDirectiveNode)n);
 		for (ClassDefinitionNode c : node.clsdefs)
 		{
 			check(cx, node, c.instanceinits);
@@ -60,6 +65,20 @@ public class ConstantEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 				for (Node b : ((VariableDefinitionNode)n).list.items)
 					type(cx, node, ((VariableBindingNode)b).variable.type);
 		}
+	}
+
+	/** A single-name import must name a definition the compile found (Context.addValidImport) or the player has. */
+	private void checkImport(Context cx, ProgramNode node, ImportDirectiveNode imp)
+	{
+		if (imp.definition.equals("*"))
+			return;
+		Namespaces ns = new Namespaces();
+		ns.add(cx.getNamespace(imp.packageName));
+		ReferenceValue ref = new ReferenceValue(imp.definition, ns);
+		String name = imp.packageName.length() == 0 ? imp.definition : imp.packageName + ":" + imp.definition;
+		if (cx.isValidImport(name) || FlowAnalyzer.isPlayerName(ref) || FlowAnalyzer.lookup(node.frame, ref) != null)
+			return;
+		cx.error(imp.pos(), "Definition " + name + " could not be found.", 1172);
 	}
 
 	private void type(Context cx, ProgramNode node, Node type)
