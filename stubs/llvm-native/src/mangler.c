@@ -95,17 +95,14 @@ static jstring jstr_free(JNIEnv *env, char *s) {
 	return r;
 }
 
-JNIF(jstring, Mangler_1makeNameProper_1_1SWIG_10)(ENV, ARG(m), jstring name, jint kind) {
-	char *x = jni_cstr(env, name), *r = proper(MG(m), x, kind);
+static jstring name_proper(JNIEnv *env, mangler *g, jstring name, int kind) {
+	char *x = jni_cstr(env, name), *r = proper(g, x, kind);
 	free(x);
 	return jstr_free(env, r);
 }
 
-JNIF(jstring, Mangler_1makeNameProper_1_1SWIG_11)(ENV, ARG(m), jstring name) {
-	char *x = jni_cstr(env, name), *r = proper(MG(m), x, 0);
-	free(x);
-	return jstr_free(env, r);
-}
+JNIF(jstring, Mangler_1makeNameProper_1_1SWIG_10)(ENV, ARG(m), jstring name, jint kind) { return name_proper(env, MG(m), name, kind); }
+JNIF(jstring, Mangler_1makeNameProper_1_1SWIG_11)(ENV, ARG(m), jstring name) { return name_proper(env, MG(m), name, 0); }
 
 static jstring mangled(JNIEnv *env, mangler *g, LLVMValueRef gv, jstring suffix, int force_private) {
 	char *sfx = suffix ? jni_cstr(env, suffix) : strdup("");
@@ -113,22 +110,16 @@ static jstring mangled(JNIEnv *env, mangler *g, LLVMValueRef gv, jstring suffix,
 	const char *name = LLVMGetValueName2(gv, &len);
 	LLVMLinkage l = LLVMGetLinkage(gv);
 	int kind = force_private || l == LLVMPrivateLinkage ? 1 : l == LLVMLinkerPrivateLinkage ? 2 : 0;
-	char *r;
+	char *x = malloc(len + strlen(sfx) + 32);
 	if (!len) {
 		size_t id = 0;
 		while (id < g->anon->n && g->anon->v[id] != gv) id++;
 		if (id == g->anon->n) jni_vec_add(g->anon, gv);
-		char *x = malloc(strlen(sfx) + 32);
 		sprintf(x, "__unnamed_%zu%s", id + 1, sfx);
-		r = proper(g, x, kind);
-		free(x);
-	} else {
-		char *x = malloc(len + strlen(sfx) + 1);
-		memcpy(x, name, len);
-		strcpy(x + len, sfx);
-		r = proper(g, x, kind);
-		free(x);
-	}
+	} else
+		sprintf(x, "%.*s%s", (int)len, name, sfx);
+	char *r = proper(g, x, kind);
+	free(x);
 	free(sfx);
 	return jstr_free(env, r);
 }
