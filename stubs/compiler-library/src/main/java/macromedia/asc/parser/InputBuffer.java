@@ -15,30 +15,44 @@ public class InputBuffer
 		return text;
 	}
 
+	/** True when a line ends at offset i (\n, \r\n counted once at its \n, or a lone \r). */
+	private boolean lineEnd(int i)
+	{
+		char c = text.charAt(i);
+		return c == '\n' || c == '\r' && (i + 1 >= text.length() || text.charAt(i + 1) != '\n');
+	}
+
 	/** 1-based line of an offset. */
 	public int getLnNum(int pos)
 	{
 		int line = 1;
 		for (int i = 0; i < pos && i < text.length(); i++)
-			if (text.charAt(i) == '\n')
+			if (lineEnd(i))
 				line++;
 		return line;
+	}
+
+	private int lineStart(int pos)
+	{
+		int i = Math.min(pos, text.length());
+		while (i > 0 && !lineEnd(i - 1))
+			i--;
+		return i;
 	}
 
 	/** 1-based column of an offset. */
 	public int getColPos(int pos)
 	{
-		int col = 1;
-		for (int i = Math.min(pos, text.length()) - 1; i >= 0 && text.charAt(i) != '\n'; i--)
-			col++;
-		return col;
+		return Math.min(pos, text.length()) - lineStart(pos) + 1;
 	}
 
 	/** The text of the line holding an offset. */
 	public String getLineText(int pos)
 	{
-		int s = text.lastIndexOf('\n', Math.max(0, Math.min(pos, text.length()) - 1)) + 1;
-		int e = text.indexOf('\n', s);
-		return text.substring(s, e < 0 ? text.length() : e).replace("\r", "");
+		int s = lineStart(pos);
+		int e = s;
+		while (e < text.length() && text.charAt(e) != '\n' && text.charAt(e) != '\r')
+			e++;
+		return text.substring(s, e);
 	}
 }

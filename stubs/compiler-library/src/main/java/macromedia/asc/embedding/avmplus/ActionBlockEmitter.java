@@ -501,6 +501,10 @@ public class ActionBlockEmitter
 			ObjectValue frame = p.frame;
 			boolean inPkg = false;
 			int[] slots = {0};
+			java.util.Set<String> configNamespaces = new java.util.HashSet<String>();
+			for (Node n : p.statements.items)
+				if (n instanceof macromedia.asc.parser.ConfigNamespaceDefinitionNode)
+					configNamespaces.add(((macromedia.asc.parser.ConfigNamespaceDefinitionNode)n).name.name);
 			for (Node n : p.statements.items)
 			{
 				if (n instanceof PackageDefinitionNode)
@@ -511,16 +515,21 @@ public class ActionBlockEmitter
 				}
 				if (n instanceof ClassDefinitionNode)
 					classDefinition((ClassDefinitionNode)n, frame, slots);
-				else if (n.isDefinition() && !(n instanceof macromedia.asc.parser.ConfigNamespaceDefinitionNode) && !isConfig(n))
+				else if (n.isDefinition() && !(n instanceof macromedia.asc.parser.ConfigNamespaceDefinitionNode) && !isConfig(n, configNamespaces))
 					memberTrait(n, null, frame, false, false, scriptTraits, slots);
 			}
 			pkg = "";
 		}
 
-		boolean isConfig(Node n)
+		/** A config constant ("NS const NAME", NS a config namespace) is compile-time only. */
+		boolean isConfig(Node n, java.util.Set<String> configNamespaces)
 		{
-			// config constants (NS const NAME) are compile-time only
-			return n instanceof VariableDefinitionNode && ((VariableDefinitionNode)n).pos() < 0;
+			if (!(n instanceof VariableDefinitionNode) || ((VariableDefinitionNode)n).attrs == null)
+				return false;
+			for (Node a : ((VariableDefinitionNode)n).attrs.items)
+				if (a instanceof IdentifierNode && configNamespaces.contains(((IdentifierNode)a).name))
+					return true;
+			return false;
 		}
 
 		void classDefinition(ClassDefinitionNode c, ObjectValue frame, int[] slots)
