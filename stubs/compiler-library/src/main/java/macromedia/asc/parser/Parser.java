@@ -992,18 +992,18 @@ public class Parser
 					error(t, "Syntax error: expecting identifier before end of program.");
 				return;
 			}
-			if (stack.isEmpty() && prev != null)
+			if (stack.isEmpty() && (prev != null || mode == EXPR))
 			{
 				boolean terminator = t.is(";") || t.is("}") || mode == EXPR && (t.is(",") || t.is(")") || t.is("]"));
 				if (terminator)
 				{
-					if (isOperator(prev))
+					if (prev == null || isOperator(prev))
 						error(t, "Syntax error: expecting identifier before " + describe(t) + ".");
 					if (mode == STATEMENT && t.is(";"))
 						next();
 					return;
 				}
-				if (t.nlBefore && endsOperand(prev) && !continuesExpression(t))
+				if (prev != null && t.nlBefore && endsOperand(prev) && !continuesExpression(t))
 					return;
 			}
 			if (t.is("(") || t.is("[") || t.is("{"))
