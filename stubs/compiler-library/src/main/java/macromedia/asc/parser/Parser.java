@@ -117,7 +117,8 @@ public class Parser
 
 		// Each config constant is declared ahead of the program, as if the source began with
 		// "config namespace NS; NS const NAME = VALUE;;" (the empty statement closes the pair).
-		for (ConfigVar var : cx.config_vars == null ? new ArrayList<ConfigVar>() : cx.config_vars)
+		// Script-assist parsing (the host's view of the user's script) leaves them out.
+		for (ConfigVar var : cx.config_vars == null || cx.scriptAssistParsing ? new ArrayList<ConfigVar>() : cx.config_vars)
 		{
 			String prelude = "config namespace " + var.ns + ";" + var.ns + " const " + var.name + " = " + var.value + ";;";
 			toks = new Scanner(cx, prelude, false, true).tokenize();
