@@ -81,7 +81,7 @@ public class AuthoringHost
 			int eq = args[i].indexOf('=');
 			String key = eq < 0 ? args[i] : args[i].substring(0, eq);
 			String value = eq < 0 ? "" : args[i].substring(eq + 1);
-			if (key.indexOf('.') >= 0 || Character.isUpperCase(key.charAt(0)))
+			if (key.indexOf('.') >= 0 || Character.isUpperCase(key.charAt(0)) || value.endsWith(".as"))
 			{
 				if (value.length() == 0)
 					names.add(key);

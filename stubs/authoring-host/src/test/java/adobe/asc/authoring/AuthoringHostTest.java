@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -34,9 +35,12 @@ class AuthoringHostTest
 	{
 		playerglobal = tmp.resolve("pg/playerglobal.swc").toString();
 		String pg = EX + "playerglobal/";
-		run("swc", "out=" + tmp.resolve("pg"), "swc=" + playerglobal, "String=" + pg + "String.as",
+		List<String> args = new ArrayList<String>(List.of("swc", "out=" + tmp.resolve("pg"), "swc=" + playerglobal,
 				"flash.display.Sprite=" + pg + "flash/display/Sprite.as", "flash.display.MovieClip=" + pg + "flash/display/MovieClip.as",
-				"flash.utils.ByteArray=" + pg + "flash/utils/ByteArray.as");
+				"flash.utils.ByteArray=" + pg + "flash/utils/ByteArray.as"));
+		for (String c : new String[] { "Object", "String", "Number", "int", "uint", "Boolean", "Array", "Class" })
+			args.add(c + "=" + pg + c + ".as");
+		run(args.toArray(new String[0]));
 		widgetsSwc = tmp.resolve("w/widgets.swc").toString();
 		widgetsExport = new ArrayList<String>(run("swc", "out=" + tmp.resolve("w"), "swc=" + widgetsSwc, "src=" + EX,
 				"playerglobal=" + playerglobal, "widgets.Widget=" + EX + "widgets/Widget.as", "widgets.Widget"));
@@ -179,7 +183,19 @@ class AuthoringHostTest
 	@Test
 	void classXmlMergesBaseClassAndInterface() throws Throwable
 	{
-		List<String> events = compile("classxml", "x", "src=" + EX, "widgets.Widget=" + EX + "widgets/Widget.as", "widgets.Widget");
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		List<String> events;
+		try
+		{
+			events = compile("classxml", "x", "src=" + EX, "widgets.Widget=" + EX + "widgets/Widget.as", "widgets.Widget");
+		}
+		finally
+		{
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains("heighthas a Number default value = -1"));
 		String xml = events.stream().filter(e -> e.contains("<class id=\"widgets.Widget\"")).findFirst().orElse("");
 		assertTrue(xml.contains("<Style name=\"color\" type=\"uint\" />"), xml);
 		assertTrue(xml.contains("<Event name=\"change\" type=\"flash.events.Event\" />"));

@@ -67,7 +67,7 @@ public class ConstantEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 		}
 	}
 
-	/** A single-name import must name a definition the compile found (Context.addValidImport) or the player has. */
+	/** A single-name import must name a definition the compile found (Context.addValidImport) or a visible program defines. */
 	private void checkImport(Context cx, ProgramNode node, ImportDirectiveNode imp)
 	{
 		if (imp.definition.equals("*"))
@@ -76,7 +76,7 @@ public class ConstantEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 		ns.add(cx.getNamespace(imp.packageName));
 		ReferenceValue ref = new ReferenceValue(imp.definition, ns);
 		String name = imp.packageName.length() == 0 ? imp.definition : imp.packageName + ":" + imp.definition;
-		if (cx.isValidImport(name) || FlowAnalyzer.isPlayerName(ref) || FlowAnalyzer.lookup(node.frame, ref) != null)
+		if (cx.isValidImport(name) || FlowAnalyzer.lookup(node.frame, ref) != null)
 			return;
 		cx.error(imp.pos(), "Definition " + name + " could not be found.", 1172);
 	}
@@ -86,7 +86,7 @@ public class ConstantEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 		if (!(type instanceof MemberExpressionNode) || ((MemberExpressionNode)type).ref == null)
 			return;
 		ReferenceValue ref = ((MemberExpressionNode)type).ref;
-		if (ref.name.equals("*") || ref.name.equals("void") || FlowAnalyzer.isPlayerName(ref) || FlowAnalyzer.lookup(node.frame, ref) != null)
+		if (ref.name.equals("*") || ref.name.equals("void") || FlowAnalyzer.lookup(node.frame, ref) != null)
 			return;
 		cx.error(type.pos(), "Type was not found or was not a compile-time constant: " + ref.name + ".", 1046);
 	}

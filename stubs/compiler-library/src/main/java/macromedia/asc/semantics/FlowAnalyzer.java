@@ -7,7 +7,6 @@
 package macromedia.asc.semantics;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -39,15 +38,6 @@ import macromedia.asc.util.Namespaces;
 
 public class FlowAnalyzer extends flash.swf.tools.as3.EvaluatorAdapter
 {
-	/** Top-level classes every program may use without importing them. */
-	static final Set<String> BUILTIN_TYPES = new HashSet<String>(Arrays.asList(
-		"*", "void", "Object", "Class", "Function", "Array", "Boolean", "Number", "int", "uint", "String", "Namespace",
-		"QName", "XML", "XMLList", "Date", "RegExp", "Error", "Math", "JSON", "Vector", "arguments", "undefined", "NaN",
-		"Infinity", "trace", "isNaN", "isFinite", "parseInt", "parseFloat", "escape", "unescape", "encodeURI",
-		"encodeURIComponent", "decodeURI", "decodeURIComponent", "isXMLName", "ArgumentError", "DefinitionError",
-		"EvalError", "RangeError", "ReferenceError", "SecurityError", "SyntaxError", "TypeError", "URIError",
-		"VerifyError"));
-
 	private final FlowGraphEmitter emitter;
 
 	public FlowAnalyzer(FlowGraphEmitter emitter)
@@ -124,23 +114,6 @@ public class FlowAnalyzer extends flash.swf.tools.as3.EvaluatorAdapter
 				return v;
 		}
 		return null;
-	}
-
-	/** True for the top-level classes and functions every program may use. */
-	public static boolean isTopLevelName(String name)
-	{
-		return BUILTIN_TYPES.contains(name);
-	}
-
-	/** True for names the player itself provides (top-level classes, the flash.* packages). */
-	static boolean isPlayerName(ReferenceValue ref)
-	{
-		if (BUILTIN_TYPES.contains(ref.name))
-			return true;
-		for (ObjectValue ns : ref.namespaces)
-			if (ns.name.equals("flash") || ns.name.startsWith("flash.") || ns.name.equals("__AS3__.vec"))
-				return true;
-		return false;
 	}
 
 	private static ObjectValue namespaceOf(Context cx, AttributeListNode attrs, String pkg, String className)
@@ -432,14 +405,14 @@ public class FlowAnalyzer extends flash.swf.tools.as3.EvaluatorAdapter
 			ObjectValue baseFrame = lookup(node.frame, base);
 			if (baseFrame != null && baseFrame.builder instanceof ClassBuilder)
 				cb.basebui = baseFrame.builder;
-			else if (!(node instanceof BinaryProgramNode) && !isPlayerName(base))
+			else if (!(node instanceof BinaryProgramNode))
 				cx.error(c.baseclass.pos(), "The definition of base class " + base.name + " was not found.", 1017);
 			if (!(node instanceof BinaryProgramNode) && c.interfaces != null)
 				for (Node i : c.interfaces.items)
 					if (i instanceof MemberExpressionNode)
 					{
 						ReferenceValue ref = ((MemberExpressionNode)i).ref;
-						if (lookup(node.frame, ref) == null && !isPlayerName(ref))
+						if (lookup(node.frame, ref) == null)
 							cx.error(i.pos(), "Interface " + ref.name + " was not found.", 1045);
 					}
 		}

@@ -259,7 +259,7 @@ public class ActionBlockEmitter
 			for (ObjectValue ns : ref.namespaces)
 				if (frame != null && FlowAnalyzer.lookup(frame, singleton(ref.name, ns)) != null)
 					return ns.name;
-			if (ref.namespaces.isEmpty() || FlowAnalyzer.isTopLevelName(ref.name) && ref.namespaces.get(0).name.equals(pkg))
+			if (ref.namespaces.isEmpty())
 				return "";
 			return ref.namespaces.get(0).name;
 		}

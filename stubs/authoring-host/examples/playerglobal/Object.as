@@ -1,0 +1,8 @@
+// Stands in for the player's own class library that the authoring tool (host program) ships as
+// playerglobal.swc: the top-level Object class.
+package
+{
+	public class Object
+	{
+	}
+}
