@@ -534,7 +534,7 @@ public class ABCEvaluator extends EvaluatorAdapter
                                         if ( child instanceof LiteralNumberNode )
                                         {
                                             argumentInfo.defaultValue = sign + ((LiteralNumberNode)child).value;
-                                            System.out.println(argName+"has a Number default value = "+((LiteralNumberNode)child).value);
+                                            System.out.println(argName+"has a Number default value = "+argumentInfo.defaultValue);
                                         }
                                         else if ( child instanceof LiteralStringNode )
                                         {
