@@ -2,7 +2,6 @@
 package flex2.compiler.io;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -30,11 +29,7 @@ public class InMemoryFile extends VirtualFile
 	{
 		try
 		{
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0; )
-				out.write(buf, 0, n);
-			return out.toByteArray();
+			return in.readAllBytes();
 		}
 		catch (IOException e)
 		{

@@ -1,7 +1,6 @@
 // Stand-in for flex2.compiler.io.VirtualFile of the external compiler library: a file the compiler reads, on disk or in memory.
 package flex2.compiler.io;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -23,18 +22,9 @@ public abstract class VirtualFile
 
 	public byte[] toByteArray() throws IOException
 	{
-		InputStream in = getInputStream();
-		try
+		try (InputStream in = getInputStream())
 		{
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0; )
-				out.write(buf, 0, n);
-			return out.toByteArray();
-		}
-		finally
-		{
-			in.close();
+			return in.readAllBytes();
 		}
 	}
 

@@ -5,7 +5,6 @@
 // they are checked for balanced brackets and missing operands but not parsed further.
 package macromedia.asc.parser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -84,11 +83,7 @@ public class Parser
 			return "";
 		try
 		{
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0; )
-				out.write(buf, 0, n);
-			byte[] b = out.toByteArray();
+			byte[] b = in.readAllBytes();
 			Charset cs = StandardCharsets.UTF_8;
 			if (b.length >= 2 && (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xFE)
 				cs = StandardCharsets.UTF_16LE;
