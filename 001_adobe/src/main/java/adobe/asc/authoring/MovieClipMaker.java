@@ -1,6 +1,5 @@
 package adobe.asc.authoring;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashSet;
@@ -25,7 +24,6 @@ public class MovieClipMaker implements Evaluator
 {
     private static final Pattern IMPORT = Pattern.compile("\\bimport\\s+([\\w$]+(?:\\s*\\.\\s*(?:[\\w$]+|\\*))*)\\s*;?");
 
-    private final MainCompilerPlug mainplug;
     private String classname;
     private String baseClassname;
     private boolean classProvided;
@@ -34,7 +32,6 @@ public class MovieClipMaker implements Evaluator
 
     public MovieClipMaker(MainCompilerPlug mainplug)
     {
-        this.mainplug = mainplug;
     }
 
     public void setClassname(String classname)
@@ -130,14 +127,7 @@ public class MovieClipMaker implements Evaluator
     {
         try
         {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0)
-            {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
+            return new String(in.readAllBytes(), "UTF-8");
         }
         catch (IOException e)
         {

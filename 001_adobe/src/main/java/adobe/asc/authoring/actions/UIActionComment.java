@@ -11,11 +11,6 @@ public class UIActionComment extends UIAction {
         m_comment = comment;
     }
 
-    public String GetComment()
-    {
-        return m_comment;
-    }
-
     public int GetActionType()
     {
         return kComment;

@@ -35,16 +35,6 @@ public class UIActionStatement extends UIAction {
         return m_type;
     }
 
-    public String GetName()
-    {
-        return m_name;
-    }
-
-    public String GetText()
-    {
-        return m_text;
-    }
-
     public int getOffsetStart(Context cx, int start)
     {
         int pos = start + 1;
