@@ -9,13 +9,9 @@ import flash.swf.tags.DefineTag;
  */
 public class AuthTagEncoder extends TagEncoder
 {
-	private final int swfVersion;
-
 	public AuthTagEncoder(int swfVersion)
 	{
-		this.swfVersion = swfVersion;
 	}
-
 
 	/**
 	 * Bytes written since the last reset.

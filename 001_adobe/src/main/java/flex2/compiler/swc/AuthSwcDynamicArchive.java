@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,34 +41,23 @@ public class AuthSwcDynamicArchive implements SwcArchive
     public void load()
     {
         files.clear();
-        ZipFile zip = null;
-        try
+        try (ZipFile zip = new ZipFile(path))
         {
-            zip = new ZipFile(path);
             for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); )
             {
                 ZipEntry entry = e.nextElement();
                 if (entry.isDirectory())
                     continue;
-                InputStream in = zip.getInputStream(entry);
-                try
+                try (InputStream in = zip.getInputStream(entry))
                 {
                     files.put(entry.getName(), new InMemoryFile(in, entry.getName(),
                         MimeMappings.getMimeType(entry.getName()), entry.getTime()));
-                }
-                finally
-                {
-                    in.close();
                 }
             }
         }
         catch (IOException ex)
         {
             throw new SwcException.SwcNotLoaded(path);
-        }
-        finally
-        {
-            close(zip);
         }
     }
 
@@ -78,10 +66,8 @@ public class AuthSwcDynamicArchive implements SwcArchive
         File file = new File(path);
         if (file.getParentFile() != null)
             file.getParentFile().mkdirs();
-        OutputStream out = new FileOutputStream(file);
-        try
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file)))
         {
-            ZipOutputStream zip = new ZipOutputStream(out);
             for (Map.Entry<String, VirtualFile> e : files.entrySet())
             {
                 ZipEntry entry = new ZipEntry(e.getKey());
@@ -90,11 +76,6 @@ public class AuthSwcDynamicArchive implements SwcArchive
                 zip.write(e.getValue().toByteArray());
                 zip.closeEntry();
             }
-            zip.finish();
-        }
-        finally
-        {
-            out.close();
         }
     }
 
@@ -120,20 +101,5 @@ public class AuthSwcDynamicArchive implements SwcArchive
     public void putFile(String name, byte[] data, long lastModified)
     {
         files.put(name, new InMemoryFile(data, name, MimeMappings.getMimeType(name), lastModified));
-    }
-
-    private static void close(ZipFile zip)
-    {
-        if (zip != null)
-        {
-            try
-            {
-                zip.close();
-            }
-            catch (IOException e)
-            {
-                // ignore
-            }
-        }
     }
 }
