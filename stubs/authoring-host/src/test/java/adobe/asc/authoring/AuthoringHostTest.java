@@ -87,21 +87,14 @@ class AuthoringHostTest
 	}
 
 	@Test
-	void unknownBaseClassReachesHostWithPosition() throws Throwable
+	void unknownBaseClassAndSyntaxErrorReachHostWithPosition() throws Throwable
 	{
-		List<String> events = compile("compile", "u", "UnknownBase=" + EX + "errors/UnknownBase.as");
-		assertTrue(has(events, "UnknownBase.as:4:35: error"), events::toString);
-		assertTrue(has(events, ": The definition of base class NoSuchBase was not found."));
-		assertFalse(Files.exists(tmp.resolve("u/UnknownBase.abc")));
-	}
-
-	@Test
-	void syntaxErrorReachesHostWithPosition() throws Throwable
-	{
-		List<String> events = compile("compile", "s", "BadSyntax=" + EX + "errors/BadSyntax.as");
-		assertTrue(has(events, "BadSyntax.as:8:16: error"), events::toString);
+		List<String> events = compile("compile", "e", "UnknownBase=" + EX + "errors/UnknownBase.as");
+		assertTrue(has(events, "UnknownBase.as:4:35: error 1017: The definition of base class NoSuchBase was not found."), events::toString);
+		events = compile("compile", "e", "BadSyntax=" + EX + "errors/BadSyntax.as");
+		assertTrue(has(events, "BadSyntax.as:8:16: error 1084"), events::toString);
 		assertTrue(has(events, "    var x:int = ;"));
-		assertFalse(Files.exists(tmp.resolve("s/BadSyntax.abc")));
+		assertFalse(Files.exists(tmp.resolve("e")));
 	}
 
 	@Test
