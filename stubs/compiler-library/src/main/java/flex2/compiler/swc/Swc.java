@@ -78,11 +78,6 @@ public class Swc
         return libraries.values().iterator();
     }
 
-    public Map<String, VirtualFile> getCatalogFiles()
-    {
-        return catalogFiles;
-    }
-
     /** Logs each of the definitions that a script already in this SWC makes. */
     protected void checkDefs(Set<String> definitions, String location)
     {

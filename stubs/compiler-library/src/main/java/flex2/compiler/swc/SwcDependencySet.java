@@ -11,11 +11,6 @@ import java.util.Set;
 
 public class SwcDependencySet
 {
-    public static final String INHERITANCE = "i";
-    public static final String SIGNATURE = "s";
-    public static final String NAMESPACE = "n";
-    public static final String EXPRESSION = "e";
-
     private final Map<String, Set<String>> depTypeMap = new LinkedHashMap<String, Set<String>>();
 
     public SwcDependencySet()
@@ -42,11 +37,5 @@ public class SwcDependencySet
     public Iterator<String> getTypeIterator()
     {
         return depTypeMap.keySet().iterator();
-    }
-
-    public Set<String> getDependencies(String type)
-    {
-        Set<String> deps = depTypeMap.get(type);
-        return deps == null ? Collections.<String>emptySet() : deps;
     }
 }

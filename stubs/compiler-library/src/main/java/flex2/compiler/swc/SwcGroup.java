@@ -49,11 +49,6 @@ public class SwcGroup
         return swcs.get(name);
     }
 
-    public Map<String, Swc> getSwcs()
-    {
-        return swcs;
-    }
-
     /** The group's definitions as QNames (namespace:local). */
     public Set<QName> getQNames()
     {

@@ -15,7 +15,6 @@ public class SwcScript
     private final Set<String> definitions;
     private final SwcDependencySet dependencies;
     private final long lastModified;
-    private final Long size;
     private DoABC doABC;
 
     public SwcScript(SwcLibrary library, String name, Set<String> definitions, SwcDependencySet dependencies,
@@ -26,7 +25,6 @@ public class SwcScript
         this.definitions = definitions == null ? new LinkedHashSet<String>() : definitions;
         this.dependencies = dependencies == null ? new SwcDependencySet() : dependencies;
         this.lastModified = lastModified;
-        this.size = size;
     }
 
     public String getName()
@@ -58,11 +56,6 @@ public class SwcScript
     public long getLastModified()
     {
         return lastModified;
-    }
-
-    public Long getSize()
-    {
-        return size;
     }
 
     public String getSwcLocation()

@@ -1,4 +1,4 @@
-// Stand-in for flex2.compiler.util.ConsoleLogger of the external compiler library: a logger that prints to standard error and counts errors and warnings.
+// Stand-in for flex2.compiler.util.ConsoleLogger of the external compiler library: a logger that prints to standard error and counts errors.
 package flex2.compiler.util;
 
 import flash.localization.LocalizationManager;
@@ -11,7 +11,6 @@ public class ConsoleLogger implements Logger
 	private final boolean warningEnabled;
 	private final boolean errorEnabled;
 	private int errors;
-	private int warnings;
 
 	public ConsoleLogger(boolean infoEnabled, boolean debugEnabled, boolean warningEnabled, boolean errorEnabled)
 	{
@@ -29,11 +28,6 @@ public class ConsoleLogger implements Logger
 	public int errorCount()
 	{
 		return errors;
-	}
-
-	public int warningCount()
-	{
-		return warnings;
 	}
 
 	public void logInfo(String info)
@@ -149,7 +143,6 @@ public class ConsoleLogger implements Logger
 
 	private void warning(String path, int line, int col, String message)
 	{
-		warnings++;
 		if (warningEnabled)
 			System.err.println(format(path, line, col, "Warning: ", message));
 	}
