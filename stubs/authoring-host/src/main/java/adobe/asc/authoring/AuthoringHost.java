@@ -53,9 +53,7 @@ public class AuthoringHost
 	static final Map<String, byte[]> abcBlocks = new LinkedHashMap<String, byte[]>();
 
 	static final String[][] FLAGS = {
-		{ "debug", "1" }, { "strict", "2" }, { "coach", "4" }, { "parseonly", "8" }, { "uiactions", "16" },
-		{ "dialect", "64" }, { "loaderframe", "128" }, { "optimize", "256" }, { "omittrace", "512" },
-		{ "metadata", "1024" }, { "rslwrap", "8192" }, { "rslsuppressed", "16384" } };
+		{ "parseonly", "8" }, { "uiactions", "16" }, { "optimize", "256" }, { "rslwrap", "8192" } };
 
 	public static void main(String[] args) throws Throwable
 	{
@@ -65,8 +63,9 @@ public class AuthoringHost
 	/**
 	 * Runs one job: {@code <job> [option=value ...] [a.b.Class=path/Class.as ...] [a.b.Class ...]}: a
 	 * class with a file is a plug (the first is the document class), a bare class name is what the
-	 * job asks about. Options: out, src, flexinfo, playerglobal, lib, extlib, hashes (SWC paths),
-	 * rsl, config, flags (names joined by commas), swc, swf, nextid, debug. Returns the run's events.
+	 * job asks about. Options: out, src, flexinfo, playerglobal, lib, extlib, rsl, config, flags
+	 * (parseonly, uiactions, optimize, rslwrap, joined by commas), swc, swf, nextid, debug. Returns
+	 * the run's events.
 	 */
 	public static List<String> run(String... args) throws Throwable
 	{
@@ -186,7 +185,7 @@ public class AuthoringHost
 		return events;
 	}
 
-	static MainCompilerPlug newMainPlug(Map<String, String> opts, ObjectList<AuthCompilerPlug> plugs) throws Exception
+	static MainCompilerPlug newMainPlug(Map<String, String> opts, ObjectList<AuthCompilerPlug> plugs)
 	{
 		MainCompilerPlug main = new MainCompilerPlug();
 		main.setHandlerKey("main");
@@ -195,13 +194,6 @@ public class AuthoringHost
 		main.playerGlobalSwcPath = opts.get("playerglobal");
 		main.libPathStr = opts.get("lib");
 		main.extLibPathStr = opts.get("extlib");
-		if (opts.containsKey("hashes"))
-		{
-			// the host knows its SWCs by key: each key is followed by a separator
-			main.swcHashKeys = "";
-			for (String path : opts.get("hashes").split(";"))
-				main.swcHashKeys += swcKey(path) + ";";
-		}
 		main.rslPathsStr = opts.get("rsl");
 		main.swcFileName = opts.get("swc");
 		main.swfVersion = 10;
