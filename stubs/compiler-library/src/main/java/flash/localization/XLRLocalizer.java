@@ -52,6 +52,7 @@ public class XLRLocalizer implements ILocalizer
 			}
 			catch (Exception e)
 			{
+				throw new RuntimeException(e);
 			}
 		}
 		files.put(resource, strings);

@@ -223,14 +223,7 @@ public class TagDecoder
             t = new DefineTag(code);
             t.data = new byte[body.length - 2];
             System.arraycopy(body, 2, t.data, 0, t.data.length);
-            try
-            {
-                scanReferences(t, code, new Bits(t.data, 0));
-            }
-            catch (RuntimeException e)
-            {
-                // a body this reader cannot follow keeps the references found so far
-            }
+            scanReferences(t, code, new Bits(t.data, 0));
         }
         t.id = id;
         dictionary.put(id, t);

@@ -136,8 +136,6 @@ public class AbcParser
 
 	private int u8()
 	{
-		if (p >= bytes.length)
-			throw new IndexOutOfBoundsException();
 		return bytes[p++] & 0xff;
 	}
 
@@ -195,8 +193,6 @@ public class AbcParser
 		for (int i = 1; i < n; i++)
 		{
 			int len = u30();
-			if (p + len > bytes.length)
-				throw new IndexOutOfBoundsException();
 			strings[i] = new String(bytes, p, len, StandardCharsets.UTF_8);
 			p += len;
 		}

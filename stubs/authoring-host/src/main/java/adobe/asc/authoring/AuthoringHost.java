@@ -229,7 +229,7 @@ public class AuthoringHost
 		int id = 1;
 		for (String name : components)
 		{
-			tag(tags, 2, le(id, 2), new byte[] { 0, 0, 0, 0 });     // DefineShape: empty rect, no styles, end
+			tag(tags, 2, le(id, 2), new byte[] { 0, 0, 0, 0, 0 });  // DefineShape: empty rect, no styles, no bits, end record
 			ByteArrayOutputStream sprite = new ByteArrayOutputStream();
 			tag(sprite, 26, new byte[] { 2 }, le(1, 2), le(id, 2)); // PlaceObject2 of the shape at depth 1
 			tag(sprite, 1);                                          // ShowFrame

@@ -144,10 +144,10 @@ class AuthoringHostTest
 	{
 		List<String> events = compile("tags", "t", "nextid=10", "lib=" + widgetsSwc, "UsesWidget=" + EX + "UsesWidget.as",
 				"widgets.Widget");
-		assertTrue(has(events, "writeTags id 11 widgets.Widget: 25 bytes"), events::toString);
+		assertTrue(has(events, "writeTags id 11 widgets.Widget: 26 bytes"), events::toString);
 		assertTrue(has(events, "exportTagsForFrame: next id 12"));
 		assertTrue(has(events, "writeTags id 11 widgets.Widget: reference"));
-		assertTrue(Files.size(tmp.resolve("t/tag11.bin")) == 25);
+		assertTrue(Files.size(tmp.resolve("t/tag11.bin")) == 26);
 	}
 
 	@Test
