@@ -51,7 +51,7 @@ public class Optimizer
         CodeGenerator generator = new CodeGenerator(emitter);
         for (DoABC doABC : abcs)
         {
-            inPackages(new AbcParser(cx, doABC.abc).parseAbc()).evaluate(cx, generator);
+            inPackages((BinaryProgramNode) new AbcParser(cx, doABC.abc).parseAbc()).evaluate(cx, generator);
         }
         ByteList bytes = new ByteList();
         emitter.emit(bytes);
@@ -66,20 +66,15 @@ public class Optimizer
      * name per definition; each run of definitions of one package is put back inside a package
      * block, as in source, so the code generator writes them into their package.
      */
-    private static ProgramNode inPackages(ProgramNode program)
+    private static ProgramNode inPackages(BinaryProgramNode program)
     {
-        if (!(program instanceof BinaryProgramNode) || program.statements == null
-            || ((BinaryProgramNode) program).toplevelDefinitions.size() != program.statements.items.size())
-        {
-            return program;
-        }
-        ObjectList<QName> names = ((BinaryProgramNode) program).toplevelDefinitions;
+        ObjectList<QName> names = program.toplevelDefinitions;
         StatementListNode statements = new StatementListNode();
         PackageDefinitionNode open = null;
         String openName = "";
         for (int i = 0; i < names.size(); i++)
         {
-            String pkg = (names.get(i).ns == null || names.get(i).ns.name == null) ? "" : names.get(i).ns.name;
+            String pkg = names.get(i).ns.name;
             if (open != null && !pkg.equals(openName))
             {
                 statements.items.add(open);
