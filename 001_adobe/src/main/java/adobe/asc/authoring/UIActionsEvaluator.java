@@ -52,10 +52,7 @@ public class UIActionsEvaluator implements Evaluator
 
     public Value evaluate(Context cx, ProgramNode node)
     {
-        if (node.statements != null)
-        {
-            node.statements.evaluate(cx, this);
-        }
+        node.statements.evaluate(cx, this);
         return null;
     }
 
@@ -63,17 +60,14 @@ public class UIActionsEvaluator implements Evaluator
     {
         for (Node n : node.items)
         {
-            if (n != null)
-            {
-                n.evaluate(cx, this);
-            }
+            n.evaluate(cx, this);
         }
         return null;
     }
 
     public Value evaluate(Context cx, PackageDefinitionNode node)
     {
-        String name = node.name != null ? node.name.id.toIdentifierString() : "";
+        String name = node.name.id.toIdentifierString();
         if (openPackages.remove(node))
         {
             add(cx, node, new UIActionStatement(UIAction.kEndPackageDefinition, name, null, null), -1);
@@ -88,7 +82,7 @@ public class UIActionsEvaluator implements Evaluator
 
     public Value evaluate(Context cx, ImportDirectiveNode node)
     {
-        String name = node.packageName != null && node.packageName.length() > 0
+        String name = node.packageName.length() > 0
             ? node.packageName + "." + node.definition : node.definition;
         add(cx, node, new UIActionStatement(UIAction.kImport, name, null, null), -1);
         return null;
@@ -96,27 +90,24 @@ public class UIActionsEvaluator implements Evaluator
 
     public Value evaluate(Context cx, ClassDefinitionNode node)
     {
-        String name = node.name != null ? node.name.name : "";
+        String name = node.name.name;
         boolean isInterface = node.isInterface();
         add(cx, node, new UIActionStatement(isInterface ? UIAction.kInterface : UIAction.kClass, name, null, null), -1);
         for (Node n : node.instanceinits)
         {
             n.evaluate(cx, this);
         }
-        if (node.statements != null)
-        {
-            node.statements.evaluate(cx, this);
-        }
+        node.statements.evaluate(cx, this);
         endAction(isInterface ? UIAction.kEndInterface : UIAction.kEndClass, name, -1);
         return null;
     }
 
     public Value evaluate(Context cx, FunctionDefinitionNode node)
     {
-        String name = (node.name != null && node.name.identifier != null) ? node.name.identifier.name : "";
-        int end = node.fexpr != null ? node.fexpr.end : -1;
+        String name = node.name.identifier.name;
+        int end = node.fexpr.end;
         add(cx, node, new UIActionStatement(UIAction.kFunction, name, null, null), end);
-        if (node.fexpr != null && node.fexpr.body != null)
+        if (node.fexpr.body != null)
         {
             node.fexpr.body.evaluate(cx, this);
         }
@@ -127,20 +118,13 @@ public class UIActionsEvaluator implements Evaluator
     public Value evaluate(Context cx, VariableDefinitionNode node)
     {
         StringBuilder names = new StringBuilder();
-        if (node.list != null)
+        for (Node n : node.list.items)
         {
-            for (Node n : node.list.items)
+            if (names.length() > 0)
             {
-                if (n instanceof VariableBindingNode && ((VariableBindingNode) n).variable != null
-                    && ((VariableBindingNode) n).variable.identifier != null)
-                {
-                    if (names.length() > 0)
-                    {
-                        names.append(',');
-                    }
-                    names.append(((VariableBindingNode) n).variable.identifier.name);
-                }
+                names.append(',');
             }
+            names.append(((VariableBindingNode) n).variable.identifier.name);
         }
         add(cx, node, new UIActionStatement(UIAction.kVar, names.toString(), null, node.kind), -1);
         return null;
@@ -148,14 +132,14 @@ public class UIActionsEvaluator implements Evaluator
 
     public Value evaluate(Context cx, NamespaceDefinitionNode node)
     {
-        String name = node.name != null ? node.name.name : "";
+        String name = node.name.name;
         add(cx, node, new UIActionStatement(UIAction.kNamespaceDefinition, name, null, null), -1);
         return null;
     }
 
     public Value evaluate(Context cx, ConfigNamespaceDefinitionNode node)
     {
-        String name = node.name != null ? node.name.name : "";
+        String name = node.name.name;
         add(cx, node, new UIActionStatement(UIAction.kConfigNamespaceDefinition, name, null, "namespace"), -1);
         return null;
     }
@@ -168,8 +152,7 @@ public class UIActionsEvaluator implements Evaluator
 
     public Value evaluate(Context cx, ExpressionStatementNode node)
     {
-        String text = node.text != null ? node.text : "";
-        add(cx, node, new UIActionStatement(statementType(text), null, text, null), node.end);
+        add(cx, node, new UIActionStatement(statementType(node.text), null, node.text, null), node.end);
         return null;
     }
 
