@@ -12,12 +12,6 @@ public class ByteList
 	{
 	}
 
-	public void add(byte b)
-	{
-		ensure(size + 1);
-		data[size++] = b;
-	}
-
 	public void addAll(byte[] bytes)
 	{
 		ensure(size + bytes.length);
