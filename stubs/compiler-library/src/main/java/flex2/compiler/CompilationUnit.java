@@ -18,7 +18,6 @@ public class CompilationUnit
 	private final Assets assets = new Assets();
 	private final Set<String> accessibilityClasses = new HashSet<String>();
 	private Map<flex2.compiler.util.QName, Source> generatedSources;
-	private Object syntaxTree;
 
 	public ByteList bytes = new ByteList();
 	public QNameList topLevelDefinitions = new QNameList();
@@ -44,7 +43,6 @@ public class CompilationUnit
 
 	public void setSyntaxTree(Object tree)
 	{
-		syntaxTree = tree;
 	}
 
 	public Assets getAssets()

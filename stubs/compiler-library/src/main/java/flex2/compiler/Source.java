@@ -11,9 +11,6 @@ public class Source
 {
 	private final VirtualFile file;
 	private final VirtualFile pathRoot;
-	private final String relativePath;
-	private final String shortName;
-	private final Object owner;
 	private final boolean isInternal;
 
 	public Source(VirtualFile file, String relativePath, String shortName, Object owner, boolean isInternal, boolean isRoot, boolean isDebuggable)
@@ -25,9 +22,6 @@ public class Source
 	{
 		this.file = file;
 		this.pathRoot = pathRoot;
-		this.relativePath = relativePath;
-		this.shortName = shortName;
-		this.owner = owner;
 		this.isInternal = isInternal;
 	}
 

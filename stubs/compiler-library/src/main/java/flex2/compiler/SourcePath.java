@@ -3,10 +3,7 @@ package flex2.compiler;
 
 public class SourcePath
 {
-	private final String[] mimeTypes;
-
 	public SourcePath(String[] mimeTypes, boolean allowSourcePathOverlap)
 	{
-		this.mimeTypes = mimeTypes;
 	}
 }

@@ -12,7 +12,6 @@ public class CommandLineConfiguration
 {
 	private final CompilerConfiguration compilerConfiguration = new CompilerConfiguration();
 	private final Map<String, List<String>> values = new LinkedHashMap<String, List<String>>();
-	private ConfigurationPathResolver resolver;
 
 	public CommandLineConfiguration()
 	{
@@ -25,7 +24,6 @@ public class CommandLineConfiguration
 
 	public void setConfigPathResolver(ConfigurationPathResolver resolver)
 	{
-		this.resolver = resolver;
 	}
 
 	public void setValue(String var, List<String> vals)

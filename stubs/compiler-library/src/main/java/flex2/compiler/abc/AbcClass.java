@@ -4,15 +4,11 @@ package flex2.compiler.abc;
 public class AbcClass
 {
 	private final String name;
-	private final String superTypeName;
-	private final String[] interfaceNames;
 	private final boolean isInterface;
 
 	public AbcClass(String name, String superTypeName, String[] interfaceNames, boolean isInterface)
 	{
 		this.name = name;
-		this.superTypeName = superTypeName;
-		this.interfaceNames = interfaceNames;
 		this.isInterface = isInterface;
 	}
 }

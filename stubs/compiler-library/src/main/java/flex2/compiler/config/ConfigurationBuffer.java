@@ -10,13 +10,11 @@ import flex2.tools.CommandLineConfiguration;
 
 public class ConfigurationBuffer
 {
-	private final Class configClass;
 	private final Map<String, String> aliases;
 	private final Map<String, List<String>> values = new LinkedHashMap<String, List<String>>();
 
 	public ConfigurationBuffer(Class configClass, Map aliases)
 	{
-		this.configClass = configClass;
 		this.aliases = aliases;
 	}
 

@@ -7,7 +7,6 @@ import flex2.compiler.ILocalizableMessage;
 public class ConsoleLogger implements Logger
 {
 	private final boolean infoEnabled;
-	private final boolean debugEnabled;
 	private final boolean warningEnabled;
 	private final boolean errorEnabled;
 	private int errors;
@@ -15,7 +14,6 @@ public class ConsoleLogger implements Logger
 	public ConsoleLogger(boolean infoEnabled, boolean debugEnabled, boolean warningEnabled, boolean errorEnabled)
 	{
 		this.infoEnabled = infoEnabled;
-		this.debugEnabled = debugEnabled;
 		this.warningEnabled = warningEnabled;
 		this.errorEnabled = errorEnabled;
 	}

@@ -19,7 +19,6 @@ public class LintEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 {
 	private final List<Integer> positions = new ArrayList<Integer>();
 	private final List<String> warnings = new ArrayList<String>();
-	private boolean outputToFile = true;
 
 	public LintEvaluator(Context cx, String scriptName, String warningsFile)
 	{
@@ -27,7 +26,6 @@ public class LintEvaluator extends flash.swf.tools.as3.EvaluatorAdapter
 
 	public void setOutputToFile(boolean toFile)
 	{
-		outputToFile = toFile;
 	}
 
 	public Value evaluate(Context cx, ProgramNode node)

@@ -34,7 +34,6 @@ public class Context
 	private ActionBlockEmitter emitter;
 	private String origin = "";
 	private String path;
-	private String scriptName = "";
 	private int errors;
 
 	public Context(ContextStatics statics)
@@ -89,7 +88,6 @@ public class Context
 
 	public void setScriptName(String name)
 	{
-		this.scriptName = name;
 	}
 
 	public void pushScope(ObjectValue scope)
