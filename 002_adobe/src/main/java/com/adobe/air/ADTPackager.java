@@ -8,12 +8,21 @@ import com.adobe.ucf.UCFOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -73,6 +82,7 @@ public abstract class ADTPackager extends Packager
         if (m_airiFile != null)
         {
             ZipFile zip = new ZipFile(m_airiFile);
+            Map<String, Set<PosixFilePermission>> modes = readModes(m_airiFile);
             try
             {
                 for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();)
@@ -81,7 +91,7 @@ public abstract class ADTPackager extends Packager
                     String path = entry.getName();
                     if (entry.isDirectory() || path.equals("mimetype") || path.equals(ADT.PATH_HASH)) //$NON-NLS-1$
                         continue;
-                    copyEntry(zip, entry, path, out);
+                    copyEntry(zip, entry, path, out, modes.get(path));
                 }
             }
             finally
@@ -106,13 +116,32 @@ public abstract class ADTPackager extends Packager
     }
 
     /**
-     * Writes an entry of a package file to the stream under the given path.
+     * Writes an entry of a package file to the stream under the given path, with the given mode.
      */
-    static void copyEntry(ZipFile zip, ZipEntry entry, String path, UCFOutputStream out) throws IOException
+    static void copyEntry(ZipFile zip, ZipEntry entry, String path, UCFOutputStream out, Set<PosixFilePermission> mode) throws IOException
     {
+        long permissions = 0100000; // S_IFREG
+        for (PosixFilePermission p : mode)
+            permissions |= 0400 >> p.ordinal();
         InputStream in = zip.getInputStream(entry);
-        out.addData(in.readAllBytes(), path, new Date(entry.getTime()), true, true);
+        out.addData(in.readAllBytes(), path, new Date(entry.getTime()), true, true, permissions << 16);
         in.close();
+    }
+
+    /**
+     * The Unix mode of each entry of a zip file, by name; 0644 for an entry that holds none.
+     */
+    protected static Map<String, Set<PosixFilePermission>> readModes(File file) throws IOException
+    {
+        Map<String, Set<PosixFilePermission>> modes = new HashMap<String, Set<PosixFilePermission>>();
+        try (FileSystem zip = FileSystems.newFileSystem(file.toPath(), Map.of("enablePosixFileAttributes", "true", //$NON-NLS-1$ //$NON-NLS-2$
+                                                             "defaultPermissions", PosixFilePermissions.fromString("rw-r--r--"))); //$NON-NLS-1$ //$NON-NLS-2$
+             Stream<Path> paths = Files.walk(zip.getPath("/"))) //$NON-NLS-1$
+        {
+            for (Path p : (Iterable<Path>)paths::iterator)
+                modes.put(p.toString().substring(1), Files.getPosixFilePermissions(p));
+        }
+        return modes;
     }
 
     /**

@@ -7,11 +7,14 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.attribute.PosixFilePermission;
 import java.security.GeneralSecurityException;
 import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.util.Enumeration;
+import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -60,6 +63,7 @@ public class AIRMigrationSigner implements ISigner
         if (ADTEntrypoint.getAIRMimetype(m_input) != ADTEntrypoint.MIMETYPE_AIR)
             throw new InvalidInputException(m_input.getPath() + " is not a package file"); //$NON-NLS-1$
         ZipFile zip = new ZipFile(m_input);
+        Map<String, Set<PosixFilePermission>> modes = ADTPackager.readModes(m_input);
         File temp = File.createTempFile("air", null, m_output.getParentFile()); //$NON-NLS-1$
         try
         {
@@ -75,9 +79,9 @@ public class AIRMigrationSigner implements ISigner
                 // a package migrated before keeps only its latest original signature
                 if (entry.isDirectory() || path.equals("mimetype") || path.equals(PATH_SIGNATURES) || path.equals(PATH_MIGRATION)) //$NON-NLS-1$
                     continue;
-                ADTPackager.copyEntry(zip, entry, path, m_stream);
+                ADTPackager.copyEntry(zip, entry, path, m_stream, modes.get(path));
             }
-            ADTPackager.copyEntry(zip, signatures, PATH_MIGRATION, m_stream);
+            ADTPackager.copyEntry(zip, signatures, PATH_MIGRATION, m_stream, modes.get(PATH_SIGNATURES));
             m_stream.finalizeSig();
             m_stream.close();
             Files.move(temp.toPath(), m_output.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -296,11 +296,20 @@ public class UCFOutputStream
 	public void addData(byte[] data, String path, Date date, boolean addToSignature, boolean compress)
 		throws IOException
 	{
+		addData(data, path, date, addToSignature, compress, DEFAULT_FILE_PERMISSONS);
+	}
+	
+	/**
+	 * Add raw data with the given permissions (the Unix mode in the upper 16 bits).
+	 */
+	public void addData(byte[] data, String path, Date date, boolean addToSignature, boolean compress, long permissions)
+		throws IOException
+	{
 		FileRecord record = new FileRecord(date);
 		record.path = path;
 		record.size = data.length;
 		
-		record.permissions = DEFAULT_FILE_PERMISSONS;
+		record.permissions = permissions;
 		
 		addFile(record, new ByteArrayInputStream(data), addToSignature, compress);
 	}

@@ -13,6 +13,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyPair;
@@ -23,10 +27,14 @@ import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Date;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.tsp.TSPAlgorithms;
+import org.bouncycastle.tsp.TimeStampRequestGenerator;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -180,5 +188,27 @@ class AdtCommandLineTest
                                                   "-storepass", "pw", "-tsa", "http://127.0.0.1:1/"}, files)));
         assertTrue(err.startsWith("Could not generate timestamp"), err);
         assertEquals(false, new File(path("out.air")).exists());
+
+        // a timestamp server that answers every request with the loopback authority's response to another hash
+        HttpURLConnection tsa = (HttpURLConnection)new URL(PackageFixture.tsa().getURL()).openConnection();
+        tsa.setDoOutput(true);
+        tsa.setRequestProperty("Content-Type", "application/timestamp-query");
+        TimeStampRequestGenerator other = new TimeStampRequestGenerator();
+        other.setCertReq(true);
+        tsa.getOutputStream().write(other.generate(TSPAlgorithms.SHA256, new byte[32], BigInteger.ONE).getEncoded());
+        byte[] reply = tsa.getInputStream().readAllBytes();
+        HttpServer replay = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        replay.createContext("/", x -> { x.getRequestBody().readAllBytes(); x.sendResponseHeaders(200, reply.length); x.getResponseBody().write(reply); x.close(); });
+        replay.start();
+        try
+        {
+            assertEquals(10, run(concat(new String[] {"-package", "-Xnovalidate", "-storetype", "pkcs12", "-keystore", good, "-storepass", "pw",
+                                                      "-tsa", "http://127.0.0.1:" + replay.getAddress().getPort() + "/"}, files)));
+            assertTrue(err.startsWith("Timestamp response not valid"), err);
+        }
+        finally
+        {
+            replay.stop(0);
+        }
     }
 }

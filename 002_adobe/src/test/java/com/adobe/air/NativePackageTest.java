@@ -27,10 +27,10 @@ class NativePackageTest
     @Test
     void debFromDescriptorAndFiles() throws Exception
     {
-        PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
+        PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR.replace("<version>1.0", "<version>2.0 beta"));
         assertEquals(0, run(concat(new String[] { "-package", "-Xruntime", RUNTIME }, f.certificate("One"),
                                    new String[] { "-target", "native", f.path("hello") }, f.files())));
-        checkDeb(f.path("hello.deb"));
+        checkDeb(f.path("hello.deb"), "2.0.beta");
     }
 
     @Test
@@ -39,7 +39,7 @@ class NativePackageTest
         PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
         assertEquals(0, run(concat(new String[] { "-package" }, f.certificate("One"), new String[] { f.path("hello.air") }, f.files())));
         assertEquals(0, run("-package", "-Xruntime", RUNTIME, "-target", "native", f.path("hello.deb"), f.path("hello.air")));
-        checkDeb(f.path("hello.deb"));
+        checkDeb(f.path("hello.deb"), "1.0");
     }
 
     @Test
@@ -49,7 +49,7 @@ class NativePackageTest
         assertEquals(0, run(concat(new String[] { "-prepare", f.path("hello.airi") }, f.files())));
         assertEquals(0, run(concat(new String[] { "-package", "-Xruntime", RUNTIME }, f.certificate("One"),
                                    new String[] { "-target", "native", f.path("hello.deb"), f.path("hello.airi") })));
-        checkDeb(f.path("hello.deb"));
+        checkDeb(f.path("hello.deb"), "1.0");
     }
 
     @Test
@@ -62,11 +62,12 @@ class NativePackageTest
         assertFalse(new File(f.path("hello.deb")).exists());
     }
 
-    private static void checkDeb(String deb) throws Exception
+    private static void checkDeb(String deb, String version) throws Exception
     {
         String info = dpkgDeb("--info", deb);
-        assertTrue(info.contains("Package: com.example.hello") && info.contains("Version: 1.0"), info);
+        assertTrue(info.contains("Package: com.example.hello") && info.contains("Version: " + version + "\n"), info);
         String contents = dpkgDeb("--contents", deb);
+        assertTrue(contents.matches("(?s).*-rwxr-xr-x root/root [^\n]* \\./opt/hello/app/run\\.sh\n.*"), contents);
         for (String path : new String[] { "./opt/hello/app/main.swf", "./opt/hello/app/icons/i16.png", "./opt/hello/app/docs/notes.txt",
                                           "./opt/hello/app/META-INF/AIR/application.xml", "./opt/hello/app/META-INF/signatures.xml",
                                           "./opt/hello/runtime/README.txt" })

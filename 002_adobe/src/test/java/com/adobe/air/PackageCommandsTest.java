@@ -2,6 +2,7 @@ package com.adobe.air;
 
 import static com.adobe.air.PackageFixture.concat;
 import static com.adobe.air.PackageFixture.err;
+import static com.adobe.air.PackageFixture.mode;
 import static com.adobe.air.PackageFixture.out;
 import static com.adobe.air.PackageFixture.run;
 import static com.adobe.air.PackageFixture.verifySignature;
@@ -60,6 +61,7 @@ class PackageCommandsTest
             assertNotNull(zip.getEntry("main.swf"));
             assertNull(zip.getEntry("META-INF/signatures.xml"));
         }
+        assertEquals("rwxr-xr-x", mode(airi, "run.sh"));
 
         // -migrate takes only a package file
         assertEquals(12, run(concat(new String[] { "-migrate" }, one, new String[] { airi, f.path("wrong.air") })));
@@ -68,16 +70,19 @@ class PackageCommandsTest
         String signed = f.path("signed.air");
         assertEquals(0, run(concat(new String[] { "-sign" }, one, new String[] { airi, signed })));
         assertEquals("CN=One", verifySignature(new File(signed)));
+        assertEquals("rwxr-xr-x", mode(signed, "run.sh"));
 
         // -package from the intermediate file
         String packaged = f.path("packaged.air");
         assertEquals(0, run(concat(new String[] { "-package" }, one, new String[] { packaged, airi })));
         assertEquals("CN=One", verifySignature(new File(packaged)));
+        assertEquals("rwxr-xr-x", mode(packaged, "run.sh"));
 
         // -migrate to a second certificate, keeping the first signature
         String migrated = f.path("migrated.air");
         assertEquals(0, run(concat(new String[] { "-migrate" }, f.certificate("Two"), new String[] { signed, migrated })));
         assertEquals("CN=Two", verifySignature(new File(migrated)));
+        assertEquals("rwxr-xr-x", mode(migrated, "run.sh"));
         try (ZipFile zip = new ZipFile(migrated); ZipFile original = new ZipFile(signed))
         {
             assertEquals(new String(original.getInputStream(original.getEntry("META-INF/signatures.xml")).readAllBytes()),

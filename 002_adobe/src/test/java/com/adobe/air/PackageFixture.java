@@ -10,12 +10,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.security.MessageDigest;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Map;
 import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
@@ -59,7 +63,7 @@ public final class PackageFixture
     final File dir;
     final File descriptor;
 
-    /** Makes app.xml (with the given text), content/main.swf, content/icons/*.png and notes.txt in dir. */
+    /** Makes app.xml (with the given text), content/main.swf, content/run.sh, content/icons/*.png and notes.txt in dir. */
     PackageFixture(File dir, String descriptorText) throws Exception
     {
         this.dir = dir;
@@ -68,6 +72,8 @@ public final class PackageFixture
         png("content/icons/i16.png", 16);
         png("content/icons/i32.png", 32);
         write("notes.txt", "notes".getBytes(StandardCharsets.UTF_8));
+        Files.setPosixFilePermissions(write("content/run.sh", "#!/bin/sh\n".getBytes(StandardCharsets.UTF_8)).toPath(),
+                                      PosixFilePermissions.fromString("rwxr-xr-x"));
     }
 
     File write(String path, byte[] data) throws Exception
@@ -90,10 +96,10 @@ public final class PackageFixture
         return new File(dir, name).getPath();
     }
 
-    /** FILE_OPTIONS: the descriptor, a file and a folder under -C, and a file under -e. */
+    /** FILE_OPTIONS: the descriptor, two files (run.sh 0755) and a folder under -C, and a file under -e. */
     String[] files()
     {
-        return new String[] { descriptor.getPath(), "-C", path("content"), "main.swf", "icons", "-e", path("notes.txt"), "docs/notes.txt" };
+        return new String[] { descriptor.getPath(), "-C", path("content"), "main.swf", "run.sh", "icons", "-e", path("notes.txt"), "docs/notes.txt" };
     }
 
     /** Makes a 1024-RSA certificate with -certificate and gives its SIGNING_OPTIONS, timestamped on loopback. */
@@ -183,6 +189,15 @@ public final class PackageFixture
                               + "</SignatureValue>").getBytes(StandardCharsets.UTF_8);
             assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(stamped), token.getTimeStampInfo().getMessageImprintDigest());
             return cert.getSubjectX500Principal().getName();
+        }
+    }
+
+    /** The Unix mode of a package entry, e.g. rwxr-xr-x. */
+    static String mode(String pkg, String entry) throws Exception
+    {
+        try (FileSystem zip = FileSystems.newFileSystem(new File(pkg).toPath(), Map.of("enablePosixFileAttributes", "true")))
+        {
+            return PosixFilePermissions.toString(Files.getPosixFilePermissions(zip.getPath(entry)));
         }
     }
 

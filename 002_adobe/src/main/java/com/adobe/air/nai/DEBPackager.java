@@ -22,7 +22,8 @@ public class DEBPackager extends NativePackager
         String name = getApplicationName();
         writeFile(new File(root, "DEBIAN" + File.separator + "control"), //$NON-NLS-1$ //$NON-NLS-2$
                   "Package: " + getDescriptorValue("id").toLowerCase() + "\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                  + "Version: " + getDescriptorValue("version") + "\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                  // Debian takes a version that starts with a digit and holds letters, digits, '.', '+' and '~' only
+                  + "Version: " + getDescriptorValue("version").replaceAll("[^A-Za-z0-9.+~]+", ".").replaceFirst("^(?=[^0-9])", "0.") + "\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
                   + "Architecture: all\n" //$NON-NLS-1$
                   + "Maintainer: " + name + "\n" //$NON-NLS-1$ //$NON-NLS-2$
                   + "Description: " + name + "\n"); //$NON-NLS-1$ //$NON-NLS-2$

@@ -8,6 +8,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.tsp.TimeStampRequest;
 import org.bouncycastle.tsp.TimeStampRequestGenerator;
 
 /**
@@ -32,8 +33,20 @@ public class TimestampRequest
     {
 	TimeStampRequestGenerator generator = new TimeStampRequestGenerator();
 	generator.setCertReq(true);
-	return generator.generate(NISTObjectIdentifiers.id_sha256, m_hash, m_nonce).getEncoded();
+	TimeStampRequest request = generator.generate(NISTObjectIdentifiers.id_sha256, m_hash, m_nonce);
+	s_sent.set(request);
+	return request.getEncoded();
     }
+
+    /**
+     * The request this thread encoded last: the one a TimestampResponse read next answers.
+     */
+    static TimeStampRequest sent()
+    {
+	return s_sent.get();
+    }
+
+    private static final ThreadLocal<TimeStampRequest> s_sent = new ThreadLocal<TimeStampRequest>();
 
     private final byte[] m_hash;
     private final BigInteger m_nonce;

@@ -7,6 +7,7 @@ import java.util.Collection;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.tsp.TSPException;
+import org.bouncycastle.tsp.TimeStampRequest;
 import org.bouncycastle.tsp.TimeStampResponse;
 import org.bouncycastle.tsp.TimeStampToken;
 
@@ -20,6 +21,7 @@ public class TimestampResponse
 	try
 	{
 	    m_response = new TimeStampResponse(der);
+	    m_request = TimestampRequest.sent();
 	}
 	catch (TSPException | RuntimeException e)
 	{
@@ -28,12 +30,21 @@ public class TimestampResponse
     }
 
     /**
-     * @return true if the timestamp was granted and its token is signed by the certificate it carries
+     * @return true if the timestamp was granted for the request this thread sent (its message imprint
+     * and nonce) and its token is signed by the certificate it carries
      */
     public boolean isValid()
     {
 	TimeStampToken token = m_response.getTimeStampToken();
-	if (token == null)
+	if (token == null || m_request == null)
+	{
+	    return false;
+	}
+	try
+	{
+	    m_response.validate(m_request);
+	}
+	catch (TSPException e)
 	{
 	    return false;
 	}
@@ -67,4 +78,5 @@ public class TimestampResponse
     }
 
     private final TimeStampResponse m_response;
+    private final TimeStampRequest m_request;
 }
