@@ -17,6 +17,7 @@
  * apint.c, apfloat.c (with ap.h), mathextras.c, triple.c, metadata.c, intrinsics.c, mangler.c,
  * values.c (Value, User, Use and the terminator instructions),
  * types.c (the rest of Type and its subclasses, PATypeHandle_vector).
+ * calls.c (calls, invokes, call sites, attributes, calling conventions).
  * A native defined twice fails the link.
  */
 #ifndef LLVMJNI_H
