@@ -18,6 +18,7 @@
  * values.c (Value, User, Use and the terminator instructions),
  * types.c (the rest of Type and its subclasses, PATypeHandle_vector).
  * calls.c (calls, invokes, call sites, attributes, calling conventions).
+ * ops.c (BinaryOperator, the compare and cast instructions).
  * A native defined twice fails the link.
  */
 #ifndef LLVMJNI_H
