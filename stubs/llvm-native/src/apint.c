@@ -30,7 +30,7 @@ apint *apint_from_u64(unsigned bits, uint64_t v, int is_signed) {
 	return a;
 }
 
-static apint *apint_dup(const apint *a) {
+apint *apint_dup(const apint *a) {
 	apint *r = apint_new(a->bits);
 	memcpy(r->w, a->w, a->nw * sizeof(uint64_t));
 	return r;
@@ -43,7 +43,7 @@ void apint_free(apint *a) {
 	}
 }
 
-static void resize(apint *a, unsigned bits, int sext);
+void resize(apint *a, unsigned bits, int sext);
 
 static int bit(const apint *a, unsigned i) { return (a->w[i / 64] >> (i % 64)) & 1; }
 static void setbit(apint *a, unsigned i) { a->w[i / 64] |= 1ULL << (i % 64); }
@@ -66,7 +66,7 @@ static int is_zero(const apint *a) {
 /* word i of b, zero beyond its width (mixed widths are read as b zero-extended) */
 static uint64_t wd(const apint *b, unsigned i) { return i < b->nw ? b->w[i] : 0; }
 
-static int ucmp(const apint *a, const apint *b) {
+int ucmp(const apint *a, const apint *b) {
 	unsigned n = a->nw > b->nw ? a->nw : b->nw;
 	for (unsigned i = n; i-- > 0;) {
 		uint64_t x = wd(a, i), y = wd(b, i);
@@ -75,7 +75,7 @@ static int ucmp(const apint *a, const apint *b) {
 	return 0;
 }
 
-static int scmp(const apint *a, const apint *b) {
+int scmp(const apint *a, const apint *b) {
 	int na = apint_neg(a), nb = apint_neg(b);
 	if (na != nb) return na ? -1 : 1;
 	return ucmp(a, b);
@@ -90,7 +90,7 @@ static void negate(apint *a) {
 	mask(a);
 }
 
-static apint *add(const apint *a, const apint *b, int sub) {
+apint *add(const apint *a, const apint *b, int sub) {
 	apint *r = apint_new(a->bits);
 	uint64_t c = 0;
 	for (unsigned i = 0; i < r->nw; i++) {
@@ -109,7 +109,7 @@ static apint *add(const apint *a, const apint *b, int sub) {
 	return r;
 }
 
-static apint *mul(const apint *a, const apint *b) {
+apint *mul(const apint *a, const apint *b) {
 	apint *r = apint_new(a->bits);
 	for (unsigned i = 0; i < r->nw; i++) {
 		unsigned __int128 c = 0;
@@ -123,7 +123,7 @@ static apint *mul(const apint *a, const apint *b) {
 	return r;
 }
 
-static apint *shl(const apint *a, uint64_t n) {
+apint *shl(const apint *a, uint64_t n) {
 	apint *r = apint_new(a->bits);
 	if (n >= a->bits) return r;
 	unsigned ws = n / 64, bs = n % 64;
@@ -136,7 +136,7 @@ static apint *shl(const apint *a, uint64_t n) {
 	return r;
 }
 
-static apint *shr(const apint *a, uint64_t n, int arith) {
+apint *shr(const apint *a, uint64_t n, int arith) {
 	int fill = arith && apint_neg(a);
 	apint *r = apint_new(a->bits);
 	if (n >= a->bits) n = a->bits;
@@ -148,7 +148,7 @@ static apint *shr(const apint *a, uint64_t n, int arith) {
 }
 
 /* unsigned division: q = a / b, r = a % b (either may be NULL) */
-static int udivrem(const apint *a, const apint *b, apint **q, apint **r) {
+int udivrem(const apint *a, const apint *b, apint **q, apint **r) {
 	if (is_zero(b)) return 0;
 	/* the running remainder has one bit more, so that doubling it cannot overflow */
 	apint *qq = apint_new(a->bits), *rr = apint_new(a->bits + 1);
@@ -200,7 +200,7 @@ static apint *not(const apint *a) {
 	return r;
 }
 
-static void resize(apint *a, unsigned bits, int sext) {
+void resize(apint *a, unsigned bits, int sext) {
 	int neg = sext && apint_neg(a);
 	unsigned old = a->bits, nw = NW(bits);
 	if (nw != a->nw) {
@@ -341,7 +341,7 @@ static int min_signed_bits(const apint *a) { return a->bits - (apint_neg(a) ? cl
 JNIF(jboolean, APInt_1isIntN)(ENV, ARG(a), jlong n) { return active_bits(AI(a)) <= n; }
 JNIF(jboolean, APInt_1isSignedIntN)(ENV, ARG(a), jlong n) { return min_signed_bits(AI(a)) <= n; }
 
-static uint64_t limited(const apint *a, uint64_t lim) {
+uint64_t limited(const apint *a, uint64_t lim) {
 	return active_bits(a) > 64 || a->w[0] > lim ? lim : a->w[0];
 }
 
