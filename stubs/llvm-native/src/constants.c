@@ -1,9 +1,10 @@
 /*
  * Stand-in for LLVM 2.6's constants and constant folding (llvm/Constants.h, Support/ConstantFolder.h,
- * Analysis/ConstantFolding.h): ConstantInt, ConstantFP, ConstantArray, ConstantStruct,
- * ConstantExpr, ConstantFolder and LLVM.ConstantFold*, handed to LLVM 14's C API (LLVMConst*,
- * which folds constant operands as 2.6 did). Folding a whole instruction or a call to a math
- * function, which LLVM's C API does not offer, is own C code on top.
+ * Support/TargetFolder.h, Analysis/ConstantFolding.h): Constant and its subclasses, ConstantFolder,
+ * TargetFolder and LLVM.ConstantFold*, handed to LLVM 14's C API (LLVMConst*, which folds
+ * constant operands as 2.6 did). Folding a whole instruction or a call to a math function, which
+ * LLVM's C API does not offer, is own C code on top. LLVM 14's C API frees constants only with
+ * their context: delete and destroyConstant throw.
  */
 #include <math.h>
 #include "ap.h"
@@ -176,10 +177,12 @@ JNIF(jobject, ConstantInt_1getLimitedValue_1_1SWIG_10)(ENV, ARG(v), jobject lim)
 JNIF(jobject, ConstantInt_1getLimitedValue_1_1SWIG_11)(ENV, ARG(v)) { return jni_big(env, int_limited(V(v), ~0ULL)); }
 
 static LLVMValueRef is_array(LLVMValueRef v) { return LLVMIsAConstantArray(v) ? v : LLVMIsAConstantDataArray(v); }
+static LLVMValueRef is_vector(LLVMValueRef v) { return LLVMIsAConstantVector(v) ? v : LLVMIsAConstantDataVector(v); }
 
 ISA2(ConstantInt, LLVMIsAConstantInt)
 ISA2(ConstantFP, LLVMIsAConstantFP)
 ISA2(ConstantArray, is_array)
+ISA2(ConstantVector, is_vector)
 ISA2(ConstantStruct, LLVMIsAConstantStruct)
 ISA2(ConstantExpr, LLVMIsAConstantExpr)
 ISA3(Constant, LLVMIsAConstant)
@@ -187,6 +190,12 @@ ISA3(Constant, LLVMIsAConstant)
 /* ---- ConstantFP ---- */
 
 static int is_single(LLVMTypeRef t) { return LLVMGetTypeKind(t) == LLVMFloatTypeKind; }
+
+/* the APFloat semantics of the constant's type (LLVMTypeKind half ... ppc_fp128 in apf_sems' order) */
+static const fltsem *fp_sem(LLVMValueRef v) {
+	LLVMTypeKind k = LLVMGetTypeKind(LLVMTypeOf(v));
+	return &apf_sems[k >= LLVMHalfTypeKind && k <= LLVMPPC_FP128TypeKind ? k - LLVMHalfTypeKind : 2];
+}
 
 JNIF(jlong, ConstantFP_1get_1_1SWIG_10)(ENV, ARG(t), jdouble d) { return J(LLVMConstReal(T(t), d)); }
 JNIF(jlong, ConstantFP_1get_1_1SWIG_11)(ENV, ARG(t), ARG(s)) { return J(LLVMConstRealOfStringAndSize(T(t), STR_DATA(s), STR_LEN(s))); }
@@ -213,15 +222,26 @@ static double fp_value(LLVMValueRef v) {
 
 /* a reference into the constant in 2.6; here a copy the proxy does not free */
 JNIF(jlong, ConstantFP_1getValueAPF)(ENV, ARG(v)) {
-	return J(apfloat_new(&apf_sems[is_single(LLVMTypeOf(V(v))) ? 1 : 2], fp_value(V(v))));
+	return J(apfloat_new(fp_sem(V(v)), fp_value(V(v))));
 }
 
 JNIF(jboolean, ConstantFP_1isNullValue)(ENV, ARG(v)) { return LLVMIsNull(V(v)); }
 JNIF(jboolean, ConstantFP_1isNegativeZeroValue)(ENV, ARG(v)) { double d = fp_value(V(v)); return d == 0 && signbit(d); }
 
 static int same_bits(double a, double b) { return memcmp(&a, &b, sizeof a) == 0; }
-JNIF(jboolean, ConstantFP_1isExactlyValue_1_1SWIG_10)(ENV, ARG(v), ARG(f)) { return same_bits(fp_value(V(v)), AF(f)->v); }
-JNIF(jboolean, ConstantFP_1isExactlyValue_1_1SWIG_11)(ENV, ARG(v), jdouble d) { return same_bits(fp_value(V(v)), d); }
+/* bitwiseIsEqual: the same semantics and bits */
+JNIF(jboolean, ConstantFP_1isExactlyValue_1_1SWIG_10)(ENV, ARG(v), ARG(f)) { return AF(f)->sem == fp_sem(V(v)) && same_bits(fp_value(V(v)), AF(f)->v); }
+
+/* d rounded to the constant's semantics first (x87 and quad hold every double; 2.6 answers false
+   for PPC double-double), then compared */
+JNIF(jboolean, ConstantFP_1isExactlyValue_1_1SWIG_11)(ENV, ARG(v), jdouble d) {
+	LLVMBool loses;
+	double c = LLVMConstRealGetDouble(V(v), &loses);
+	int k = fp_sem(V(v))->kind;
+	if (k == 0) d = (_Float16)d;
+	if (k == 1) d = (float)d;
+	return k != 5 && !loses && same_bits(c, d);
+}
 
 /* ---- ConstantArray ---- */
 
@@ -264,6 +284,26 @@ JNIF(jstring, ConstantArray_1getAsString)(ENV, ARG(v)) {
 	return r;
 }
 
+/* ---- ConstantVector ---- */
+
+JNIF(jlong, ConstantVector_1get_1_1SWIG_10)(ENV, ARG(t), ARG(v)) { return J(LLVMConstVector(VALS(v), NVALS(v))); }
+JNIF(jlong, ConstantVector_1get_1_1SWIG_11)(ENV, ARG(v)) { return J(LLVMConstVector(VALS(v), NVALS(v))); }
+JNIF(jlong, ConstantVector_1get_1_1SWIG_12)(ENV, jlong a, jlong n) { return J(LLVMConstVector(P(a), n)); }
+JNIF(jlong, ConstantVector_1getOperand)(ENV, ARG(v), jlong i) { return J(element(V(v), i)); }
+JNIF(jlong, ConstantVector_1getNumOperands)(ENV, ARG(v)) { return LLVMGetVectorSize(LLVMTypeOf(V(v))); }
+JNIF(jlong, ConstantVector_1getType)(ENV, ARG(v)) { return J(LLVMTypeOf(V(v))); }
+
+/* the element that every element is, or null */
+static LLVMValueRef splat(LLVMValueRef v) {
+	LLVMValueRef e = element(v, 0);
+	for (unsigned i = 1, n = LLVMGetVectorSize(LLVMTypeOf(v)); i < n; i++)
+		if (element(v, i) != e) return NULL;
+	return e;
+}
+
+JNIF(jlong, ConstantVector_1getSplatValue)(ENV, ARG(v)) { return J(splat(V(v))); }
+JNIF(jboolean, ConstantVector_1isAllOnesValue)(ENV, ARG(v)) { LLVMValueRef e = splat(V(v)); return LLVMIsAConstantInt(e) && int_is(e, 1); }
+
 /* ---- ConstantStruct ---- */
 
 JNIF(jlong, ConstantStruct_1get_1_1SWIG_10)(ENV, ARG(t), ARG(v)) { return J(LLVMConstNamedStruct(T(t), VALS(v), NVALS(v))); }
@@ -281,6 +321,67 @@ JNIF(jlong, Constant_1getNullValue)(ENV, ARG(t)) { return J(LLVMConstNull(T(t)))
 JNIF(jlong, Constant_1getAllOnesValue)(ENV, ARG(t)) { return J(LLVMConstAllOnes(T(t))); }
 JNIF(jlong, Constant_1getIntegerValue)(ENV, ARG(t), ARG(a)) { return J(LLVMConstIntOfArbitraryPrecision(T(t), AI(a)->nw, AI(a)->w)); }
 JNIF(jlong, Constant_1getOperand_1_1SWIG_10)(ENV, ARG(v), jlong i) { return J(LLVMGetOperand(V(v), i)); }
+
+JNIF(jboolean, Constant_1isNegativeZeroValue)(ENV, ARG(v)) {
+	LLVMValueRef c = V(v);
+	return LLVMIsAConstantFP(c) ? fp_value(c) == 0 && signbit(fp_value(c)) : LLVMIsNull(c);
+}
+
+/* a constant expression that divides by a value not known to be a non-zero integer, here or in an operand */
+static int can_trap(LLVMValueRef c) {
+	if (!LLVMIsAConstantExpr(c)) return 0;
+	for (unsigned i = 0, n = LLVMGetNumOperands(c); i < n; i++)
+		if (can_trap(LLVMGetOperand(c, i))) return 1;
+	int op = LLVMGetConstOpcode(c);
+	LLVMValueRef d = op >= LLVMUDiv && op <= LLVMFRem ? LLVMGetOperand(c, 1) : NULL;
+	return d && (!LLVMIsAConstantInt(d) || LLVMIsNull(d));
+}
+
+JNIF(jboolean, Constant_1canTrap)(ENV, ARG(v)) { return can_trap(V(v)); }
+
+/* used by a non-constant, a global, or a constant so used */
+static int const_used(LLVMValueRef c) {
+	for (LLVMUseRef u = LLVMGetFirstUse(c); u; u = LLVMGetNextUse(u)) {
+		LLVMValueRef x = LLVMGetUser(u);
+		if (!LLVMIsAConstant(x) || LLVMIsAGlobalValue(x) || const_used(x)) return 1;
+	}
+	return 0;
+}
+
+JNIF(jboolean, Constant_1isConstantUsed)(ENV, ARG(v)) { return const_used(V(v)); }
+
+/* PossibleRelocationsTy: NoRelocation 0, LocalRelocation 1 (local linkage or hidden), GlobalRelocations 2 */
+CONST_GET(jint, Constant_1NoRelocation_1get, 0)
+CONST_GET(jint, Constant_1LocalRelocation_1get, 1)
+CONST_GET(jint, Constant_1GlobalRelocations_1get, 2)
+
+static int reloc(LLVMValueRef c) {
+	if (LLVMIsAGlobalValue(c)) {
+		LLVMLinkage l = LLVMGetLinkage(c);
+		return l == LLVMInternalLinkage || l == LLVMPrivateLinkage || l == LLVMLinkerPrivateLinkage || LLVMGetVisibility(c) == LLVMHiddenVisibility ? 1 : 2;
+	}
+	if (LLVMIsABlockAddress(c)) return reloc(LLVMGetOperand(c, 0));
+	int r = 0;
+	for (unsigned i = 0, n = LLVMGetNumOperands(c); i < n; i++) {
+		int x = reloc(LLVMGetOperand(c, i));
+		if (x > r) r = x;
+	}
+	return r;
+}
+
+JNIF(jint, Constant_1getRelocationInfo)(ENV, ARG(v)) { return reloc(V(v)); }
+
+/* Elts (a std::vector's jni_vec): a vector's elements appended; assigned for zeroinitializer and
+   undef; none for an expression */
+JNIF(void, Constant_1getVectorElements)(ENV, ARG(v), ARG(c), jlong elts) {
+	LLVMValueRef k = V(v);
+	LLVMTypeRef t = LLVMTypeOf(k), e = LLVMGetElementType(t);
+	int zero = LLVMIsAConstantAggregateZero(k) != NULL, undef = LLVMIsAUndefValue(k) != NULL;
+	if (!zero && !undef && !is_vector(k)) return;
+	if (zero || undef) VEC(elts)->n = 0;
+	for (unsigned i = 0, n = LLVMGetVectorSize(t); i < n; i++)
+		jni_vec_add(VEC(elts), zero ? LLVMConstNull(e) : undef ? LLVMGetUndef(e) : element(k, i));
+}
 
 /* ---- ConstantExpr ---- */
 
@@ -387,6 +488,147 @@ JNIF(jstring, ConstantExpr_1getOpcodeName)(ENV, ARG(v)) {
 	return (*env)->NewStringUTF(env, op < sizeof opnames / sizeof *opnames ? opnames[op] : opnames[0]);
 }
 
+CE_BIN(getExtractElement, LLVMConstExtractElement)
+JNIF(jlong, ConstantExpr_1getInsertElement)(ENV, ARG(a), ARG(b), ARG(c)) { return J(LLVMConstInsertElement(V(a), V(b), V(c))); }
+JNIF(jlong, ConstantExpr_1getShuffleVector)(ENV, ARG(a), ARG(b), ARG(c)) { return J(LLVMConstShuffleVector(V(a), V(b), V(c))); }
+JNIF(jlong, ConstantExpr_1getExtractValue)(ENV, ARG(a), jlong idx, jlong n) { return J(LLVMConstExtractValue(V(a), P(idx), n)); }
+JNIF(jlong, ConstantExpr_1getInsertValue)(ENV, ARG(a), ARG(b), jlong idx, jlong n) { return J(LLVMConstInsertValue(V(a), V(b), P(idx), n)); }
+
+/* the index array itself (a SmallVector in 2.6); null for an expression without indices */
+JNIF(jlong, ConstantExpr_1getIndices)(ENV, ARG(v)) {
+	int op = LLVMGetConstOpcode(V(v));
+	return op == LLVMExtractValue || op == LLVMInsertValue ? J(LLVMGetIndices(V(v))) : 0;
+}
+
+/* an inbounds GEP whose indices after the first are constant and within their array types */
+JNIF(jboolean, ConstantExpr_1isGEPWithNoNotionalOverIndexing)(ENV, ARG(v)) {
+	LLVMValueRef c = V(v);
+	if (LLVMGetConstOpcode(c) != LLVMGetElementPtr || !LLVMIsInBounds(c)) return 0;
+	LLVMTypeRef t = LLVMGetGEPSourceElementType(c);
+	for (unsigned i = 2, n = LLVMGetNumOperands(c); i < n; i++) {
+		LLVMValueRef x = LLVMGetOperand(c, i);
+		LLVMTypeKind k = LLVMGetTypeKind(t);
+		if (!LLVMIsAConstantInt(x) || (k == LLVMArrayTypeKind && int_limited(x, ~0ULL) >= LLVMGetArrayLength(t))) return 0;
+		t = k == LLVMStructTypeKind ? LLVMStructGetTypeAtIndex(t, LLVMConstIntGetZExtValue(x)) : LLVMGetElementType(t);
+	}
+	return 1;
+}
+
+/* the expression over other operands, in 2.6's operand layout (a shufflevector's mask is its
+   third operand; LLVM 14 keeps it apart); NULL when LLVM 14 builds none */
+static LLVMValueRef with_ops(LLVMValueRef ce, LLVMValueRef *ops, unsigned n) {
+	int opc = LLVMGetConstOpcode(ce), pred = 0;
+	unsigned *idx = opc == LLVMExtractValue || opc == LLVMInsertValue ? (unsigned *)LLVMGetIndices(ce) : NULL;
+	switch (opc) {
+	case LLVMGetElementPtr: return n ? (LLVMIsInBounds(ce) ? LLVMConstInBoundsGEP2 : LLVMConstGEP2)(LLVMGetGEPSourceElementType(ce), ops[0], ops + 1, n - 1) : NULL;
+	case LLVMExtractElement: return n == 2 ? LLVMConstExtractElement(ops[0], ops[1]) : NULL;
+	case LLVMInsertElement: return n == 3 ? LLVMConstInsertElement(ops[0], ops[1], ops[2]) : NULL;
+	case LLVMShuffleVector: return n == 3 ? LLVMConstShuffleVector(ops[0], ops[1], ops[2]) : NULL;
+	case LLVMExtractValue: return n == 1 ? LLVMConstExtractValue(ops[0], idx, LLVMGetNumIndices(ce)) : NULL;
+	case LLVMInsertValue: return n == 2 ? LLVMConstInsertValue(ops[0], ops[1], idx, LLVMGetNumIndices(ce)) : NULL;
+	case LLVMICmp: pred = LLVMGetICmpPredicate(ce); break;
+	case LLVMFCmp: pred = LLVMGetFCmpPredicate(ce); break;
+	}
+	return fold_ops(opc, LLVMTypeOf(ce), ops, n, pred);
+}
+
+static jlong rebuilt(JNIEnv *env, LLVMValueRef r) {
+	if (!r) jni_throw(env, "java/lang/IllegalArgumentException", "LLVM 14 builds no such expression from these operands");
+	return J(r);
+}
+
+JNIF(jlong, ConstantExpr_1getWithOperands_1_1SWIG_10)(ENV, ARG(v), ARG(ops)) { return rebuilt(env, with_ops(V(v), VALS(ops), NVALS(ops))); }
+JNIF(jlong, ConstantExpr_1getWithOperands_1_1SWIG_11)(ENV, ARG(v), jlong a, jlong n) { return rebuilt(env, with_ops(V(v), P(a), n)); }
+
+JNIF(jlong, ConstantExpr_1getWithOperandReplaced)(ENV, ARG(v), jlong i, ARG(c)) {
+	unsigned n = LLVMGetNumOperands(V(v));
+	LLVMValueRef ops[n + 1];
+	for (unsigned k = 0; k < n; k++) ops[k] = k == i ? V(c) : LLVMGetOperand(V(v), k);
+	return rebuilt(env, with_ops(V(v), ops, n));
+}
+
+/* ---- UndefValue, ConstantPointerNull, ConstantAggregateZero, BlockAddress ---- */
+
+JNIF(jlong, UndefValue_1get)(ENV, ARG(t)) { return J(LLVMGetUndef(T(t))); }
+JNIF(jlong, ConstantPointerNull_1get)(ENV, ARG(t)) { return J(LLVMConstPointerNull(T(t))); }
+JNIF(jlong, ConstantPointerNull_1getType)(ENV, ARG(v)) { return J(LLVMTypeOf(V(v))); }
+JNIF(jlong, ConstantAggregateZero_1get)(ENV, ARG(t)) { return J(LLVMConstNull(T(t))); }
+JNIF(jlong, BlockAddress_1get_1_1SWIG_10)(ENV, ARG(f), ARG(b)) { return J(LLVMBlockAddress(V(f), BB(b))); }
+JNIF(jlong, BlockAddress_1get_1_1SWIG_11)(ENV, ARG(b)) { return J(LLVMBlockAddress(LLVMGetBasicBlockParent(BB(b)), BB(b))); }
+JNIF(jlong, BlockAddress_1getOperand)(ENV, ARG(v), jlong i) { return J(LLVMGetOperand(V(v), i)); }
+JNIF(jlong, BlockAddress_1getNumOperands)(ENV, ARG(v)) { return LLVMGetNumOperands(V(v)); }
+JNIF(jlong, BlockAddress_1getFunction)(ENV, ARG(v)) { return J(LLVMGetOperand(V(v), 0)); }
+JNIF(jlong, BlockAddress_1getBasicBlock)(ENV, ARG(v)) { return J(LLVMValueAsBasicBlock(LLVMGetOperand(V(v), 1))); }
+
+#define IS_NULL(X) JNIF(jboolean, X##_1isNullValue)(ENV, ARG(v)) { return LLVMIsNull(V(v)); }
+IS_NULL(UndefValue)
+IS_NULL(ConstantPointerNull)
+IS_NULL(ConstantAggregateZero)
+IS_NULL(ConstantVector)
+IS_NULL(BlockAddress)
+
+/* ---- what the constant classes share: operands as Uses, replaceUsesOfWithOnConstant, freeing ---- */
+
+/* LLVM 14 keeps a ConstantDataArray's or ConstantDataVector's elements as data, not operands */
+static int has_uses(JNIEnv *env, LLVMValueRef c) {
+	if (!LLVMIsAConstantDataSequential(c)) return 1;
+	jni_throw(env, "java/lang/UnsupportedOperationException", "LLVM 14 keeps these elements as data, without Uses");
+	return 0;
+}
+
+/* the first operand's Use, or (end) one past the last: the operands sit just before the constant,
+   in 2.6 as in 14 */
+static jlong op_use(JNIEnv *env, LLVMValueRef c, int end) {
+	if (!has_uses(env, c)) return 0;
+	return end || !LLVMGetNumOperands(c) ? J(c) : J(LLVMGetOperandUse(c, 0));
+}
+
+/* c with its operands (elements) ops: NULL for a constant without operands */
+static LLVMValueRef rebuild(LLVMValueRef c, LLVMValueRef *ops, unsigned n) {
+	LLVMTypeRef t = LLVMTypeOf(c);
+	if (LLVMIsAConstantExpr(c)) return with_ops(c, ops, n);
+	if (LLVMIsABlockAddress(c)) return LLVMBlockAddress(ops[0], LLVMValueAsBasicBlock(ops[1]));
+	if (LLVMIsAConstantStruct(c)) return LLVMConstNamedStruct(t, ops, n);
+	if (is_array(c)) return LLVMConstArray(LLVMGetElementType(t), ops, n);
+	return is_vector(c) ? LLVMConstVector(ops, n) : NULL;
+}
+
+/* as 2.6: the constant with From replaced by To takes over c's uses; 2.6 then destroys c, which
+   LLVM 14's C API cannot (c stays, unused) */
+static void replace_on(JNIEnv *env, LLVMValueRef c, LLVMValueRef from, LLVMValueRef to) {
+	LLVMTypeRef t = LLVMTypeOf(c);
+	unsigned n = !LLVMIsAConstantDataSequential(c) ? (unsigned)LLVMGetNumOperands(c) : is_array(c) ? LLVMGetArrayLength(t) : LLVMGetVectorSize(t);
+	LLVMValueRef *ops = malloc((n + 1) * sizeof *ops), r;
+	for (unsigned i = 0; i < n; i++) ops[i] = (r = element(c, i)) == from ? to : r;
+	r = rebuild(c, ops, n);
+	free(ops);
+	if (!r) jni_throw(env, "java/lang/UnsupportedOperationException", "LLVM 14 cannot rebuild this constant");
+	else if (r != c) LLVMReplaceAllUsesWith(c, r);
+}
+
+static void no_free(JNIEnv *env) { jni_throw(env, "java/lang/UnsupportedOperationException", "LLVM 14's C API frees constants only with their context"); }
+
+#define NO_DELETE(X) JNIF(void, delete_1##X)(ENV, jlong v) { no_free(env); }
+#define NO_DESTROY(X) NO_DELETE(X) JNIF(void, X##_1destroyConstant)(ENV, ARG(v)) { no_free(env); }
+#define REPLACE_ON(X) NO_DESTROY(X) \
+	JNIF(void, X##_1replaceUsesOfWithOnConstant)(ENV, ARG(v), ARG(from), ARG(to), ARG(u)) { replace_on(env, V(v), V(from), V(to)); }
+#define OPERANDS(X) REPLACE_ON(X) \
+	JNIF(void, X##_1setOperand)(ENV, ARG(v), jlong i, ARG(c)) { if (has_uses(env, V(v))) LLVMSetOperand(V(v), i, V(c)); } \
+	JNIF(jlong, X##_1op_1begin_1_1SWIG_10)(ENV, ARG(v)) { return op_use(env, V(v), 0); } \
+	JNIF(jlong, X##_1op_1end_1_1SWIG_10)(ENV, ARG(v)) { return op_use(env, V(v), 1); }
+
+NO_DELETE(ConstantInt)
+NO_DELETE(ConstantFP)
+NO_DESTROY(UndefValue)
+NO_DESTROY(ConstantPointerNull)
+NO_DESTROY(ConstantAggregateZero)
+REPLACE_ON(Constant)
+OPERANDS(ConstantArray)
+OPERANDS(ConstantStruct)
+OPERANDS(ConstantVector)
+OPERANDS(ConstantExpr)
+OPERANDS(BlockAddress)
+
 /* ---- ConstantFolder: folds through the same LLVM-C constant builders ---- */
 
 JNIF(jlong, new_1ConstantFolder)(ENV, ARG(c)) {
@@ -397,9 +639,22 @@ JNIF(jlong, new_1ConstantFolder)(ENV, ARG(c)) {
 
 JNIF(void, delete_1ConstantFolder)(ENV, jlong f) { free(P(f)); }
 
-#define CF_BIN(name, fn) JNIF(jlong, ConstantFolder_1##name)(ENV, ARG(f), ARG(a), ARG(b)) { return J(fn(V(a), V(b))); }
-#define CF_UN(name, fn) JNIF(jlong, ConstantFolder_1##name)(ENV, ARG(f), ARG(a)) { return J(fn(V(a))); }
-#define CF_CAST(name, fn) JNIF(jlong, ConstantFolder_1##name)(ENV, ARG(f), ARG(a), ARG(t)) { return J(fn(V(a), T(t))); }
+/* TargetFolder: its TargetData can only be null from Java, and with none it folds as ConstantFolder */
+JNIF(jlong, new_1TargetFolder)(ENV, jlong td) {
+	void **f = malloc(sizeof *f);
+	*f = P(td);
+	return J(f);
+}
+
+JNIF(void, delete_1TargetFolder)(ENV, jlong f) { free(P(f)); }
+
+/* a method of both folders */
+#define FOLDERS(name, params, expr) \
+	JNIF(jlong, ConstantFolder_1##name) params { return J(expr); } \
+	JNIF(jlong, TargetFolder_1##name) params { return J(expr); }
+#define CF_BIN(name, fn) FOLDERS(name, (ENV, ARG(f), ARG(a), ARG(b)), fn(V(a), V(b)))
+#define CF_UN(name, fn) FOLDERS(name, (ENV, ARG(f), ARG(a)), fn(V(a)))
+#define CF_CAST(name, fn) FOLDERS(name, (ENV, ARG(f), ARG(a), ARG(t)), fn(V(a), T(t)))
 
 CF_BIN(CreateAdd, LLVMConstAdd)
 CF_BIN(CreateNSWAdd, LLVMConstNSWAdd)
@@ -425,8 +680,8 @@ CF_BIN(CreateXor, LLVMConstXor)
 CF_UN(CreateNeg, LLVMConstNeg)
 CF_UN(CreateFNeg, LLVMConstFNeg)
 CF_UN(CreateNot, LLVMConstNot)
-CF_CAST(CreatePointerCast, LLVMConstPointerCast)
-CF_CAST(CreateFPCast, LLVMConstFPCast)
+JNIF(jlong, ConstantFolder_1CreatePointerCast)(ENV, ARG(f), ARG(a), ARG(t)) { return J(LLVMConstPointerCast(V(a), T(t))); }
+JNIF(jlong, ConstantFolder_1CreateFPCast)(ENV, ARG(f), ARG(a), ARG(t)) { return J(LLVMConstFPCast(V(a), T(t))); }
 CF_CAST(CreateBitCast, LLVMConstBitCast)
 CF_CAST(CreateIntToPtr, LLVMConstIntToPtr)
 CF_CAST(CreatePtrToInt, LLVMConstPtrToInt)
@@ -434,16 +689,21 @@ CF_CAST(CreateZExtOrBitCast, LLVMConstZExtOrBitCast)
 CF_CAST(CreateSExtOrBitCast, LLVMConstSExtOrBitCast)
 CF_CAST(CreateTruncOrBitCast, LLVMConstTruncOrBitCast)
 
-JNIF(jlong, ConstantFolder_1CreateBinOp)(ENV, ARG(f), jint opc, ARG(a), ARG(b)) { return J(binop(opc, V(a), V(b))); }
-JNIF(jlong, ConstantFolder_1CreateCast)(ENV, ARG(f), jint opc, ARG(a), ARG(t)) { return J(castop(opc, V(a), T(t))); }
-JNIF(jlong, ConstantFolder_1CreateIntCast)(ENV, ARG(f), ARG(a), ARG(t), jboolean s) { return J(LLVMConstIntCast(V(a), T(t), s)); }
-JNIF(jlong, ConstantFolder_1CreateICmp)(ENV, ARG(f), jint p, ARG(a), ARG(b)) { return J(LLVMConstICmp(p, V(a), V(b))); }
-JNIF(jlong, ConstantFolder_1CreateFCmp)(ENV, ARG(f), jint p, ARG(a), ARG(b)) { return J(LLVMConstFCmp(p, V(a), V(b))); }
-JNIF(jlong, ConstantFolder_1CreateSelect)(ENV, ARG(f), ARG(c), ARG(a), ARG(b)) { return J(LLVMConstSelect(V(c), V(a), V(b))); }
-JNIF(jlong, ConstantFolder_1CreateGetElementPtr_1_1SWIG_10)(ENV, ARG(f), ARG(c), jlong a, jlong n) { return J(gep(V(c), P(a), n, 0)); }
-JNIF(jlong, ConstantFolder_1CreateGetElementPtr_1_1SWIG_11)(ENV, ARG(f), ARG(c), jlong a, jlong n) { return J(gep(V(c), P(a), n, 0)); }
-JNIF(jlong, ConstantFolder_1CreateInBoundsGetElementPtr_1_1SWIG_10)(ENV, ARG(f), ARG(c), jlong a, jlong n) { return J(gep(V(c), P(a), n, 1)); }
-JNIF(jlong, ConstantFolder_1CreateInBoundsGetElementPtr_1_1SWIG_11)(ENV, ARG(f), ARG(c), jlong a, jlong n) { return J(gep(V(c), P(a), n, 1)); }
+FOLDERS(CreateBinOp, (ENV, ARG(f), jint opc, ARG(a), ARG(b)), binop(opc, V(a), V(b)))
+FOLDERS(CreateCast, (ENV, ARG(f), jint opc, ARG(a), ARG(t)), castop(opc, V(a), T(t)))
+FOLDERS(CreateIntCast, (ENV, ARG(f), ARG(a), ARG(t), jboolean s), LLVMConstIntCast(V(a), T(t), s))
+FOLDERS(CreateICmp, (ENV, ARG(f), jint p, ARG(a), ARG(b)), LLVMConstICmp(p, V(a), V(b)))
+FOLDERS(CreateFCmp, (ENV, ARG(f), jint p, ARG(a), ARG(b)), LLVMConstFCmp(p, V(a), V(b)))
+FOLDERS(CreateSelect, (ENV, ARG(f), ARG(c), ARG(a), ARG(b)), LLVMConstSelect(V(c), V(a), V(b)))
+FOLDERS(CreateGetElementPtr_1_1SWIG_10, (ENV, ARG(f), ARG(c), jlong a, jlong n), gep(V(c), P(a), n, 0))
+FOLDERS(CreateGetElementPtr_1_1SWIG_11, (ENV, ARG(f), ARG(c), jlong a, jlong n), gep(V(c), P(a), n, 0))
+FOLDERS(CreateInBoundsGetElementPtr_1_1SWIG_10, (ENV, ARG(f), ARG(c), jlong a, jlong n), gep(V(c), P(a), n, 1))
+FOLDERS(CreateInBoundsGetElementPtr_1_1SWIG_11, (ENV, ARG(f), ARG(c), jlong a, jlong n), gep(V(c), P(a), n, 1))
+CF_BIN(CreateExtractElement, LLVMConstExtractElement)
+FOLDERS(CreateInsertElement, (ENV, ARG(f), ARG(a), ARG(b), ARG(c)), LLVMConstInsertElement(V(a), V(b), V(c)))
+FOLDERS(CreateShuffleVector, (ENV, ARG(f), ARG(a), ARG(b), ARG(c)), LLVMConstShuffleVector(V(a), V(b), V(c)))
+FOLDERS(CreateExtractValue, (ENV, ARG(f), ARG(a), jlong idx, jlong n), LLVMConstExtractValue(V(a), P(idx), n))
+FOLDERS(CreateInsertValue, (ENV, ARG(f), ARG(a), ARG(b), jlong idx, jlong n), LLVMConstInsertValue(V(a), V(b), P(idx), n))
 
 /* ---- LLVM.ConstantFold* (the TargetData argument can only be null from Java) ---- */
 
@@ -474,13 +734,11 @@ JNIF(jlong, ConstantFoldInstruction_1_1SWIG_11)(ENV, ARG(i)) { return J(fold_ins
 
 /* rebuild the expression from its operands, folding what folds */
 static LLVMValueRef fold_ce(LLVMValueRef ce) {
-	int opc = LLVMGetConstOpcode(ce);
 	unsigned n = LLVMGetNumOperands(ce);
 	LLVMValueRef ops[8];
 	if (n > 8) return NULL;
 	for (unsigned i = 0; i < n; i++) ops[i] = LLVMGetOperand(ce, i);
-	int pred = opc == LLVMICmp ? (int)LLVMGetICmpPredicate(ce) : opc == LLVMFCmp ? (int)LLVMGetFCmpPredicate(ce) : 0;
-	LLVMValueRef r = fold_ops(opc, LLVMTypeOf(ce), ops, n, pred);
+	LLVMValueRef r = with_ops(ce, ops, n);
 	return r ? r : ce;
 }
 

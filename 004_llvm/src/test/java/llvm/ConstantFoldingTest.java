@@ -9,7 +9,7 @@ import java.math.BigInteger;
 import llvm.Module;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: constants of each kind, ConstantExpr, ConstantFolder and the LLVM.ConstantFold* functions. */
+/** Job 3: constants of each kind, ConstantExpr, ConstantFolder, ConstantRange and the LLVM.ConstantFold* functions. */
 class ConstantFoldingTest {
 
   @Test
@@ -30,6 +30,13 @@ class ConstantFoldingTest {
     ConstantFP half = ConstantFP.dyn_cast(ConstantFP.get(Type.getDoubleTy(ctx), 0.5));
     assertEquals(0.5, half.getValueAPF().convertToDouble());
     assertTrue(half.isExactlyValue(0.5));
+    assertTrue(ConstantFP.dyn_cast(ConstantFP.get(Type.getFloatTy(ctx), 0.1)).isExactlyValue(0.1));
+
+    // [10,20) and [200,5) lie apart: their union bridges the smaller gap, across the wrap
+    ConstantRange low = new ConstantRange(new APInt(8, BigInteger.valueOf(10)), new APInt(8, BigInteger.valueOf(20)));
+    ConstantRange union = low.unionWith(new ConstantRange(new APInt(8, BigInteger.valueOf(200)), new APInt(8, BigInteger.valueOf(5))));
+    assertEquals("200", union.getLower().toString(10, false));
+    assertEquals("20", union.getUpper().toString(10, false));
 
     ConstantArray hi = ConstantArray.dyn_cast(ConstantArray.get(ctx, new StringRef("hi")));
     assertTrue(hi.isCString());
