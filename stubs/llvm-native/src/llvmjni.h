@@ -19,6 +19,8 @@
  * types.c (the rest of Type and its subclasses, PATypeHandle_vector).
  * calls.c (calls, invokes, call sites, attributes, calling conventions).
  * ops.c (BinaryOperator, the compare and cast instructions).
+ * apint.c, apfloat.c (with ap.h), range.c (ConstantRange), mathextras.c, triple.c, metadata.c,
+ * intrinsics.c, mangler.c.
  * A native defined twice fails the link.
  */
 #ifndef LLVMJNI_H
