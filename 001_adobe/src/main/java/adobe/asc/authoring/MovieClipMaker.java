@@ -2,23 +2,33 @@ package adobe.asc.authoring;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import macromedia.asc.parser.ClassDefinitionNode;
 import macromedia.asc.parser.Evaluator;
+import macromedia.asc.parser.FunctionDefinitionNode;
+import macromedia.asc.parser.Node;
 import macromedia.asc.parser.Parser;
 import macromedia.asc.parser.ProgramNode;
+import macromedia.asc.parser.VariableBindingNode;
+import macromedia.asc.parser.VariableDefinitionNode;
 import macromedia.asc.semantics.Value;
 import macromedia.asc.util.Context;
 
 /**
  * Turns the parsed frame script of a symbol into the symbol's class: a class named classname that
  * extends base_classname, with a public variable for each stage instance of the plug, the imports
- * of the implicit import script and of the frame script, and the frame script itself as the body of
- * frame1, which the constructor registers with addFrameScript. The class text is parsed again and
- * its statements replace those of the program.
+ * of the implicit import script and of the frame script, the frame script's variables, constants
+ * and functions as members, and its other statements as the body of frame1, which the constructor
+ * registers with addFrameScript. A class file (class provided) only gets the variables of the stage
+ * instances it does not declare. The class text is parsed again and its statements replace those of
+ * the program.
  */
 public class MovieClipMaker implements Evaluator
 {
@@ -66,25 +76,56 @@ public class MovieClipMaker implements Evaluator
             return null;
         }
         String frameScript = (cx.input != null) ? cx.input.source() : "";
+        int dot = classname.lastIndexOf('.');
+        String pkg = (dot == -1) ? "" : classname.substring(0, dot);
+        String name = classname.substring(dot + 1);
+        if (classProvided)
+        {
+            // the class file stays as written, with the stage instances it does not declare added
+            // on the line of its class body's opening brace
+            StringBuilder src = new StringBuilder(frameScript);
+            for (ClassDefinitionNode cls : node.clsdefs)
+            {
+                if (cls.name.name.equals(name))
+                {
+                    src.insert(frameScript.indexOf('{', cls.pos()) + 1, instanceVariables(cls.instanceinits));
+                }
+            }
+            ProgramNode made = new Parser(cx, src.toString(), plug.filename).parseProgram();
+            node.statements = made.statements;
+            node.clsdefs = made.clsdefs;
+            return null;
+        }
 
         Set<String> imports = new LinkedHashSet<String>();
         if (implicitImportScript != null)
         {
             collectImports(readText(implicitImportScript), imports);
         }
-        // the frame script's own imports move to the package; the rest stays in frame1
-        StringBuffer body = new StringBuffer();
-        Matcher m = IMPORT.matcher(frameScript);
-        while (m.find())
+        // the frame script's own imports move to the package (blanked out in place, so the parsed
+        // positions hold), its variables, constants and functions become members of the class,
+        // and the rest stays in frame1
+        collectImports(frameScript, imports);
+        String script = IMPORT.matcher(frameScript).replaceAll(m -> " ".repeat(m.group().length()));
+        List<Node> members = new ArrayList<Node>();
+        StringBuilder declarations = new StringBuilder();
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < node.statements.items.size(); i++)
         {
-            imports.add(m.group(1).replaceAll("\\s", ""));
-            m.appendReplacement(body, "");
+            Node n = node.statements.items.get(i);
+            int end = (i + 1 < node.statements.items.size()) ? node.statements.items.get(i + 1).pos() : script.length();
+            if (n.pos() < 0)
+            {
+                continue;
+            }
+            boolean member = n instanceof VariableDefinitionNode || n instanceof FunctionDefinitionNode;
+            if (member)
+            {
+                members.add(n);
+            }
+            (member ? declarations : body).append(script, n.pos(), end);
         }
-        m.appendTail(body);
 
-        int dot = classname.lastIndexOf('.');
-        String pkg = (dot == -1) ? "" : classname.substring(0, dot);
-        String name = classname.substring(dot + 1);
         String base = (baseClassname != null && baseClassname.length() > 0) ? baseClassname : "flash.display.MovieClip";
 
         StringBuffer src = new StringBuffer();
@@ -95,15 +136,7 @@ public class MovieClipMaker implements Evaluator
         }
         src.append("public ").append(classProvided ? "" : "dynamic ").append("class ").append(name)
            .append(" extends ").append(base).append("\n{\n");
-        if (plug != null && plug.instanceNameNames != null)
-        {
-            for (int i = 0; i < plug.instanceNameNames.size(); i++)
-            {
-                String type = (plug.instanceNameTypes != null && i < plug.instanceNameTypes.size())
-                    ? plug.instanceNameTypes.get(i) : "*";
-                src.append("public var ").append(plug.instanceNameNames.get(i)).append(":").append(type).append(";\n");
-            }
-        }
+        src.append(instanceVariables(members)).append("\n").append(declarations).append("\n");
         src.append("public function ").append(name).append("()\n{\nsuper();\naddFrameScript(0, frame1);\n}\n");
         src.append("function frame1():*\n{\n").append(body).append("\n}\n");
         src.append("}\n}\n");
@@ -112,6 +145,36 @@ public class MovieClipMaker implements Evaluator
         node.statements = made.statements;
         node.clsdefs = made.clsdefs;
         return null;
+    }
+
+    /**
+     * A public variable for each stage instance of the plug that none of the members declares.
+     */
+    private String instanceVariables(List<Node> members)
+    {
+        Set<String> declared = new HashSet<String>();
+        for (Node n : members)
+        {
+            if (n instanceof FunctionDefinitionNode)
+            {
+                declared.add(((FunctionDefinitionNode) n).name.identifier.name);
+            }
+            for (Node b : (n instanceof VariableDefinitionNode) ? ((VariableDefinitionNode) n).list.items : new ArrayList<Node>())
+            {
+                declared.add(((VariableBindingNode) b).variable.identifier.name);
+            }
+        }
+        StringBuilder vars = new StringBuilder();
+        for (int i = 0; plug != null && plug.instanceNameNames != null && i < plug.instanceNameNames.size(); i++)
+        {
+            String type = (plug.instanceNameTypes != null && i < plug.instanceNameTypes.size())
+                ? plug.instanceNameTypes.get(i) : "*";
+            if (!declared.contains(plug.instanceNameNames.get(i)))
+            {
+                vars.append("public var ").append(plug.instanceNameNames.get(i)).append(":").append(type).append("; ");
+            }
+        }
+        return vars.toString();
     }
 
     private static void collectImports(String script, Set<String> imports)
