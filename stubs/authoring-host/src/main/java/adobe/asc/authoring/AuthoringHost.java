@@ -51,6 +51,8 @@ public class AuthoringHost
 	static String bytesSuffix = ".abc";
 	/** The ABC blocks handed over under their class names (during a SWC export), in order. */
 	static final Map<String, byte[]> abcBlocks = new LinkedHashMap<String, byte[]>();
+	/** The class file given stage instances, until they are handed over; the instances. */
+	static AuthCompilerPlug linkage, stage;
 
 	static final String[][] FLAGS = {
 		{ "parseonly", "8" }, { "uiactions", "16" }, { "optimize", "256" }, { "rslwrap", "8192" } };
@@ -64,8 +66,11 @@ public class AuthoringHost
 	 * Runs one job: {@code <job> [option=value ...] [a.b.Class=path/Class.as ...] [a.b.Class ...]}: a
 	 * class with a file is a plug (the first is the document class), a bare class name is what the
 	 * job asks about. Options: out, src, flexinfo, playerglobal, lib, extlib, rsl, config, flags
-	 * (parseonly, uiactions, optimize, rslwrap, joined by commas), swc, swf, nextid, debug. Returns
-	 * the run's events.
+	 * (parseonly, uiactions, optimize, rslwrap, joined by commas), swc, swf, nextid, debug, symbol
+	 * (a symbol with no class file: linkage class, frame script file, base class, then its stage
+	 * instances as name:Type, joined by commas), stage (a class file's linkage class and stage
+	 * instances, handed to addBaseClassInstanceNames at the first definition the compiler asks the
+	 * host for after its second flow pass over the class file). Returns the run's events.
 	 */
 	public static List<String> run(String... args) throws Throwable
 	{
@@ -89,6 +94,27 @@ public class AuthoringHost
 			}
 			else
 				opts.put(key, value);
+		}
+		if (opts.containsKey("symbol"))
+		{
+			String[] symbol = opts.get("symbol").split(",");
+			AuthCompilerPlug plug = instances(newPlug(symbol[0], new File(symbol[1])), symbol, 3);
+			plug.class_provided = false;
+			plug.make_movieclip = true;
+			plug.script = Files.readString(new File(symbol[1]).toPath());
+			plug.base_classname = symbol[2];
+			plugs.add(plug);
+		}
+		String[] stageList = opts.getOrDefault("stage", "").split(",");
+		stage = instances(new AuthCompilerPlug(), stageList, 1);
+		stage.classname = stageList[0];
+		linkage = null;
+		for (AuthCompilerPlug plug : plugs)
+		{
+			if (plug.classname.equals(stage.classname))
+				linkage = plug;
+			if (plug.make_movieclip || plug == linkage)
+				plug.expectedBaseClass = "flash.display.MovieClip";
 		}
 		outDir = new File(opts.getOrDefault("out", "out"));
 		sourceDir = opts.containsKey("src") ? new File(opts.get("src")) : null;
@@ -302,6 +328,19 @@ public class AuthoringHost
 		return plug;
 	}
 
+	/** Gives the plug the stage instances name:Type listed from index from on. */
+	static AuthCompilerPlug instances(AuthCompilerPlug plug, String[] list, int from)
+	{
+		plug.instanceNameNames = new ObjectList<String>();
+		plug.instanceNameTypes = new ObjectList<String>();
+		for (int i = from; i < list.length; i++)
+		{
+			plug.instanceNameNames.add(list[i].split(":")[0]);
+			plug.instanceNameTypes.add(list[i].split(":")[1]);
+		}
+		return plug;
+	}
+
 	static void report(String line)
 	{
 		events.add(line);
@@ -354,11 +393,16 @@ public class AuthoringHost
 	{
 		File file = sourceFile(name);
 		report("findDefinition " + name + (file == null ? ": not in the source folder" : ": " + file.getPath()));
-		if (file == null)
-			return;
 		try
 		{
-			AuthBatchCompiler.addCompilerPlug(newPlug(name, file));
+			// by then the compiler is past the stage that would trip over the plug it re-queues
+			if (linkage != null && linkage.node != null && linkage.node.state == 3)
+			{
+				linkage = null;
+				AuthBatchCompiler.addBaseClassInstanceNames(stage.classname, stage.instanceNameNames, stage.instanceNameTypes);
+			}
+			if (file != null)
+				AuthBatchCompiler.addCompilerPlug(newPlug(name, file));
 		}
 		catch (Throwable e)
 		{

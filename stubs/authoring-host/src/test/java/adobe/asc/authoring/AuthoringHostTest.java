@@ -12,6 +12,13 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipFile;
+import macromedia.abc.AbcParser;
+import macromedia.asc.parser.FunctionDefinitionNode;
+import macromedia.asc.parser.Node;
+import macromedia.asc.parser.VariableBindingNode;
+import macromedia.asc.parser.VariableDefinitionNode;
+import macromedia.asc.util.Context;
+import macromedia.asc.util.ContextStatics;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -65,8 +72,21 @@ class AuthoringHostTest
 		return events.stream().anyMatch(e -> e.contains(text));
 	}
 
+	/** The instance members of the first class of an ABC block, as AbcParser reads them back. */
+	static List<String> members(Path abc) throws Exception
+	{
+		List<String> names = new ArrayList<String>();
+		for (Node n : new AbcParser(new Context(new ContextStatics()), Files.readAllBytes(abc)).parseAbc().clsdefs.get(0).instanceinits)
+			if (n instanceof FunctionDefinitionNode)
+				names.add(((FunctionDefinitionNode) n).name.identifier.name);
+			else
+				for (Node b : ((VariableDefinitionNode) n).list.items)
+					names.add(((VariableBindingNode) b).variable.identifier.name);
+		return names;
+	}
+
 	@Test
-	void compileTwoPlugsToAbcPerPlugOrMerged() throws Throwable
+	void compilePlugsSymbolAndStageInstancesToAbc() throws Throwable
 	{
 		List<String> events = compile("compile", "c", "Doc=" + EX + "Doc.as", "Base=" + EX + "Base.as");
 		assertTrue(Files.size(tmp.resolve("c/Doc.abc")) > 0 && Files.size(tmp.resolve("c/Base.abc")) > 0);
@@ -76,6 +96,10 @@ class AuthoringHostTest
 		events = compile("compile", "o", "flags=optimize", "Doc=" + EX + "Doc.as", "Base=" + EX + "Base.as");
 		assertEquals(1, new File(tmp.resolve("o").toString()).list().length);
 		assertTrue(has(events, ": no bytes"));
+		compile("compile", "s", "Base=" + EX + "Base.as", "symbol=Ball," + EX + "symbols/Ball.as,Base,shadow:flash.display.Sprite");
+		assertEquals(List.of("$construct", "shadow", "bounces", "LIMIT", "bounce", "frame1"), members(tmp.resolve("s/Ball.abc")));
+		compile("compile", "i", "stage=Panel,title:String,button:flash.display.Sprite", "Panel=" + EX + "symbols/Panel.as");
+		assertEquals(List.of("$construct", "button", "title"), members(tmp.resolve("i/Panel.abc")));
 	}
 
 	@Test
