@@ -3,6 +3,7 @@
    when the button is clicked. */
 stop();
 var clicks:Number = 0;
+const LIMIT:int = 3;
 function onClick(e:Object):void
 {
 	clicks++; // count the clicks

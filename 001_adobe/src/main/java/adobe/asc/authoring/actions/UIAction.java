@@ -130,7 +130,7 @@ public class UIAction extends Value {
             }
             else if (node instanceof VariableDefinitionNode)
             {
-                s = tokenString(-112);
+                s = ((VariableDefinitionNode)node).kind;
             }
             else if (node instanceof PackageDefinitionNode)
             {

@@ -140,6 +140,9 @@ class AuthoringHostTest
 		assertTrue(xml.startsWith("<?xml version=\"1.0\"?> <UIActionList>"));
 		assertTrue(xml.contains("<comment><![CDATA[// count the clicks]]></comment>"));
 		assertTrue(xml.contains("<text><![CDATA[stop();]]></text>"));
+		String actions = Files.readString(Path.of(EX + "Actions.as"));
+		assertTrue(xml.contains("start = \"" + actions.indexOf("const LIMIT") + "\"  end = \"-1\"  name = \"LIMIT\""), xml);
+		assertTrue(xml.contains("start = \"" + actions.indexOf("var clicks") + "\"  end = \"-1\"  name = \"clicks\""));
 	}
 
 	@Test
