@@ -1,8 +1,9 @@
 // Stands in for a component the authoring tool (host program) compiles: metadata, properties and
-// methods merged over its base class and interface in the class XML.
+// methods merged over its base class and interface in the class XML; its SWC icon lies beside it.
 package widgets
 {
 	[minimumPlayerVersion("10")]
+	[IconFile("widget.png")]
 	public class Widget extends WidgetBase implements IWidget
 	{
 		private var _label:String = "";

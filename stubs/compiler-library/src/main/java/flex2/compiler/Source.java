@@ -1,6 +1,7 @@
 // Stand-in for flex2.compiler.Source of the external compiler library: a source file of a compile (on disk, generated, or a script of a SWC).
 package flex2.compiler;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -10,7 +11,6 @@ import flex2.compiler.io.VirtualFile;
 public class Source
 {
 	private final VirtualFile file;
-	private final VirtualFile pathRoot;
 	private final boolean isInternal;
 
 	public Source(VirtualFile file, String relativePath, String shortName, Object owner, boolean isInternal, boolean isRoot, boolean isDebuggable)
@@ -21,7 +21,6 @@ public class Source
 	public Source(VirtualFile file, VirtualFile pathRoot, String relativePath, String shortName, Object owner, boolean isInternal, boolean isRoot)
 	{
 		this.file = file;
-		this.pathRoot = pathRoot;
 		this.isInternal = isInternal;
 	}
 
@@ -30,10 +29,10 @@ public class Source
 		return file.getName();
 	}
 
-	/** The source root folder, or the folder of the file. */
+	/** The folder of the file, ending with a separator as callers join names onto it, or null. */
 	public String getParent()
 	{
-		return pathRoot != null ? pathRoot.getName() : file.getParent();
+		return file.getParent() == null ? null : file.getParent() + File.separator;
 	}
 
 	public VirtualFile getBackingFile()

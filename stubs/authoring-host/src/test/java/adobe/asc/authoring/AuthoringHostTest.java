@@ -160,9 +160,10 @@ class AuthoringHostTest
 		try (ZipFile zip = new ZipFile(widgetsSwc))
 		{
 			String catalog = new String(zip.getInputStream(zip.getEntry("catalog.xml")).readAllBytes(), "UTF-8");
-			assertTrue(catalog.contains("<component className=\"widgets:Widget\" name=\"Widget\" category=\"Examples\""));
+			assertTrue(catalog.contains("<component className=\"widgets:Widget\" name=\"Widget\" icon=\"widget.png\" category=\"Examples\""));
 			assertTrue(catalog.contains("minimumPlayerVersion=\"10\""));
 			assertTrue(zip.getEntry("library.swf") != null);
+			assertTrue(zip.getEntry("widget.png") != null);
 		}
 	}
 
