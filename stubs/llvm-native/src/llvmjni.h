@@ -14,7 +14,8 @@
  * strings.c (StringRef, Twine), core.c (the *_vector classes and X* arrays, context, module, types,
  * functions, blocks, values), isa.c (classof/dyn_cast of the instruction classes), builder.c
  * (JNIIRBuilder), io.c (raw_ostream, printing, bitcode, MemoryBuffer, verifier), constants.c,
- * apint.c, apfloat.c (with ap.h), mathextras.c, triple.c, metadata.c, intrinsics.c, mangler.c.
+ * apint.c, apfloat.c (with ap.h), mathextras.c, triple.c, metadata.c, intrinsics.c, mangler.c,
+ * insts.c (Instruction and the memory, PHI, select, vector and aggregate instructions).
  * A native defined twice fails the link.
  */
 #ifndef LLVMJNI_H
