@@ -21,6 +21,7 @@
  * ops.c (BinaryOperator, the compare and cast instructions).
  * apint.c, apfloat.c (with ap.h), range.c (ConstantRange), mathextras.c, triple.c, metadata.c,
  * intrinsics.c, mangler.c.
+ * insts.c (Instruction and the memory, PHI, select, vector and aggregate instructions).
  * A native defined twice fails the link.
  */
 #ifndef LLVMJNI_H
