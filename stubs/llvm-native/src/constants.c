@@ -328,16 +328,16 @@ JNIF(jboolean, Constant_1isNegativeZeroValue)(ENV, ARG(v)) {
 }
 
 /* a constant expression that divides by a value not known to be a non-zero integer, here or in an operand */
-static int can_trap(LLVMValueRef c) {
+int jni_can_trap(LLVMValueRef c) {
 	if (!LLVMIsAConstantExpr(c)) return 0;
 	for (unsigned i = 0, n = LLVMGetNumOperands(c); i < n; i++)
-		if (can_trap(LLVMGetOperand(c, i))) return 1;
+		if (jni_can_trap(LLVMGetOperand(c, i))) return 1;
 	int op = LLVMGetConstOpcode(c);
 	LLVMValueRef d = op >= LLVMUDiv && op <= LLVMFRem ? LLVMGetOperand(c, 1) : NULL;
 	return d && (!LLVMIsAConstantInt(d) || LLVMIsNull(d));
 }
 
-JNIF(jboolean, Constant_1canTrap)(ENV, ARG(v)) { return can_trap(V(v)); }
+JNIF(jboolean, Constant_1canTrap)(ENV, ARG(v)) { return jni_can_trap(V(v)); }
 
 /* used by a non-constant, a global, or a constant so used */
 static int const_used(LLVMValueRef c) {
@@ -483,9 +483,12 @@ static const char *const opnames[] = {
 	"ptrtoint", "inttoptr", "bitcast", "icmp", "fcmp", "phi", "call", "select", "", "", "va_arg",
 	"extractelement", "insertelement", "shufflevector", "extractvalue", "insertvalue"};
 
+const char *jni_opcode_name(unsigned op) {
+	return op < sizeof opnames / sizeof *opnames ? opnames[op] : opnames[0];
+}
+
 JNIF(jstring, ConstantExpr_1getOpcodeName)(ENV, ARG(v)) {
-	unsigned op = LLVMGetConstOpcode(V(v));
-	return (*env)->NewStringUTF(env, op < sizeof opnames / sizeof *opnames ? opnames[op] : opnames[0]);
+	return (*env)->NewStringUTF(env, jni_opcode_name(LLVMGetConstOpcode(V(v))));
 }
 
 CE_BIN(getExtractElement, LLVMConstExtractElement)

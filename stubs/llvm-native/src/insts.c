@@ -122,6 +122,8 @@ DEL(InsertValueInst)
 
 /* clone of 2.6 and 14: no name, no parent */
 GET(jlong, Instruction_1clone, J(LLVMInstructionClone(THIS)))
+GET(jstring, Instruction_1getOpcodeName_1_1SWIG_10, (*env)->NewStringUTF(env, jni_opcode_name(LLVMGetInstructionOpcode(THIS))))
+JNIF(jstring, Instruction_1getOpcodeName_1_1SWIG_11)(ENV, jlong op) { return (*env)->NewStringUTF(env, jni_opcode_name(op)); }
 /* LLVM 14's own comparisons: 2.6's, over 14's state (PHI blocks, shuffle masks, an alloca's alignment) */
 JNIF(jboolean, Instruction_1isIdenticalTo)(ENV, ARG(i), ARG(j)) { return _ZNK4llvm11Instruction13isIdenticalToEPKS0_(THIS, V(j)); }
 JNIF(jboolean, Instruction_1isIdenticalToWhenDefined)(ENV, ARG(i), ARG(j)) { return _ZNK4llvm11Instruction24isIdenticalToWhenDefinedEPKS0_(THIS, V(j)); }
@@ -226,22 +228,10 @@ JNIF(jboolean, Instruction_1mayReadFromMemory)(ENV, ARG(i)) {
 	}
 }
 
-/* Constant::canTrap of 2.6: a constant expression dividing by what is not a non-zero ConstantInt */
-static int can_trap(LLVMValueRef c) {
-	if (!LLVMIsAConstantExpr(c)) return 0;
-	for (int k = 0; k < LLVMGetNumOperands(c); k++)
-		if (can_trap(LLVMGetOperand(c, k))) return 1;
-	switch (LLVMGetConstOpcode(c)) {
-	case LLVMUDiv: case LLVMSDiv: case LLVMFDiv: case LLVMURem: case LLVMSRem: case LLVMFRem:
-		return !LLVMIsAConstantInt(LLVMGetOperand(c, 1)) || LLVMIsNull(LLVMGetOperand(c, 1));
-	default: return 0;
-	}
-}
-
 JNIF(jboolean, Instruction_1isSafeToSpeculativelyExecute)(ENV, ARG(i)) {
 	int n = LLVMGetNumOperands(THIS);
 	for (int k = 0; k < n; k++)
-		if (can_trap(LLVMGetOperand(THIS, k))) return 0;
+		if (jni_can_trap(LLVMGetOperand(THIS, k))) return 0;
 	LLVMValueRef d = n > 1 ? LLVMIsAConstantInt(LLVMGetOperand(THIS, 1)) : NULL, p;
 	switch (LLVMGetInstructionOpcode(THIS)) {
 	case LLVMUDiv: case LLVMURem: return d && !LLVMIsNull(d);

@@ -159,6 +159,10 @@ typedef struct {
 /* write all of (data, len) to the stream */
 void jni_os_write(jni_ostream *os, const char *data, size_t len);
 
+/* 2.6's Constant::canTrap (constants.c) and Instruction::getOpcodeName by LLVMOpcode (constants.c) */
+int jni_can_trap(LLVMValueRef c);
+const char *jni_opcode_name(unsigned op);
+
 /* throw a Java exception of the given class (e.g. "java/lang/IllegalStateException") */
 static inline void jni_throw(JNIEnv *env, const char *cls, const char *msg) {
 	jclass c = (*env)->FindClass(env, cls);
