@@ -284,6 +284,13 @@ static crange *icmp_region(int pred, const crange *c) {
 	return r;
 }
 
+/* ICmpInst::makeConstantRange: the values X for which X pred C holds, the region of {C} */
+JNIF(jlong, ICmpInst_1makeConstantRange)(ENV, jint pred, ARG(c)) {
+	crange one = {AI(c), plus(AI(c), 1)}, *r = icmp_region(pred, &one);
+	apint_free(one.hi);
+	return J(r);
+}
+
 JNIF(jlong, new_1ConstantRange_1_1SWIG_10)(ENV, jint bits, jboolean f) { return J(full(bits, f)); }
 JNIF(jlong, new_1ConstantRange_1_1SWIG_11)(ENV, jint bits) { return J(full(bits, 1)); }
 JNIF(jlong, new_1ConstantRange_1_1SWIG_12)(ENV, ARG(v)) { return J(mk(apint_dup(AI(v)), plus(AI(v), 1))); }
