@@ -19,3 +19,11 @@ ISA3(CallInst, LLVMIsACallInst)
 ISA3(GetElementPtrInst, LLVMIsAGetElementPtrInst)
 ISA3(BranchInst, LLVMIsABranchInst)
 ISA3(ReturnInst, LLVMIsAReturnInst)
+
+static LLVMValueRef is_bb(LLVMValueRef v) { return v && LLVMValueIsBasicBlock(v) ? v : NULL; }
+
+ISA2(BasicBlock, is_bb)
+ISA2(GlobalValue, LLVMIsAGlobalValue)
+ISA2(Function, LLVMIsAFunction)
+ISA2(GlobalVariable, LLVMIsAGlobalVariable)
+ISA2(GlobalAlias, LLVMIsAGlobalAlias)

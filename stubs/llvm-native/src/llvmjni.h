@@ -12,8 +12,8 @@
  *
  * Files: consts.c (the constants the static initializers read), upcasts.c (every SWIG<X>Upcast),
  * strings.c (StringRef, Twine), core.c (the *_vector classes and X* arrays, context, module, types,
- * functions, blocks, values), isa.c (classof/dyn_cast of the instruction classes), builder.c
- * (JNIIRBuilder), io.c (raw_ostream, printing, bitcode, MemoryBuffer, verifier), constants.c,
+ * functions, blocks, global values, values), isa.c (classof/dyn_cast of the instruction classes),
+ * builder.c (JNIIRBuilder), io.c (raw_ostream, printing, bitcode, MemoryBuffer, verifier), constants.c,
  * apint.c, apfloat.c (with ap.h), mathextras.c, triple.c, metadata.c, intrinsics.c, mangler.c.
  * A native defined twice fails the link.
  */
@@ -151,6 +151,9 @@ typedef struct {
 
 /* write all of (data, len) to the stream */
 void jni_os_write(jni_ostream *os, const char *data, size_t len);
+
+/* core.c: a global's linkage as 2.6's GlobalValue::LinkageTypes number */
+int jni_linkage26(LLVMValueRef gv);
 
 /* throw a Java exception of the given class (e.g. "java/lang/IllegalStateException") */
 static inline void jni_throw(JNIEnv *env, const char *cls, const char *msg) {

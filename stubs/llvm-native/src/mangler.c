@@ -2,8 +2,9 @@
  * Stand-in for LLVM 2.6's Mangler (llvm/Support/Mangler.h), which LLVM's C API does not offer:
  * own C code turning global names into assembler symbols. Characters outside the acceptable set
  * (letters, digits, '_', '$', '.', '@' unless marked otherwise) become _XX_ with their hex code, a
- * leading digit too unless allowed, names starting with \1 get no prefix, private globals get
- * the private prefix, and unnamed globals get __unnamed_<n>, numbered per Mangler.
+ * leading digit too unless allowed, names starting with \1 get no prefix, private and
+ * linker-private globals (by the 2.6 linkage core.c keeps) get their prefix, and unnamed globals
+ * get __unnamed_<n>, numbered per Mangler.
  */
 #include <stdio.h>
 #include "llvmjni.h"
@@ -108,8 +109,8 @@ static jstring mangled(JNIEnv *env, mangler *g, LLVMValueRef gv, jstring suffix,
 	char *sfx = suffix ? jni_cstr(env, suffix) : strdup("");
 	size_t len;
 	const char *name = LLVMGetValueName2(gv, &len);
-	LLVMLinkage l = LLVMGetLinkage(gv);
-	int kind = force_private || l == LLVMPrivateLinkage ? 1 : l == LLVMLinkerPrivateLinkage ? 2 : 0;
+	int l = jni_linkage26(gv); /* 2.6: PrivateLinkage 8, LinkerPrivateLinkage 9 */
+	int kind = force_private || l == 8 ? 1 : l == 9 ? 2 : 0;
 	char *x = malloc(len + strlen(sfx) + 32);
 	if (!len) {
 		size_t id = 0;
