@@ -48,3 +48,11 @@ ISA2(UndefValue, LLVMIsAUndefValue)
 ISA2(ConstantPointerNull, LLVMIsAConstantPointerNull)
 ISA2(ConstantAggregateZero, LLVMIsAConstantAggregateZero)
 ISA2(BlockAddress, LLVMIsABlockAddress)
+
+static LLVMValueRef is_bb(LLVMValueRef v) { return v && LLVMValueIsBasicBlock(v) ? v : NULL; }
+
+ISA2(BasicBlock, is_bb)
+ISA2(GlobalValue, LLVMIsAGlobalValue)
+ISA2(Function, LLVMIsAFunction)
+ISA2(GlobalVariable, LLVMIsAGlobalVariable)
+ISA2(GlobalAlias, LLVMIsAGlobalAlias)

@@ -22,6 +22,9 @@
  * apint.c, apfloat.c (with ap.h), range.c (ConstantRange), mathextras.c, triple.c, metadata.c,
  * intrinsics.c, mangler.c.
  * insts.c (Instruction and the memory, PHI, select, vector and aggregate instructions).
+ * functions, blocks, global values, values), isa.c (classof/dyn_cast of the instruction classes),
+ * builder.c (JNIIRBuilder), io.c (raw_ostream, printing, bitcode, MemoryBuffer, verifier), constants.c,
+ * apint.c, apfloat.c (with ap.h), mathextras.c, triple.c, metadata.c, intrinsics.c, mangler.c.
  * A native defined twice fails the link.
  */
 #ifndef LLVMJNI_H
@@ -162,6 +165,8 @@ void jni_os_write(jni_ostream *os, const char *data, size_t len);
 /* 2.6's Constant::canTrap (constants.c) and Instruction::getOpcodeName by LLVMOpcode (constants.c) */
 int jni_can_trap(LLVMValueRef c);
 const char *jni_opcode_name(unsigned op);
+/* core.c: a global's linkage as 2.6's GlobalValue::LinkageTypes number */
+int jni_linkage26(LLVMValueRef gv);
 
 /* throw a Java exception of the given class (e.g. "java/lang/IllegalStateException") */
 static inline void jni_throw(JNIEnv *env, const char *cls, const char *msg) {
