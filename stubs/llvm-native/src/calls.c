@@ -67,8 +67,19 @@ static const char *const kinds[26] = { "zeroext", "signext", "noreturn", "inreg"
 	"byval", "nest", "readnone", "readonly", "noinline", "alwaysinline", "optsize", "ssp", "sspreq", "align",
 	NULL, NULL, NULL, NULL, "nocapture", "noredzone", "noimplicitfloat", "naked", "inlinehint" };
 
-static unsigned kind(int b) { return LLVMGetEnumAttributeKindForName(kinds[b], strlen(kinds[b])); }
 static unsigned mask(int b) { return b == 16 ? Alignment : 1u << b; }
+
+/* Attribute::getAsString: the names of the attributes set, "align N" for the alignment, space-separated */
+JNIF(jstring, getAsString)(ENV, jlong a) {
+	char buf[512] = "", *e = buf;
+	for (int b = 0; b < 26; b++)
+		if (kinds[b] && (a & mask(b)))
+			e += b == 16 ? sprintf(e, "align %u ", align_of(a)) : sprintf(e, "%s ", kinds[b]);
+	if (e > buf) e[-1] = 0;
+	return (*env)->NewStringUTF(env, buf);
+}
+
+static unsigned kind(int b) { return LLVMGetEnumAttributeKindForName(kinds[b], strlen(kinds[b])); }
 #define IS_FN(v) (LLVMIsAFunction(v) != NULL)
 
 static unsigned nargs(LLVMValueRef v) { return IS_FN(v) ? LLVMCountParams(v) : LLVMGetNumArgOperands(v); }
