@@ -422,22 +422,12 @@ static unsigned op14(LLVMValueRef v, unsigned i) {
 	return i >= k ? i - k : i == 0 ? n - 1 : n - 4 + i;
 }
 
-/* delete of an owned, so unlinked, instruction: LLVM-C frees an instruction only by erasing it from a
- * block, so it goes through a scratch block, left empty */
-static void delete_inst(LLVMValueRef i) {
-	LLVMContextRef c = LLVMGetTypeContext(LLVMTypeOf(i));
-	LLVMBuilderRef b = at(c, NULL, LLVMCreateBasicBlockInContext(c, ""));
-	LLVMInsertIntoBuilder(b, i);
-	LLVMDisposeBuilder(b);
-	LLVMInstructionEraseFromParent(i);
-}
-
 /* User's op_begin/op_end: the Use array is in LLVM 14's order */
 JNIF(jlong, User_1op_1begin_1_1SWIG_10)(ENV, ARG(u));
 JNIF(jlong, User_1op_1end_1_1SWIG_10)(ENV, ARG(u));
 
 #define INST(X) INDEXED(X) \
-	JNIF(void, delete_1##X)(ENV, jlong p) { delete_inst(V(p)); } \
+	JNIF(void, delete_1##X)(ENV, jlong p) { jni_delete_inst(V(p)); } \
 	JNIF(jboolean, X##_1hasByValArgument)(ENV, ARG(p)) { return somewhere(list_of(V(p)), ByVal); } \
 	JNIF(jlong, X##_1getCalledFunction)(ENV, ARG(p)) { return J(LLVMIsAFunction(LLVMGetCalledValue(V(p)))); } \
 	JNIF(jlong, X##_1getCalledValue_1_1SWIG_10)(ENV, ARG(p)) { return J(LLVMGetCalledValue(V(p))); } \

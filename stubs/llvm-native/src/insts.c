@@ -71,18 +71,7 @@ static jlong put(place *p, LLVMValueRef i) {
 	JNIF(jlong, F##d)(ENV, UNPAREN PARAMS, ARG(n), ARG(w)) MAKE(CTX, BUILD, STR_DATA(n), 0, BB(w))
 
 /* delete of 2.6 frees the instruction; LLVM-C frees one only from a block */
-static void del(LLVMValueRef i) {
-	if (LLVMGetInstructionParent(i)) {
-		LLVMInstructionEraseFromParent(i);
-		return;
-	}
-	place p = at(cx(i), 0, 0);
-	LLVMInsertIntoBuilder(p.b, i);
-	LLVMDisposeBuilder(p.b);
-	LLVMDisposeModule(p.m);
-}
-
-#define DEL(X) JNIF(void, delete_1##X)(ENV, jlong i) { del(THIS); }
+#define DEL(X) JNIF(void, delete_1##X)(ENV, jlong i) { jni_delete_inst(THIS); }
 #define GET(ret, name, e) JNIF(ret, name)(ENV, ARG(i)) { return e; }
 #define DO(name, stmt) JNIF(void, name)(ENV, ARG(i)) { stmt; }
 #define SET(name, type, stmt) JNIF(void, name)(ENV, ARG(i), type x) { stmt; }

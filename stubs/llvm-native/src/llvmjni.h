@@ -162,6 +162,9 @@ typedef struct {
 /* write all of (data, len) to the stream */
 void jni_os_write(jni_ostream *os, const char *data, size_t len);
 
+/* 2.6's delete of an instruction: erased from its block, or freed through a scratch function (values.c) */
+void jni_delete_inst(LLVMValueRef v);
+
 /* 2.6's Constant::canTrap (constants.c) and Instruction::getOpcodeName by LLVMOpcode (constants.c) */
 int jni_can_trap(LLVMValueRef c);
 const char *jni_opcode_name(unsigned op);

@@ -54,18 +54,6 @@ static LLVMValueRef cast(int op, LLVMValueRef v, LLVMTypeRef t, const char *n, j
 	return i;
 }
 
-/* delete of an instruction the caller owns (in no block): LLVM-C 14 erases instructions only from a
- * block, so it goes into a scratch function's block and away with its module */
-static void drop(LLVMValueRef i) {
-	LLVMModuleRef m = LLVMModuleCreateWithNameInContext("", ctx(i));
-	LLVMValueRef f = LLVMAddFunction(m, "", LLVMFunctionType(LLVMVoidTypeInContext(ctx(i)), NULL, 0, 0));
-	LLVMBuilderRef b = LLVMCreateBuilderInContext(ctx(i));
-	LLVMPositionBuilderAtEnd(b, LLVMAppendBasicBlockInContext(ctx(i), f, ""));
-	LLVMInsertIntoBuilder(b, i);
-	LLVMDisposeBuilder(b);
-	LLVMDisposeModule(m);
-}
-
 /* the four forms of a factory, numbered as SWIG did: (..., name, InsertBefore), (..., name), (...),
  * (..., name, InsertAtEnd); e makes the instruction from n (name), bi (before) and be (at end) */
 #define FORMS(X, ib, in, i0, ie, e, ...) \
@@ -73,7 +61,7 @@ static void drop(LLVMValueRef i) {
 	JNIF(jlong, X##_1_1SWIG_1##in)(ENV, __VA_ARGS__, ARG(nm)) { const char *n = STR_DATA(nm); jlong bi = 0, be = 0; return J(e); } \
 	JNIF(jlong, X##_1_1SWIG_1##i0)(ENV, __VA_ARGS__) { const char *n = ""; jlong bi = 0, be = 0; return J(e); } \
 	JNIF(jlong, X##_1_1SWIG_1##ie)(ENV, __VA_ARGS__, ARG(nm), ARG(be)) { const char *n = STR_DATA(nm); jlong bi = 0; return J(e); }
-#define DEL(X) JNIF(void, delete_1##X)(ENV, jlong i) { drop(V(i)); }
+#define DEL(X) JNIF(void, delete_1##X)(ENV, jlong i) { jni_delete_inst(V(i)); }
 /* the User members SWIG repeats in the class */
 #define OPS(X) \
 	JNIF(jlong, X##_1getOperand)(ENV, ARG(u), jlong i) { return J(LLVMGetOperand(V(u), (unsigned)i)); } \

@@ -67,12 +67,7 @@ static jlong strip(LLVMValueRef v, int anygep, unsigned max) {
 
 /* 2.6's delete frees a value with no parent; LLVM-C frees instructions only with their function,
  * so a detached one is moved into a scratch function that is then disposed */
-static void del(JNIEnv *env, jlong j) {
-	LLVMValueRef v = V(j);
-	if (!LLVMIsAInstruction(v)) {
-		unsupported(env, "LLVM 14's C API frees only instructions");
-		return;
-	}
+void jni_delete_inst(LLVMValueRef v) {
 	if (LLVMGetInstructionParent(v)) {
 		LLVMInstructionEraseFromParent(v);
 		return;
@@ -85,6 +80,11 @@ static void del(JNIEnv *env, jlong j) {
 	LLVMInsertIntoBuilder(b, v);
 	LLVMDisposeBuilder(b);
 	LLVMDisposeModule(m);
+}
+
+static void del(JNIEnv *env, jlong v) {
+	if (LLVMIsAInstruction(V(v))) jni_delete_inst(V(v));
+	else unsupported(env, "LLVM 14's C API frees only instructions");
 }
 
 #define DELETE(X) JNIF(void, delete_1##X)(ENV, jlong v) { del(env, v); }
