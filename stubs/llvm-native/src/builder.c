@@ -40,6 +40,15 @@ static jlong new_builder(LLVMContextRef c, jlong folder, LLVMBasicBlockRef bb, L
 #define BB_CTX(bb) ctx_of(LLVMBasicBlockAsValue(BB(bb)))
 
 /* __SWIG_0's inserter is IRBuilderDefaultInserter, which only inserts */
+/* a builder before an instruction, else at the end of a block, else placed nowhere (what it builds
+ * stays out of any block) */
+LLVMBuilderRef jni_builder_at(LLVMContextRef c, LLVMValueRef before, LLVMBasicBlockRef end) {
+	LLVMBuilderRef b = LLVMCreateBuilderInContext(c);
+	if (before) LLVMPositionBuilderBefore(b, before);
+	else if (end) LLVMPositionBuilderAtEnd(b, end);
+	return b;
+}
+
 JNIF(jlong, new_1JNIIRBuilder_1_1SWIG_10)(ENV, ARG(c), ARG(f), jlong inserter) { return new_builder(P(c), f, NULL, NULL); }
 JNIF(jlong, new_1JNIIRBuilder_1_1SWIG_11)(ENV, ARG(c), ARG(f)) { return new_builder(P(c), f, NULL, NULL); }
 JNIF(jlong, new_1JNIIRBuilder_1_1SWIG_12)(ENV, ARG(c)) { return new_builder(P(c), 0, NULL, NULL); }

@@ -303,20 +303,13 @@ SET_CC(arm, 0, 66) SET_CC(arm, 1, 66) SET_CC(arm, 2, 66)
 
 /* a builder at 2.6's place: before an instruction, else at the end of a block, else nowhere (an
  * unpositioned builder leaves the new instruction unlinked, as 2.6's Create without a place does) */
-static LLVMBuilderRef at(LLVMContextRef c, LLVMValueRef before, LLVMBasicBlockRef end) {
-	LLVMBuilderRef b = LLVMCreateBuilderInContext(c);
-	if (before) LLVMPositionBuilderBefore(b, before);
-	else if (end) LLVMPositionBuilderAtEnd(b, end);
-	return b;
-}
-
 /* typed pointers (LLVM 14): the function type a callee points to */
 static LLVMTypeRef fn_type(LLVMValueRef f) { return LLVMGetElementType(LLVMTypeOf(f)); }
 
 /* a call, or an invoke when normal is given */
 static LLVMValueRef make(LLVMValueRef f, LLVMValueRef *a, unsigned n, const char *name, LLVMValueRef before,
 		LLVMBasicBlockRef end, LLVMBasicBlockRef normal, LLVMBasicBlockRef unwind) {
-	LLVMBuilderRef b = at(LLVMGetTypeContext(LLVMTypeOf(f)), before, end);
+	LLVMBuilderRef b = jni_builder_at(LLVMGetTypeContext(LLVMTypeOf(f)), before, end);
 	LLVMValueRef r = normal ? LLVMBuildInvoke2(b, fn_type(f), f, a, n, normal, unwind, name) : LLVMBuildCall2(b, fn_type(f), f, a, n, name);
 	LLVMDisposeBuilder(b);
 	return r;
@@ -368,7 +361,7 @@ static int is_one(LLVMValueRef v) { return LLVMIsAConstantInt(v) && LLVMConstInt
 static jlong malloc_(LLVMValueRef before, LLVMBasicBlockRef end, LLVMTypeRef ity, LLVMTypeRef ty, LLVMValueRef size,
 		LLVMValueRef n, LLVMValueRef f, const char *name) {
 	LLVMContextRef c = LLVMGetTypeContext(ity);
-	LLVMBuilderRef b = at(c, before, end);
+	LLVMBuilderRef b = jni_builder_at(c, before, end);
 	if (n && LLVMTypeOf(n) != ity) n = LLVMBuildIntCast2(b, n, ity, 0, "");
 	if (n && !is_one(n)) size = is_one(size) ? n : LLVMBuildMul(b, n, size, "mallocsize");
 	if (!f) f = get_or_insert(before ? LLVMGetInstructionParent(before) : end, "malloc",
@@ -398,7 +391,7 @@ JNIF(jlong, CallInst_1CreateMalloc_1_1SWIG_16)(ENV, ARG(w), ARG(ity), ARG(ty), A
  * of a block, 2.6 leaves the call unlinked for the caller to insert. */
 static LLVMValueRef free_(LLVMValueRef p, LLVMValueRef before, LLVMBasicBlockRef end) {
 	LLVMContextRef c = LLVMGetTypeContext(LLVMTypeOf(p));
-	LLVMBuilderRef b = at(c, before, end);
+	LLVMBuilderRef b = jni_builder_at(c, before, end);
 	LLVMTypeRef i8p = LLVMPointerType(LLVMInt8TypeInContext(c), 0);
 	LLVMValueRef f = get_or_insert(before ? LLVMGetInstructionParent(before) : end, "free", LLVMFunctionType(LLVMVoidTypeInContext(c), &i8p, 1, 0));
 	if (LLVMTypeOf(p) != i8p) p = LLVMBuildBitCast(b, p, i8p, "");

@@ -162,6 +162,9 @@ typedef struct {
 /* write all of (data, len) to the stream */
 void jni_os_write(jni_ostream *os, const char *data, size_t len);
 
+/* a new builder before an instruction, else at the end of a block, else nowhere (builder.c) */
+LLVMBuilderRef jni_builder_at(LLVMContextRef c, LLVMValueRef before, LLVMBasicBlockRef end);
+
 /* 2.6's delete of an instruction: erased from its block, or freed through a scratch function (values.c) */
 void jni_delete_inst(LLVMValueRef v);
 

@@ -22,12 +22,6 @@ static LLVMContextRef ctx(LLVMValueRef v) {
 }
 
 /* a builder placed before instruction bi, at the end of block be, or nowhere */
-static LLVMBuilderRef at(LLVMValueRef v, jlong bi, jlong be) {
-	LLVMBuilderRef b = LLVMCreateBuilderInContext(ctx(v));
-	if (bi || be) LLVMPositionBuilder(b, be ? BB(be) : LLVMGetInstructionParent(V(bi)), V(bi));
-	return b;
-}
-
 /* The IRBuilder folds constant operands and hands back a value cast to its own type, where 2.6's
  * Create makes the instruction: it is built on a stand-in operand it cannot fold (metadata), which
  * the real operand then replaces. */
@@ -37,7 +31,7 @@ static LLVMValueRef stand_in(LLVMValueRef v) {
 
 /* op: a binary opcode, or LLVMICmp/LLVMFCmp with predicate p */
 static LLVMValueRef two(int op, int p, LLVMValueRef l, LLVMValueRef r, const char *n, jlong bi, jlong be) {
-	LLVMBuilderRef b = at(l, bi, be);
+	LLVMBuilderRef b = jni_builder_at(ctx(l), V(bi), BB(be));
 	LLVMValueRef s = LLVMIsConstant(l) && LLVMIsConstant(r) ? stand_in(l) : r;
 	LLVMValueRef i = op == LLVMICmp ? LLVMBuildICmp(b, p, l, s, n) : op == LLVMFCmp ? LLVMBuildFCmp(b, p, l, s, n)
 		: LLVMBuildBinOp(b, op, l, s, n);
@@ -47,7 +41,7 @@ static LLVMValueRef two(int op, int p, LLVMValueRef l, LLVMValueRef r, const cha
 }
 
 static LLVMValueRef cast(int op, LLVMValueRef v, LLVMTypeRef t, const char *n, jlong bi, jlong be) {
-	LLVMBuilderRef b = at(v, bi, be);
+	LLVMBuilderRef b = jni_builder_at(ctx(v), V(bi), BB(be));
 	LLVMValueRef i = LLVMBuildCast(b, op, LLVMIsConstant(v) || LLVMTypeOf(v) == t ? stand_in(v) : v, t, n);
 	LLVMSetOperand(i, 0, v);
 	LLVMDisposeBuilder(b);

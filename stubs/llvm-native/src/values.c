@@ -273,19 +273,12 @@ JNIF(jlong, Use_1getPrefix)(ENV, ARG(u)) {
 
 /* a builder before instruction `before`, else at the end of block `end`, else nowhere: LLVM 14's
  * IRBuilder then inserts nothing, and the instruction has no parent, as 2.6's Create without a place */
-static LLVMBuilderRef at(LLVMContextRef c, jlong before, jlong end) {
-	LLVMBuilderRef b = LLVMCreateBuilderInContext(c);
-	if (before) LLVMPositionBuilderBefore(b, V(before));
-	else if (end) LLVMPositionBuilderAtEnd(b, BB(end));
-	return b;
-}
-
 static jlong made(LLVMBuilderRef b, LLVMValueRef i) {
 	LLVMDisposeBuilder(b);
 	return J(i);
 }
 
-#define MAKE(c, before, end, call) { LLVMBuilderRef b = at(c, before, end); return made(b, call); }
+#define MAKE(c, before, end, call) { LLVMBuilderRef b = jni_builder_at(c, V(before), BB(end)); return made(b, call); }
 
 #define NSUCC(X) JNIF(jlong, X##_1getNumSuccessors)(ENV, ARG(t)) { return LLVMGetNumSuccessors(V(t)); }
 #define SUCC(X) NSUCC(X) \
