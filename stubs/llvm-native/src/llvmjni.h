@@ -15,7 +15,8 @@
  * functions, blocks, values), isa.c (classof/dyn_cast of the instruction classes), builder.c
  * (JNIIRBuilder), io.c (raw_ostream, printing, bitcode, MemoryBuffer, verifier), constants.c,
  * apint.c, apfloat.c (with ap.h), mathextras.c, triple.c, metadata.c, intrinsics.c, mangler.c,
- * values.c (Value, User, Use and the terminator instructions).
+ * values.c (Value, User, Use and the terminator instructions), cells.c (LLVM.java's int8 ... uint64
+ * pointer cells).
  * A native defined twice fails the link.
  */
 #ifndef LLVMJNI_H
