@@ -1,23 +1,40 @@
 /*
  * Stand-in for LLVM 2.6's APFloat (llvm/ADT/APFloat.h), which LLVM's C API does not offer: own C
- * code computing with the host's IEEE float (IEEEsingle) or double (IEEEdouble; the other
- * semantics are carried with double precision too). Rounding modes and the opStatus bit flags
- * (opInvalidOp 1, opDivByZero 2, opOverflow 4, opUnderflow 8, opInexact 16) come from the
- * floating-point environment (fenv.h) of each operation.
+ * code computing with the host's IEEE _Float16 (IEEEhalf), float (IEEEsingle), double
+ * (IEEEdouble) or _Float128 (IEEEquad); x87DoubleExtended and PPCDoubleDouble are carried with
+ * double precision. Rounding modes and the opStatus bit flags (opInvalidOp 1, opDivByZero 2,
+ * opOverflow 4, opUnderflow 8, opInexact 16) come from the floating-point environment (fenv.h)
+ * of each operation.
  */
+#define _GNU_SOURCE
 #include <fenv.h>
 #include <math.h>
+#include <stdio.h>
 #include "ap.h"
 
-const fltsem apf_sems[7] = {{0, 11}, {1, 24}, {2, 53}, {3, 64}, {4, 113}, {5, 106}, {6, 0}};
+const fltsem apf_sems[7] = {{0, 11, -14}, {1, 24, -126}, {2, 53, -1022}, {3, 64, -16382}, {4, 113, -16382}, {5, 106, -1022}, {6, 0, 0}};
 #define SEM(j) ((const fltsem *)P(j))
-#define SINGLE(a) ((a)->sem->kind == 1)
 
-apfloat *apfloat_new(const fltsem *sem, double v) {
+/* v rounded to sem's format */
+static _Float128 fit(const fltsem *sem, _Float128 v) {
+	switch (sem->kind) {
+	case 0: return (_Float16)v;
+	case 1: return (float)v;
+	case 4: return v;
+	default: return (double)v;
+	}
+}
+
+apfloat *apfloat_new(const fltsem *sem, _Float128 v) {
 	apfloat *a = malloc(sizeof(apfloat));
 	a->sem = sem ? sem : &apf_sems[2];
-	a->v = SINGLE(a) ? (double)(float)v : v;
+	a->v = fit(a->sem, v);
 	return a;
+}
+
+/* decimal or hexadecimal text in sem's format (half: read as _Float128, then rounded) */
+static _Float128 parse(const fltsem *sem, const char *t) {
+	return sem->kind == 1 ? strtof(t, NULL) : sem->kind % 4 ? strtod(t, NULL) : fit(sem, strtof128(t, NULL));
 }
 
 /* fltSemantics objects */
@@ -37,12 +54,13 @@ JNIF(jlong, new_1APFloat_1_1SWIG_10)(ENV, jlong s) { return J(apfloat_new(SEM(s)
 
 JNIF(jlong, new_1APFloat_1_1SWIG_11)(ENV, jlong s, ARG(str)) {
 	char *t = strndup(STR_DATA(str), STR_LEN(str));
-	apfloat *a = apfloat_new(SEM(s), strtod(t, NULL));
+	apfloat *a = apfloat_new(SEM(s), 0);
+	a->v = parse(a->sem, t);
 	free(t);
 	return J(a);
 }
 
-JNIF(jlong, new_1APFloat_1_1SWIG_12)(ENV, jlong s, jobject v) { return J(apfloat_new(SEM(s), (double)jni_u64(env, v))); }
+JNIF(jlong, new_1APFloat_1_1SWIG_12)(ENV, jlong s, jobject v) { return J(apfloat_new(SEM(s), jni_u64(env, v))); }
 
 /* fltCategory: fcInfinity 0, fcNaN 1, fcNormal 2, fcZero 3 */
 static double of_category(int cat, int neg) {
@@ -55,21 +73,26 @@ JNIF(jlong, new_1APFloat_1_1SWIG_14)(ENV, jlong s, jint cat, jboolean neg) { ret
 JNIF(jlong, new_1APFloat_1_1SWIG_15)(ENV, jdouble d) { return J(apfloat_new(&apf_sems[2], d)); }
 JNIF(jlong, new_1APFloat_1_1SWIG_16)(ENV, jfloat f) { return J(apfloat_new(&apf_sems[1], f)); }
 
-/* from the bits of an APInt: 32 bits are an IEEE single, 64 an IEEE double */
-static apfloat *of_bits(const apint *a) {
-	if (a->bits == 32) {
-		uint32_t u = (uint32_t)a->w[0];
-		float f;
-		memcpy(&f, &u, 4);
-		return apfloat_new(&apf_sems[1], f);
-	}
+/* a value's bits, the low ones first */
+typedef union {
+	_Float16 h;
+	float f;
 	double d;
-	memcpy(&d, a->w, 8);
-	return apfloat_new(&apf_sems[2], d);
+	_Float128 q;
+	uint64_t w[2];
+} fbits;
+
+/* from the bits of an APInt: 16 bits are an IEEE half, 32 a single, 128 a quad when ieee, else
+   the low 64 an IEEE double */
+static apfloat *of_bits(const apint *a, int ieee) {
+	fbits u = {.w = {0, 0}};
+	int k = a->bits == 16 ? 0 : a->bits == 32 ? 1 : a->bits == 128 && ieee ? 4 : 2;
+	memcpy(u.w, a->w, (a->nw < 2 ? a->nw : 2) * sizeof(uint64_t));
+	return apfloat_new(&apf_sems[k], k == 0 ? u.h : k == 1 ? u.f : k == 4 ? u.q : u.d);
 }
 
-JNIF(jlong, new_1APFloat_1_1SWIG_17)(ENV, ARG(a), jboolean ieee) { return J(of_bits(AI(a))); }
-JNIF(jlong, new_1APFloat_1_1SWIG_18)(ENV, ARG(a)) { return J(of_bits(AI(a))); }
+JNIF(jlong, new_1APFloat_1_1SWIG_17)(ENV, ARG(a), jboolean ieee) { return J(of_bits(AI(a), ieee)); }
+JNIF(jlong, new_1APFloat_1_1SWIG_18)(ENV, ARG(a)) { return J(of_bits(AI(a), 0)); }
 JNIF(jlong, new_1APFloat_1_1SWIG_19)(ENV, ARG(a)) { return J(apfloat_new(AF(a)->sem, AF(a)->v)); }
 JNIF(void, delete_1APFloat)(ENV, jlong a) { free(AF(a)); }
 
@@ -100,34 +123,30 @@ static int status(fenv_t *saved) {
 	       (f & FE_UNDERFLOW ? 8 : 0) | (f & FE_INEXACT ? 16 : 0);
 }
 
-/* op: + - * / fmod remainder fma, in the precision of a's semantics, under rounding mode rm */
+/* op in type T with the math functions of suffix S, the result rounded to a's format */
+#define ARITH(T, S) { \
+		volatile T x = a->v, y = b->v, r; \
+		switch (op) { \
+		case '+': r = x + y; break; \
+		case '-': r = x - y; break; \
+		case '*': r = x * y; break; \
+		case '/': r = x / y; break; \
+		case '%': r = fmod##S(x, y); break; \
+		case 'r': r = remainder##S(x, y); break; \
+		default: r = fma##S(x, y, c->v); break; \
+		} \
+		a->v = fit(a->sem, r); \
+	}
+
+/* op: + - * / fmod remainder fma, in the precision of a's semantics (half: in float, then rounded
+   to half), under rounding mode rm */
 static jint arith(apfloat *a, const apfloat *b, const apfloat *c, char op, int rm) {
 	fenv_t saved;
 	round_by(&saved, rm);
-	if (SINGLE(a)) {
-		volatile float x = (float)a->v, y = (float)b->v, r;
-		switch (op) {
-		case '+': r = x + y; break;
-		case '-': r = x - y; break;
-		case '*': r = x * y; break;
-		case '/': r = x / y; break;
-		case '%': r = fmodf(x, y); break;
-		case 'r': r = remainderf(x, y); break;
-		default: r = fmaf(x, y, (float)c->v); break;
-		}
-		a->v = r;
-	} else {
-		volatile double x = a->v, y = b->v, r;
-		switch (op) {
-		case '+': r = x + y; break;
-		case '-': r = x - y; break;
-		case '*': r = x * y; break;
-		case '/': r = x / y; break;
-		case '%': r = fmod(x, y); break;
-		case 'r': r = remainder(x, y); break;
-		default: r = fma(x, y, c->v); break;
-		}
-		a->v = r;
+	switch (a->sem->kind) {
+	case 0: case 1: ARITH(float, f) break;
+	case 4: ARITH(_Float128, f128) break;
+	default: ARITH(double, ) break;
 	}
 	return status(&saved);
 }
@@ -141,18 +160,17 @@ JNIF(jint, APFloat_1remainder)(ENV, ARG(a), ARG(b)) { return arith(AF(a), AF(b),
 JNIF(jint, APFloat_1fusedMultiplyAdd)(ENV, ARG(a), ARG(b), ARG(c), jint rm) { return arith(AF(a), AF(b), AF(c), 'f', rm); }
 
 JNIF(void, APFloat_1changeSign)(ENV, ARG(a)) { AF(a)->v = -AF(a)->v; }
-JNIF(void, APFloat_1clearSign)(ENV, ARG(a)) { AF(a)->v = fabs(AF(a)->v); }
-JNIF(void, APFloat_1copySign)(ENV, ARG(a), ARG(b)) { AF(a)->v = copysign(AF(a)->v, AF(b)->v); }
+JNIF(void, APFloat_1clearSign)(ENV, ARG(a)) { AF(a)->v = fabsf128(AF(a)->v); }
+JNIF(void, APFloat_1copySign)(ENV, ARG(a), ARG(b)) { AF(a)->v = copysignf128(AF(a)->v, AF(b)->v); }
 
-/* to other semantics: rounding to float when the target is IEEEsingle */
+/* to other semantics: the value rounded to the target's format */
 JNIF(jint, APFloat_1convert)(ENV, ARG(a), jlong s, jint rm, jlong loses) {
 	apfloat *x = AF(a);
 	fenv_t saved;
+	_Float128 d = x->v;
 	round_by(&saved, rm);
-	volatile double d = x->v;
-	volatile float f = (float)d;
 	x->sem = SEM(s);
-	if (SINGLE(x)) x->v = f;
+	x->v = fit(x->sem, d);
 	int st = status(&saved);
 	if (loses) *(jboolean *)P(loses) = x->v != d && !(isnan(d) && isnan(x->v));
 	return st;
@@ -162,8 +180,7 @@ JNIF(jint, APFloat_1convert)(ENV, ARG(a), jlong s, jint rm, jlong loses) {
 static jint from_text(apfloat *a, char *t, int rm) {
 	fenv_t saved;
 	round_by(&saved, rm);
-	if (SINGLE(a)) a->v = strtof(t, NULL);
-	else a->v = strtod(t, NULL);
+	a->v = parse(a->sem, t);
 	free(t);
 	return status(&saved);
 }
@@ -171,34 +188,35 @@ static jint from_text(apfloat *a, char *t, int rm) {
 JNIF(jint, APFloat_1convertFromAPInt)(ENV, ARG(a), ARG(i), jboolean s, jint rm) { return from_text(AF(a), apint_str(AI(i), 10, s), rm); }
 JNIF(jint, APFloat_1convertFromString)(ENV, ARG(a), ARG(str), jint rm) { return from_text(AF(a), strndup(STR_DATA(str), STR_LEN(str)), rm); }
 
-JNIF(jlong, APFloat_1bitcastToAPInt)(ENV, ARG(a)) {
-	apfloat *x = AF(a);
-	if (SINGLE(x)) {
-		float f = (float)x->v;
-		uint32_t u;
-		memcpy(&u, &f, 4);
-		return J(apint_from_u64(32, u, 0));
-	}
-	uint64_t u;
-	memcpy(&u, &x->v, 8);
-	return J(apint_from_u64(64, u, 0));
+/* the bits of x's format: 16 (half), 32 (single), 128 (quad) or 64 (a double; x87 and PPC
+   double-double as carried) */
+static apint *bitcast(const apfloat *x) {
+	fbits u = {.w = {0, 0}};
+	int k = x->sem->kind;
+	if (k == 0) u.h = x->v;
+	else if (k == 1) u.f = x->v;
+	else if (k == 4) u.q = x->v;
+	else u.d = x->v;
+	return apint_from_words(k == 0 ? 16 : k == 1 ? 32 : k == 4 ? 128 : 64, u.w, 2);
 }
+
+JNIF(jlong, APFloat_1bitcastToAPInt)(ENV, ARG(a)) { return J(bitcast(AF(a))); }
 
 JNIF(jdouble, APFloat_1convertToDouble)(ENV, ARG(a)) { return AF(a)->v; }
 JNIF(jfloat, APFloat_1convertToFloat)(ENV, ARG(a)) { return (float)AF(a)->v; }
 
 /* cmpResult: cmpLessThan 0, cmpEqual 1, cmpGreaterThan 2, cmpUnordered 3 */
 JNIF(jint, APFloat_1compare)(ENV, ARG(a), ARG(b)) {
-	double x = AF(a)->v, y = AF(b)->v;
+	_Float128 x = AF(a)->v, y = AF(b)->v;
 	return isnan(x) || isnan(y) ? 3 : x < y ? 0 : x == y ? 1 : 2;
 }
 
 JNIF(jboolean, APFloat_1bitwiseIsEqual)(ENV, ARG(a), ARG(b)) {
-	return AF(a)->sem == AF(b)->sem && memcmp(&AF(a)->v, &AF(b)->v, sizeof(double)) == 0;
+	return AF(a)->sem == AF(b)->sem && memcmp(&AF(a)->v, &AF(b)->v, sizeof(_Float128)) == 0;
 }
 
 JNIF(jint, APFloat_1getCategory)(ENV, ARG(a)) {
-	double v = AF(a)->v;
+	_Float128 v = AF(a)->v;
 	return isinf(v) ? 0 : isnan(v) ? 1 : v == 0 ? 3 : 2;
 }
 
@@ -209,3 +227,62 @@ JNIF(jboolean, APFloat_1isInfinity)(ENV, ARG(a)) { return isinf(AF(a)->v) != 0; 
 JNIF(jboolean, APFloat_1isNegative)(ENV, ARG(a)) { return signbit(AF(a)->v) != 0; }
 JNIF(jboolean, APFloat_1isPosZero)(ENV, ARG(a)) { return AF(a)->v == 0 && !signbit(AF(a)->v); }
 JNIF(jboolean, APFloat_1isNegZero)(ENV, ARG(a)) { return AF(a)->v == 0 && signbit(AF(a)->v); }
+
+/* to an integer of width bits in parts, rounded by rm; out of range (or NaN) is opInvalidOp with
+   the nearest end of the range (0 for NaN) written, as 2.6 */
+JNIF(jint, APFloat_1convertToInteger)(ENV, ARG(a), jlong parts, jlong width, jboolean s, jint rm, jlong exact) {
+	_Float128 v = AF(a)->v, r, lim = ldexpf128(1, width - s);
+	fenv_t saved;
+	round_by(&saved, rm);
+	r = rm == 4 ? roundf128(v) : rintf128(v);
+	status(&saved); /* back to the caller's environment; the status follows from r */
+	int st = isnan(v) || r >= lim || r < (s ? -lim : 0) ? 1 : r != v ? 16 : 0;
+	uint64_t *p = P(parts);
+	if (st == 1) {
+		memset(p, 0, (width + 63) / 64 * sizeof(uint64_t));
+		for (jlong i = 0; i < width; i++)
+			if (v < 0 ? s && i == width - 1 : !isnan(v) && i < width - s) p[i / 64] |= 1ULL << i % 64;
+	} else {
+		apint *x = apint_from_float(r, width);
+		memcpy(p, x->w, x->nw * sizeof(uint64_t));
+		apint_free(x);
+	}
+	if (exact) *(jboolean *)P(exact) = st == 0;
+	return st;
+}
+
+/* from the integer in parts, bits wide (negative when s and its top bit is set) */
+static jint from_parts(apfloat *a, jlong parts, unsigned bits, int s, int rm) {
+	apint *x = apint_from_words(bits, P(parts), (bits + 63) / 64);
+	jint st = from_text(a, apint_str(x, 10, s), rm);
+	apint_free(x);
+	return st;
+}
+
+JNIF(jint, APFloat_1convertFromSignExtendedInteger)(ENV, ARG(a), jlong p, jlong n, jboolean s, jint rm) { return from_parts(AF(a), p, n * 64, s, rm); }
+JNIF(jint, APFloat_1convertFromZeroExtendedInteger)(ENV, ARG(a), jlong p, jlong w, jboolean s, jint rm) { return from_parts(AF(a), p, w, s, rm); }
+
+/* 2.6 writes [-]0xh.hhhp[+-]d (hexDigits digits in all, or as many as the value needs when 0),
+   "infinity" or "nan" to DST. DST is a copy of a Java String here, so only the length returned
+   reaches the caller, and neither the case nor the rounding changes it. */
+JNIF(jlong, APFloat_1convertToHexString)(ENV, ARG(a), jstring dst, jlong digits, jboolean up, jint rm) {
+	_Float128 v = fabsf128(AF(a)->v);
+	int neg = signbit(AF(a)->v) != 0, e = 0, n = 1;
+	if (isinf(v) || isnan(v)) return neg + (isinf(v) ? 8 : 3);
+	if (v != 0) {
+		e = ilogbf128(v);
+		if (e < AF(a)->sem->emin) e = AF(a)->sem->emin;
+		for (v = scalbnf128(v, -e); v != truncf128(v); n++) v = (v - truncf128(v)) * 16;
+	}
+	if (digits) n = digits;
+	return neg + 2 + n + (n > 1) + 1 + snprintf(NULL, 0, "%+d", e);
+}
+
+/* equal for bitwise equal values of the same semantics */
+JNIF(jlong, APFloat_1getHashValue)(ENV, ARG(a)) {
+	apint *b = bitcast(AF(a));
+	uint32_t h = AF(a)->sem->precision;
+	for (unsigned i = 0; i < b->nw; i++) h ^= (uint32_t)b->w[i] ^ (uint32_t)(b->w[i] >> 32);
+	apint_free(b);
+	return h;
+}

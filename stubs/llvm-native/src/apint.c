@@ -1,9 +1,10 @@
 /*
- * Stand-in for LLVM 2.6's APInt (llvm/ADT/APInt.h) and the APIntOps functions, which LLVM's C API
- * does not offer: arbitrary-width integers in 64-bit words, as own C code. Results of the
- * arithmetic are new owned APInts; trunc/zext/sext/set/clear/flip change the value in place and
- * return it, as in 2.6.
+ * Stand-in for LLVM 2.6's APInt (llvm/ADT/APInt.h, with its tc* functions on arrays of 64-bit parts)
+ * and the APIntOps functions, which LLVM's C API does not offer: arbitrary-width integers in 64-bit
+ * words, as own C code. Results of the arithmetic are new owned APInts; trunc/zext/sext/set/clear/
+ * flip change the value in place and return it, as in 2.6.
  */
+#include <stdio.h>
 #include "ap.h"
 
 #define NW(bits) (((bits) + 63) / 64)
@@ -628,12 +629,12 @@ JNIF(jdouble, RoundSignedAPIntToDouble)(ENV, ARG(a)) { return to_double(AI(a), 1
 JNIF(jfloat, RoundAPIntToFloat)(ENV, ARG(a)) { return (float)to_double(AI(a), 0); }
 JNIF(jfloat, RoundSignedAPIntToFloat)(ENV, ARG(a)) { return (float)to_double(AI(a), 1); }
 
-static apint *from_double(double d, unsigned width) {
+apint *apint_from_float(_Float128 d, unsigned width) {
 	apint *r = apint_new(width);
 	int neg = d < 0;
-	d = __builtin_trunc(neg ? -d : d);
+	d = __builtin_truncf128(neg ? -d : d);
 	for (unsigned i = 0; i < r->nw && d >= 1; i++) {
-		double q = __builtin_trunc(d / 18446744073709551616.0);
+		_Float128 q = __builtin_truncf128(d / 18446744073709551616.0);
 		r->w[i] = (uint64_t)(d - q * 18446744073709551616.0);
 		d = q;
 	}
@@ -642,11 +643,304 @@ static apint *from_double(double d, unsigned width) {
 	return r;
 }
 
-JNIF(jlong, RoundDoubleToAPInt)(ENV, jdouble d, jlong width) { return J(from_double(d, width)); }
-JNIF(jlong, RoundFloatToAPInt)(ENV, jfloat f, jlong width) { return J(from_double(f, width)); }
+JNIF(jlong, RoundDoubleToAPInt)(ENV, jdouble d, jlong width) { return J(apint_from_float(d, width)); }
+JNIF(jlong, RoundFloatToAPInt)(ENV, jfloat f, jlong width) { return J(apint_from_float(f, width)); }
 
 JNIF(void, APInt_1print)(ENV, ARG(a), ARG(os), jboolean s) {
 	char *t = apint_str(AI(a), 10, s);
 	jni_os_write(P(os), t, strlen(t));
 	free(t);
+}
+
+/* ---- JNI: the rest of APInt ---- */
+
+apint *apint_from_words(unsigned bits, const uint64_t *w, unsigned n) {
+	apint *a = apint_new(bits);
+	memcpy(a->w, w, (n < a->nw ? n : a->nw) * sizeof(uint64_t));
+	mask(a);
+	return a;
+}
+
+JNIF(jlong, new_1APInt_1_1SWIG_12)(ENV, jlong bits, jlong n, jlong w) { return J(apint_from_words(bits, P(w), n)); }
+JNIF(jlong, APInt_1getRawData)(ENV, ARG(a)) { return J(AI(a)->w); }
+
+JNIF(jobject, APInt_1getHashValue)(ENV, ARG(a)) {
+	uint64_t h = AI(a)->bits;
+	for (unsigned i = 0; i < AI(a)->nw; i++) h += AI(a)->w[i] << 6;
+	return jni_big(env, h);
+}
+
+/* bits for the text: exact for radix 2, 8 and 16 (a sign bit more when negative), else of its value */
+JNIF(jlong, APInt_1getBitsNeeded)(ENV, ARG(str), jshort radix) {
+	const char *s = STR_DATA(str);
+	size_t n = STR_LEN(str);
+	int neg = n && *s == '-', sgn = n && (*s == '-' || *s == '+');
+	if (radix == 2 || radix == 8 || radix == 16) return (n - sgn) * __builtin_ctz(radix) + neg;
+	apint *a = apint_new((n - sgn) * 6 + 1);
+	apint_parse(a, s + sgn, n - sgn, radix);
+	jlong r = neg + active_bits(a);
+	apint_free(a);
+	return r;
+}
+
+/* SmallVectorImpl<char>: a growable buffer of chars; toString appends to it as 2.6 does */
+typedef struct {
+	char *data;
+	size_t len, cap;
+} jni_chars;
+
+static void to_chars(jlong v, const apint *a, int radix, int s) {
+	char *t = apint_str(a, radix, s);
+	jni_chars *c = P(v);
+	size_t n = strlen(t);
+	if (c->len + n > c->cap) c->data = realloc(c->data, c->cap = c->len + n);
+	memcpy(c->data + c->len, t, n);
+	c->len += n;
+	free(t);
+}
+
+JNIF(void, APInt_1toString_1_1SWIG_10)(ENV, ARG(a), jlong v, jlong radix, jboolean s) { to_chars(v, AI(a), radix, s); }
+JNIF(void, APInt_1toStringUnsigned_1_1SWIG_10)(ENV, ARG(a), jlong v, jlong radix) { to_chars(v, AI(a), radix, 0); }
+JNIF(void, APInt_1toStringUnsigned_1_1SWIG_11)(ENV, ARG(a), jlong v) { to_chars(v, AI(a), 10, 0); }
+JNIF(void, APInt_1toStringSigned_1_1SWIG_10)(ENV, ARG(a), jlong v, jlong radix) { to_chars(v, AI(a), radix, 1); }
+JNIF(void, APInt_1toStringSigned_1_1SWIG_11)(ENV, ARG(a), jlong v) { to_chars(v, AI(a), 10, 1); }
+
+JNIF(void, APInt_1dump)(ENV, ARG(a)) {
+	char *u = apint_str(AI(a), 10, 0), *s = apint_str(AI(a), 10, 1);
+	fprintf(stderr, "APInt(%ub, %su %ss)", AI(a)->bits, u, s);
+	free(u);
+	free(s);
+}
+
+/* *x = v, freeing the old value */
+static void put(apint **x, apint *v) {
+	apint_free(*x);
+	*x = v;
+}
+
+/* the square root rounded to the nearest integer, as 2.6 */
+JNIF(jlong, APInt_1sqrt)(ENV, ARG(a)) {
+	unsigned bits = AI(a)->bits;
+	apint *n = apint_dup(AI(a)), *r = apint_new(bits + 2), *one = apint_from_u64(bits + 2, 1, 0), *r1, *t;
+	resize(n, bits + 2, 0);
+	for (unsigned i = (bits + 1) / 2; i-- > 0;) {
+		setbit(r, i);
+		t = mul(r, r);
+		if (ucmp(t, n) > 0) r->w[i / 64] ^= 1ULL << i % 64;
+		apint_free(t);
+	}
+	/* r = floor(sqrt(n)); n > r (r + 1) is nearer r + 1 */
+	r1 = add(r, one, 0);
+	t = mul(r, r1);
+	if (ucmp(n, t) > 0) put(&r, r1);
+	else apint_free(r1);
+	resize(r, bits, 0);
+	apint_free(n);
+	apint_free(one);
+	apint_free(t);
+	return J(r);
+}
+
+/* extended Euclid, as 2.6: 0 when this and the modulo are not coprime */
+JNIF(jlong, APInt_1multiplicativeInverse)(ENV, ARG(a), ARG(m)) {
+	unsigned bits = AI(a)->bits, i = 0;
+	apint *r[2] = {apint_dup(AI(m)), apint_dup(AI(a))}, *t[2] = {apint_new(bits), apint_from_u64(bits, 1, 0)}, *q, *rem, *p;
+	for (; !is_zero(r[i ^ 1]); i ^= 1) {
+		udivrem(r[i], r[i ^ 1], &q, &rem);
+		put(&r[i], rem);
+		p = mul(t[i ^ 1], q);
+		put(&t[i], add(t[i], p, 1));
+		apint_free(p);
+		apint_free(q);
+	}
+	apint *res = active_bits(r[i]) != 1 ? apint_new(bits) : apint_neg(t[i]) ? add(t[i], AI(m), 0) : apint_dup(t[i]);
+	for (i = 0; i < 2; i++) {
+		apint_free(r[i]);
+		apint_free(t[i]);
+	}
+	return J(res);
+}
+
+/* Hacker's Delight's doubling step, mod 2^w: c = 2r + plus >= x; q = 2q + c; r = 2r + plus - c x */
+static int step(apint **q, apint **r, const apint *x, const apint *plus) {
+	apint *l = plus ? add(*r, plus, 0) : apint_dup(*r), *h = add(x, *r, 1);
+	int c = ucmp(l, h) >= 0;
+	apint_free(l);
+	apint_free(h);
+	put(q, shl(*q, 1));
+	put(r, shl(*r, 1));
+	(*q)->w[0] |= c;
+	if (plus) (*r)->w[0] |= 1;
+	if (c) put(r, add(*r, x, 1));
+	return c;
+}
+
+/* 2.6's ms {m, s} (magic) and mu {m, a, s} (magicu): multiplier and shift dividing by the value */
+typedef struct {
+	apint *m;
+	int a;
+	unsigned s;
+} magic_t;
+
+/* Hacker's Delight's magic numbers for signed (u 0) or unsigned (u 1) division by d */
+static jlong magic(const apint *d, int u) {
+	unsigned w = d->bits, p = w - 1;
+	int a = 0;
+	apint *one = apint_from_u64(w, 1, 0), *smin = bits_set(w, w - 1, w), *x1, *x2 = apint_dup(d), *t, *q1, *r1, *q2, *r2, *delta = NULL;
+	if (u) {
+		t = apint_dup(d);
+		negate(t);
+		udivrem(t, d, NULL, &r1);
+		x1 = not(r1);                    /* nc = allOnes - (-d) % d */
+		put(&t, not(smin));              /* signed max */
+	} else {
+		if (apint_neg(x2)) negate(x2);   /* ad = |d| */
+		t = apint_dup(smin);
+		t->w[0] |= apint_neg(d);
+		udivrem(t, x2, NULL, &r1);
+		x1 = add(t, r1, 1);              /* anc = t - 1 - t % ad, t = 2^(w-1) + (d < 0) */
+		put(&x1, add(x1, one, 1));
+		put(&t, apint_dup(smin));
+	}
+	apint_free(r1);
+	udivrem(smin, x1, &q1, &r1);
+	udivrem(t, x2, &q2, &r2);
+	do {
+		p++;
+		step(&q1, &r1, x1, NULL);
+		int hi = ucmp(q2, t) >= 0, top = apint_neg(q2);
+		a |= step(&q2, &r2, x2, u ? one : NULL) ? hi : top;
+		put(&delta, add(x2, r2, 1));
+		if (u) put(&delta, add(delta, one, 1));
+	} while ((!u || p < 2 * w) && (ucmp(q1, delta) < 0 || (!ucmp(q1, delta) && is_zero(r1))));
+	magic_t *m = malloc(sizeof *m);
+	m->m = add(q2, one, 0);
+	if (!u && apint_neg(d)) negate(m->m);
+	m->a = u && a;
+	m->s = p - w;
+	apint *f[] = {one, smin, x1, x2, t, q1, r1, q2, r2, delta};
+	for (unsigned i = 0; i < sizeof f / sizeof *f; i++) apint_free(f[i]);
+	return J(m);
+}
+
+JNIF(jlong, APInt_1magic)(ENV, ARG(a)) { return magic(AI(a), 0); }
+JNIF(jlong, APInt_1magicu)(ENV, ARG(a)) { return magic(AI(a), 1); }
+
+/* ---- JNI: the tc* functions on arrays of 64-bit parts ---- */
+
+#define TC(p) ((uint64_t *)P(p))
+/* an APInt over n parts of the caller's array */
+#define VIEW(x, p, n) apint x = {(n) * 64, (n), TC(p)}
+
+JNIF(void, APInt_1tcSet)(ENV, jlong d, jobject v, jlong n) {
+	for (jlong i = 0; i < n; i++) TC(d)[i] = i ? 0 : jni_u64(env, v);
+}
+
+JNIF(void, APInt_1tcAssign)(ENV, jlong d, jlong s, jlong n) { memcpy(TC(d), TC(s), n * sizeof(uint64_t)); }
+JNIF(jboolean, APInt_1tcIsZero)(ENV, jlong s, jlong n) { VIEW(x, s, n); return is_zero(&x); }
+JNIF(jint, APInt_1tcExtractBit)(ENV, jlong s, jlong b) { return TC(s)[b / 64] >> b % 64 & 1; }
+JNIF(void, APInt_1tcSetBit)(ENV, jlong d, jlong b) { TC(d)[b / 64] |= 1ULL << b % 64; }
+
+/* the bits [lsb, lsb + bits) of src, zero-extended into dst's parts */
+JNIF(void, APInt_1tcExtract)(ENV, jlong d, jlong n, jlong s, jlong bits, jlong lsb) {
+	memset(TC(d), 0, n * sizeof(uint64_t));
+	for (jlong i = 0; i < bits; i++)
+		if (TC(s)[(lsb + i) / 64] >> (lsb + i) % 64 & 1) TC(d)[i / 64] |= 1ULL << i % 64;
+}
+
+/* -1U when no bit is set */
+JNIF(jlong, APInt_1tcLSB)(ENV, jlong s, jlong n) { VIEW(x, s, n); unsigned z = ctz(&x); return z == x.bits ? UINT32_MAX : z; }
+JNIF(jlong, APInt_1tcMSB)(ENV, jlong s, jlong n) { VIEW(x, s, n); unsigned z = clz(&x); return z == x.bits ? UINT32_MAX : x.bits - 1 - z; }
+JNIF(void, APInt_1tcNegate)(ENV, jlong d, jlong n) { VIEW(x, d, n); negate(&x); }
+JNIF(void, APInt_1tcComplement)(ENV, jlong d, jlong n) { for (jlong i = 0; i < n; i++) TC(d)[i] = ~TC(d)[i]; }
+JNIF(jint, APInt_1tcCompare)(ENV, jlong a, jlong b, jlong n) { VIEW(x, a, n); VIEW(y, b, n); return ucmp(&x, &y); }
+
+/* dst +/-= rhs + c; the carry (borrow) out */
+static uint64_t addsub(uint64_t *d, const uint64_t *r, uint64_t c, unsigned n, int sub) {
+	for (unsigned i = 0; i < n; i++) {
+		unsigned __int128 v = sub ? (unsigned __int128)d[i] - r[i] - c : (unsigned __int128)d[i] + r[i] + c;
+		d[i] = (uint64_t)v;
+		c = (uint64_t)(v >> 64) & 1;
+	}
+	return c;
+}
+
+JNIF(jobject, APInt_1tcAdd)(ENV, jlong d, jlong r, jobject c, jlong n) { return jni_big(env, addsub(TC(d), TC(r), jni_u64(env, c), n, 0)); }
+JNIF(jobject, APInt_1tcSubtract)(ENV, jlong d, jlong r, jobject c, jlong n) { return jni_big(env, addsub(TC(d), TC(r), jni_u64(env, c), n, 1)); }
+
+JNIF(jobject, APInt_1tcIncrement)(ENV, jlong d, jlong n) {
+	jlong i = 0;
+	while (i < n && !++TC(d)[i]) i++;
+	return jni_big(env, i == n);
+}
+
+#define TCLOGIC(name, op) JNIF(void, APInt_1tc##name)(ENV, jlong d, jlong r, jlong n) { for (jlong i = 0; i < n; i++) TC(d)[i] = TC(d)[i] op TC(r)[i]; }
+TCLOGIC(And, &)
+TCLOGIC(Or, |)
+TCLOGIC(Xor, ^)
+
+static void tc_shift(jlong d, jlong n, jlong count, int right) {
+	VIEW(x, d, n);
+	apint *r = right ? shr(&x, count, 0) : shl(&x, count);
+	memcpy(x.w, r->w, n * sizeof(uint64_t));
+	apint_free(r);
+}
+
+JNIF(void, APInt_1tcShiftLeft)(ENV, jlong d, jlong n, jlong count) { tc_shift(d, n, count, 0); }
+JNIF(void, APInt_1tcShiftRight)(ENV, jlong d, jlong n, jlong count) { tc_shift(d, n, count, 1); }
+
+JNIF(void, APInt_1tcSetLeastSignificantBits)(ENV, jlong d, jlong n, jlong bits) {
+	memset(TC(d), 0, n * sizeof(uint64_t));
+	for (jlong i = 0; i < bits; i++) TC(d)[i / 64] |= 1ULL << i % 64;
+}
+
+/* dst (+)= src * m + c in dn parts (dn is sn or sn + 1; with sn + 1 the top part is set, not added);
+   1 when a part of the result is lost */
+static int mulpart(uint64_t *d, const uint64_t *s, uint64_t m, uint64_t c, unsigned sn, unsigned dn, int add) {
+	unsigned i = 0;
+	for (; i < sn && i < dn; i++) {
+		unsigned __int128 v = (unsigned __int128)s[i] * m + c + (add ? d[i] : 0);
+		d[i] = (uint64_t)v;
+		c = (uint64_t)(v >> 64);
+	}
+	if (i < dn) {
+		d[i] = c;
+		return 0;
+	}
+	for (; m && i < sn; i++) c |= s[i];
+	return c != 0;
+}
+
+JNIF(jint, APInt_1tcMultiplyPart)(ENV, jlong d, jlong s, jobject m, jobject c, jlong sn, jlong dn, jboolean add) {
+	return mulpart(TC(d), TC(s), jni_u64(env, m), jni_u64(env, c), sn, dn, add);
+}
+
+/* dst = lhs * rhs in n parts; 1 on overflow */
+JNIF(jint, APInt_1tcMultiply)(ENV, jlong d, jlong l, jlong r, jlong n) {
+	int over = 0;
+	memset(TC(d), 0, n * sizeof(uint64_t));
+	for (jlong i = 0; i < n; i++) over |= mulpart(TC(d) + i, TC(l), TC(r)[i], 0, n, n - i, 1);
+	return over;
+}
+
+/* dst = lhs * rhs in ln + rn parts; the number of parts in use */
+JNIF(jlong, APInt_1tcFullMultiply)(ENV, jlong d, jlong l, jlong r, jlong ln, jlong rn) {
+	if (ln > rn) return Java_llvm_llvmJNI_APInt_1tcFullMultiply(env, cls, d, r, l, rn, ln);
+	memset(TC(d), 0, rn * sizeof(uint64_t));
+	for (jlong i = 0; i < ln; i++) mulpart(TC(d) + i, TC(r), TC(l)[i], 0, rn, rn + 1, 1);
+	return ln + rn - (TC(d)[ln + rn - 1] == 0);
+}
+
+/* as 2.6: lhs becomes the quotient and the third array (the proxy's "quotient") the remainder; the
+   fourth is 2.6's scratch, unused here; 1, and nothing changed, for a zero divisor */
+JNIF(jint, APInt_1tcDivide)(ENV, jlong l, jlong r, jlong rem, jlong scratch, jlong n) {
+	VIEW(x, l, n);
+	VIEW(y, r, n);
+	apint *q, *m;
+	if (!udivrem(&x, &y, &q, &m)) return 1;
+	memcpy(TC(l), q->w, n * sizeof(uint64_t));
+	memcpy(TC(rem), m->w, n * sizeof(uint64_t));
+	apint_free(q);
+	apint_free(m);
+	return 0;
 }

@@ -31,6 +31,8 @@ class APIntAPFloatTest {
     assertEquals(BigInteger.ONE.shiftLeft(65).toString(), big.toString(10, false));
     assertEquals("20000000000000000", big.toString(16, false));
     assertEquals(65, big.logBase2());
+    // 2.6 rounds the root to the nearest integer
+    assertEquals(BigInteger.valueOf(4), new APInt(8, BigInteger.valueOf(15)).sqrt().getZExtValue());
     hundred.delete();
     seven.delete();
   }
@@ -45,6 +47,19 @@ class APIntAPFloatTest {
     assertSame(APFloat.opStatus.opInexact, third.divide(new APFloat(3.0), APFloat.roundingMode.rmTowardPositive));
     assertTrue(third.convertToDouble() > 1.0 / 3);
     x.delete();
+
+    // convert rounds to the target's own format: widening is exact, half keeps 11 bits in 16
+    APFloat.roundingMode even = APFloat.roundingMode.rmNearestTiesToEven;
+    assertSame(APFloat.opStatus.opOK, new APFloat(1e300).convert(APFloat.getIEEEdouble(), even, null));
+    APFloat tenth = new APFloat(0.1);
+    assertSame(APFloat.opStatus.opOK, tenth.convert(APFloat.getIEEEquad(), even, null));
+    assertEquals(128, tenth.bitcastToAPInt().getBitWidth());
+    APFloat half = new APFloat(2049.0);
+    assertSame(APFloat.opStatus.opInexact, half.convert(APFloat.getIEEEhalf(), even, null));
+    assertEquals(2048.0, half.convertToDouble());
+    APInt halfBits = half.bitcastToAPInt();
+    assertEquals(16, halfBits.getBitWidth());
+    assertEquals(BigInteger.valueOf(0x6800), halfBits.getZExtValue());
 
     assertEquals(10, LLVM.Log2_32(1024));
     assertTrue(LLVM.isPowerOf2_32(4096));
