@@ -14,7 +14,7 @@ typedef struct {
 
 /* ArchType: UnknownArch 0 ... xcore 17, InvalidArch 18 */
 static const char *const arch_names[] = {"unknown", "alpha", "arm", "bfin", "cellspu", "mips", "mipsel", "msp430", "pic16",
-	"powerpc", "powerpc64", "sparc", "s390x", "tce", "thumb", "i386", "x86_64", "xcore", "unknown"};
+	"powerpc", "powerpc64", "sparc", "s390x", "tce", "thumb", "i386", "x86_64", "xcore", "<invalid>"};
 /* names taken by llc -march */
 static const char *const arch_llvm_names[] = {"", "alpha", "arm", "bfin", "cellspu", "mips", "mipsel", "msp430", "pic16",
 	"ppc", "ppc64", "sparc", "systemz", "tce", "thumb", "x86", "x86-64", "xcore"};
@@ -44,7 +44,7 @@ static int is(const char *s, size_t n, const char *w) { return strlen(w) == n &&
 static int starts(const char *s, size_t n, const char *w) { return n >= strlen(w) && !strncmp(s, w, strlen(w)); }
 
 static int parse_arch(const char *s, size_t n) {
-	if (n == 4 && s[0] == 'i' && s[2] == '8' && s[3] == '6' && s[1] >= '3' && s[1] <= '9') return x86;
+	if (n == 4 && s[0] == 'i' && s[2] == '8' && s[3] == '6' && s[1] >= '3' && s[1] <= '8') return x86;
 	if (is(s, n, "amd64") || is(s, n, "x86_64")) return x86_64;
 	if (is(s, n, "bfin")) return bfin;
 	if (is(s, n, "pic16")) return pic16;
@@ -64,12 +64,33 @@ static int parse_arch(const char *s, size_t n) {
 	return UnknownArch;
 }
 
-static int parse_vendor(const char *s, size_t n) { return is(s, n, "apple") ? 1 : is(s, n, "pc") ? 2 : 0; }
+/* "arch-mingw32..." (one '-'): 2.6 takes the second part as vendor PC, OS MinGW32 */
+static int mingw(const triple *t) {
+	const char *d = strchr(t->data, '-');
+	return d && !strchr(d + 1, '-') && !strncmp(d + 1, "mingw32", 7);
+}
 
-static int parse_os(const char *s, size_t n) {
+/* VendorType: UnknownVendor 0, Apple 1, PC 2 */
+static int vendor(const triple *t) {
+	size_t n;
+	const char *s = part(t, 1, &n);
+	return mingw(t) || is(s, n, "pc") ? 2 : is(s, n, "apple");
+}
+
+/* OSType in os_names' order */
+static int os(const triple *t) {
+	size_t n;
+	const char *s = part(t, 2, &n);
+	if (mingw(t)) return 8;
 	for (int i = 1; i < COUNT(os_names); i++)
 		if (starts(s, n, os_names[i])) return i;
 	return 0;
+}
+
+/* s is one of the words of list (" w1 w2 ... ") */
+static int one_of(const char *s, size_t n, const char *list) {
+	char w[24];
+	return n && n < 20 && !memchr(s, ' ', n) && snprintf(w, sizeof w, " %.*s ", (int)n, s) && strstr(list, w);
 }
 
 static triple *make(const char *s, size_t n) {
@@ -103,8 +124,8 @@ JNIF(void, delete_1Triple)(ENV, jlong t) {
 #define PART(i) size_t n; const char *s = part(TR(t), i, &n)
 
 JNIF(jint, Triple_1getArch)(ENV, ARG(t)) { PART(0); return parse_arch(s, n); }
-JNIF(jint, Triple_1getVendor)(ENV, ARG(t)) { PART(1); return parse_vendor(s, n); }
-JNIF(jint, Triple_1getOS)(ENV, ARG(t)) { PART(2); return parse_os(s, n); }
+JNIF(jint, Triple_1getVendor)(ENV, ARG(t)) { return vendor(TR(t)); }
+JNIF(jint, Triple_1getOS)(ENV, ARG(t)) { return os(TR(t)); }
 JNIF(jboolean, Triple_1hasEnvironment)(ENV, ARG(t)) { size_t n; part(TR(t), 3, &n); return n != 0; }
 JNIF(jstring, Triple_1str)(ENV, ARG(t)) { return (*env)->NewStringUTF(env, TR(t)->data); }
 JNIF(jstring, Triple_1getTriple)(ENV, ARG(t)) { return (*env)->NewStringUTF(env, TR(t)->data); }
@@ -172,16 +193,16 @@ JNIF(void, Triple_1setTriple)(ENV, ARG(t), ARG(s)) {
 
 static jstring str_or_null(JNIEnv *env, const char *s) { return s ? (*env)->NewStringUTF(env, s) : NULL; }
 
+/* Darwin's assembler's name of the arch name; null unless the OS is Darwin or the vendor Apple */
 JNIF(jstring, Triple_1getArchNameForAssembler)(ENV, ARG(t)) {
+	static const char *const names[][2] = {{"i386", " i386 "}, {"x86_64", " x86_64 "}, {"ppc", " powerpc "},
+		{"ppc64", " powerpc64 "}, {"arm", " arm "}, {"armv4t", " armv4t thumbv4t "},
+		{"armv5", " armv5 armv5e thumbv5 thumbv5e "}, {"armv6", " armv6 thumbv6 "}, {"armv7", " armv7 thumbv7 "}};
 	PART(0);
-	switch (parse_arch(s, n)) {
-	case x86: return str_or_null(env, "i386");
-	case x86_64: return str_or_null(env, "x86_64");
-	case ppc: return str_or_null(env, "ppc");
-	case ppc64: return str_or_null(env, "ppc64");
-	case arm: case thumb: return str_or_null(env, "arm");
-	default: return NULL;
-	}
+	if (os(TR(t)) != 3 && vendor(TR(t)) != 1) return NULL;
+	for (int i = 0; i < COUNT(names); i++)
+		if (one_of(s, n, names[i][1])) return str_or_null(env, names[i][0]);
+	return NULL;
 }
 
 JNIF(jstring, Triple_1getArchTypeName)(ENV, jint k) { return str_or_null(env, k >= 0 && k < COUNT(arch_names) ? arch_names[k] : "unknown"); }
@@ -196,6 +217,7 @@ JNIF(jstring, Triple_1getArchTypePrefix)(ENV, jint k) {
 	case bfin: return str_or_null(env, "bfin");
 	case cellspu: return str_or_null(env, "spu");
 	case ppc: case ppc64: return str_or_null(env, "ppc");
+	case sparc: return str_or_null(env, "sparc");
 	case x86: case x86_64: return str_or_null(env, "x86");
 	case xcore: return str_or_null(env, "xcore");
 	default: return NULL;
@@ -211,13 +233,13 @@ JNIF(jint, Triple_1getArchTypeForLLVMName)(ENV, ARG(s)) {
 	return UnknownArch;
 }
 
+/* 2.6's table of Darwin's arch names */
 JNIF(jint, Triple_1getArchTypeForDarwinArchName)(ENV, ARG(s)) {
-	const char *p = STR_DATA(s);
-	size_t n = STR_LEN(s);
-	if (is(p, n, "i386")) return x86;
-	if (is(p, n, "x86_64")) return x86_64;
-	if (is(p, n, "ppc64")) return ppc64;
-	if (starts(p, n, "ppc")) return ppc;
-	if (starts(p, n, "arm")) return arm;
+	static const struct { int arch; const char *names; } darwin_archs[] = {
+		{ppc, " ppc ppc601 ppc603 ppc604 ppc604e ppc750 ppc7400 ppc7450 ppc970 "}, {ppc64, " ppc64 "},
+		{x86, " i386 i486 i486SX pentium i586 pentpro i686 pentIIm3 pentIIm5 pentium4 "}, {x86_64, " x86_64 "},
+		{arm, " arm armv4t armv5 xscale armv6 armv7 "}};
+	for (int i = 0; i < COUNT(darwin_archs); i++)
+		if (one_of(STR_DATA(s), STR_LEN(s), darwin_archs[i].names)) return darwin_archs[i].arch;
 	return UnknownArch;
 }

@@ -2,6 +2,7 @@ package llvm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -38,6 +39,17 @@ class TripleTest {
     assertSame(Triple.ArchType.x86_64, Triple.getArchTypeForLLVMName(new StringRef("x86-64")));
     assertEquals("i386", Triple.getArchTypeName(Triple.ArchType.x86));
     assertTrue(new Triple(new StringRef("armv7-unknown-linux")).getArch() == Triple.ArchType.arm);
+
+    // LLVM 2.6's tables and special cases
+    assertSame(Triple.ArchType.x86, Triple.getArchTypeForDarwinArchName(new StringRef("i686")));
+    assertNull(new Triple(new StringRef("i386-pc-linux")).getArchNameForAssembler());
+    assertEquals("armv7", new Triple(new StringRef("armv7-apple-darwin10")).getArchNameForAssembler());
+    assertEquals("<invalid>", Triple.getArchTypeName(Triple.ArchType.InvalidArch));
+    assertEquals("sparc", Triple.getArchTypePrefix(Triple.ArchType.sparc));
+    Triple mingw = new Triple(new StringRef("i386-mingw32"));
+    assertSame(Triple.VendorType.PC, mingw.getVendor());
+    assertSame(Triple.OSType.MinGW32, mingw.getOS());
+    assertSame(Triple.ArchType.UnknownArch, new Triple(new StringRef("i986-pc-linux")).getArch());
     mac.delete();
     linux.delete();
   }
