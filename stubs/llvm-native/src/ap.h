@@ -29,15 +29,15 @@ char *apint_str(const apint *a, int radix, int is_signed);
 int apint_neg(const apint *a);
 /* apint.c helpers that range.c uses too (see apint.c) */
 apint *apint_dup(const apint *a);
-int ucmp(const apint *a, const apint *b);
-int scmp(const apint *a, const apint *b);
-apint *add(const apint *a, const apint *b, int sub);
-apint *mul(const apint *a, const apint *b);
-apint *shl(const apint *a, uint64_t n);
-apint *shr(const apint *a, uint64_t n, int arith);
-int udivrem(const apint *a, const apint *b, apint **q, apint **r);
-void resize(apint *a, unsigned bits, int sext);
-uint64_t limited(const apint *a, uint64_t lim);
+int apint_ucmp(const apint *a, const apint *b);
+int apint_scmp(const apint *a, const apint *b);
+apint *apint_add(const apint *a, const apint *b, int sub);
+apint *apint_mul(const apint *a, const apint *b);
+apint *apint_shl(const apint *a, uint64_t n);
+apint *apint_shr(const apint *a, uint64_t n, int arith);
+int apint_udivrem(const apint *a, const apint *b, apint **q, apint **r);
+void apint_resize(apint *a, unsigned bits, int sext);
+uint64_t apint_limited(const apint *a, uint64_t lim);
 
 /* APFloat: a value of one of the IEEE semantics, computed with the host's _Float16, float, double
    or _Float128 (x87 and PPC double-double are carried as double) */

@@ -44,12 +44,11 @@ void apint_free(apint *a) {
 	}
 }
 
-void resize(apint *a, unsigned bits, int sext);
+void apint_resize(apint *a, unsigned bits, int sext);
 
 static int bit(const apint *a, unsigned i) { return (a->w[i / 64] >> (i % 64)) & 1; }
 static void setbit(apint *a, unsigned i) { a->w[i / 64] |= 1ULL << (i % 64); }
 int apint_neg(const apint *a) { return bit(a, a->bits - 1); }
-static uint64_t apint_low(const apint *a) { return a->w[0]; }
 
 static int64_t apint_sext64(const apint *a) {
 	if (a->bits >= 64) return (int64_t)a->w[0];
@@ -67,7 +66,7 @@ static int is_zero(const apint *a) {
 /* word i of b, zero beyond its width (mixed widths are read as b zero-extended) */
 static uint64_t wd(const apint *b, unsigned i) { return i < b->nw ? b->w[i] : 0; }
 
-int ucmp(const apint *a, const apint *b) {
+int apint_ucmp(const apint *a, const apint *b) {
 	unsigned n = a->nw > b->nw ? a->nw : b->nw;
 	for (unsigned i = n; i-- > 0;) {
 		uint64_t x = wd(a, i), y = wd(b, i);
@@ -76,10 +75,10 @@ int ucmp(const apint *a, const apint *b) {
 	return 0;
 }
 
-int scmp(const apint *a, const apint *b) {
+int apint_scmp(const apint *a, const apint *b) {
 	int na = apint_neg(a), nb = apint_neg(b);
 	if (na != nb) return na ? -1 : 1;
-	return ucmp(a, b);
+	return apint_ucmp(a, b);
 }
 
 static void negate(apint *a) {
@@ -91,7 +90,7 @@ static void negate(apint *a) {
 	mask(a);
 }
 
-apint *add(const apint *a, const apint *b, int sub) {
+apint *apint_add(const apint *a, const apint *b, int sub) {
 	apint *r = apint_new(a->bits);
 	uint64_t c = 0;
 	for (unsigned i = 0; i < r->nw; i++) {
@@ -110,7 +109,7 @@ apint *add(const apint *a, const apint *b, int sub) {
 	return r;
 }
 
-apint *mul(const apint *a, const apint *b) {
+apint *apint_mul(const apint *a, const apint *b) {
 	apint *r = apint_new(a->bits);
 	for (unsigned i = 0; i < r->nw; i++) {
 		unsigned __int128 c = 0;
@@ -124,7 +123,7 @@ apint *mul(const apint *a, const apint *b) {
 	return r;
 }
 
-apint *shl(const apint *a, uint64_t n) {
+apint *apint_shl(const apint *a, uint64_t n) {
 	apint *r = apint_new(a->bits);
 	if (n >= a->bits) return r;
 	unsigned ws = n / 64, bs = n % 64;
@@ -137,7 +136,7 @@ apint *shl(const apint *a, uint64_t n) {
 	return r;
 }
 
-apint *shr(const apint *a, uint64_t n, int arith) {
+apint *apint_shr(const apint *a, uint64_t n, int arith) {
 	int fill = arith && apint_neg(a);
 	apint *r = apint_new(a->bits);
 	if (n >= a->bits) n = a->bits;
@@ -149,23 +148,23 @@ apint *shr(const apint *a, uint64_t n, int arith) {
 }
 
 /* unsigned division: q = a / b, r = a % b (either may be NULL) */
-int udivrem(const apint *a, const apint *b, apint **q, apint **r) {
+int apint_udivrem(const apint *a, const apint *b, apint **q, apint **r) {
 	if (is_zero(b)) return 0;
 	/* the running remainder has one bit more, so that doubling it cannot overflow */
 	apint *qq = apint_new(a->bits), *rr = apint_new(a->bits + 1);
 	for (unsigned i = a->bits; i-- > 0;) {
-		apint *t = shl(rr, 1);
+		apint *t = apint_shl(rr, 1);
 		apint_free(rr);
 		rr = t;
 		if (bit(a, i)) rr->w[0] |= 1;
-		if (ucmp(rr, b) >= 0) {
-			t = add(rr, b, 1);
+		if (apint_ucmp(rr, b) >= 0) {
+			t = apint_add(rr, b, 1);
 			apint_free(rr);
 			rr = t;
 			setbit(qq, i);
 		}
 	}
-	resize(rr, a->bits, 0);
+	apint_resize(rr, a->bits, 0);
 	if (q) *q = qq; else apint_free(qq);
 	if (r) *r = rr; else apint_free(rr);
 	return 1;
@@ -176,7 +175,7 @@ static int sdivrem(const apint *a, const apint *b, apint **q, apint **r) {
 	apint *x = apint_dup(a), *y = apint_dup(b), *qq, *rr;
 	if (na) negate(x);
 	if (nb) negate(y);
-	int ok = udivrem(x, y, &qq, &rr);
+	int ok = apint_udivrem(x, y, &qq, &rr);
 	apint_free(x);
 	apint_free(y);
 	if (!ok) return 0;
@@ -201,7 +200,7 @@ static apint *not(const apint *a) {
 	return r;
 }
 
-void resize(apint *a, unsigned bits, int sext) {
+void apint_resize(apint *a, unsigned bits, int sext) {
 	int neg = sext && apint_neg(a);
 	unsigned old = a->bits, nw = NW(bits);
 	if (nw != a->nw) {
@@ -342,12 +341,12 @@ static int min_signed_bits(const apint *a) { return a->bits - (apint_neg(a) ? cl
 JNIF(jboolean, APInt_1isIntN)(ENV, ARG(a), jlong n) { return active_bits(AI(a)) <= n; }
 JNIF(jboolean, APInt_1isSignedIntN)(ENV, ARG(a), jlong n) { return min_signed_bits(AI(a)) <= n; }
 
-uint64_t limited(const apint *a, uint64_t lim) {
+uint64_t apint_limited(const apint *a, uint64_t lim) {
 	return active_bits(a) > 64 || a->w[0] > lim ? lim : a->w[0];
 }
 
-JNIF(jobject, APInt_1getLimitedValue_1_1SWIG_10)(ENV, ARG(a), jobject lim) { return jni_big(env, limited(AI(a), jni_u64(env, lim))); }
-JNIF(jobject, APInt_1getLimitedValue_1_1SWIG_11)(ENV, ARG(a)) { return jni_big(env, limited(AI(a), ~0ULL)); }
+JNIF(jobject, APInt_1getLimitedValue_1_1SWIG_10)(ENV, ARG(a), jobject lim) { return jni_big(env, apint_limited(AI(a), jni_u64(env, lim))); }
+JNIF(jobject, APInt_1getLimitedValue_1_1SWIG_11)(ENV, ARG(a)) { return jni_big(env, apint_limited(AI(a), ~0ULL)); }
 
 JNIF(jlong, APInt_1getBitWidth)(ENV, ARG(a)) { return AI(a)->bits; }
 JNIF(jlong, APInt_1getNumWords_1_1SWIG_10)(ENV, ARG(a)) { return AI(a)->nw; }
@@ -366,7 +365,7 @@ JNIF(jlong, APInt_1logBase2)(ENV, ARG(a)) { return (unsigned)(AI(a)->bits - 1 - 
 JNIF(jint, APInt_1exactLogBase2)(ENV, ARG(a)) { return is_pow2(AI(a)) ? (jint)ctz(AI(a)) : -1; }
 
 JNIF(jlong, APInt_1ceilLogBase2)(ENV, ARG(a)) {
-	apint *one = apint_from_u64(AI(a)->bits, 1, 0), *m = add(AI(a), one, 1);
+	apint *one = apint_from_u64(AI(a)->bits, 1, 0), *m = apint_add(AI(a), one, 1);
 	jlong r = AI(a)->bits - clz(m);
 	apint_free(one);
 	apint_free(m);
@@ -409,7 +408,7 @@ JNIF(jfloat, APInt_1bitsToFloat)(ENV, ARG(a)) {
 
 JNIF(jlong, APInt_1doubleToBits)(ENV, ARG(a), jdouble d) {
 	apint *x = AI(a);
-	resize(x, 64, 0);
+	apint_resize(x, 64, 0);
 	memcpy(x->w, &d, 8);
 	return a;
 }
@@ -418,7 +417,7 @@ JNIF(jlong, APInt_1floatToBits)(ENV, ARG(a), jfloat f) {
 	apint *x = AI(a);
 	uint32_t u;
 	memcpy(&u, &f, 4);
-	resize(x, 32, 0);
+	apint_resize(x, 32, 0);
 	x->w[0] = u;
 	return a;
 }
@@ -441,7 +440,7 @@ JNIF(jlong, APInt_1getNullValue)(ENV, jlong n) { return J(apint_new(n)); }
 JNIF(jlong, APInt_1getBitsSet)(ENV, jlong n, jlong lo, jlong hi) { return J(bits_set(n, lo, hi)); }
 JNIF(jlong, APInt_1getHighBitsSet)(ENV, jlong n, jlong k) { return J(bits_set(n, n - k, n)); }
 JNIF(jlong, APInt_1getLowBitsSet)(ENV, jlong n, jlong k) { return J(bits_set(n, 0, k)); }
-JNIF(jlong, APInt_1getHiBits)(ENV, ARG(a), jlong n) { return J(shr(AI(a), AI(a)->bits - n, 0)); }
+JNIF(jlong, APInt_1getHiBits)(ENV, ARG(a), jlong n) { return J(apint_shr(AI(a), AI(a)->bits - n, 0)); }
 
 JNIF(jlong, APInt_1getLoBits)(ENV, ARG(a), jlong n) {
 	apint *m = bits_set(AI(a)->bits, 0, n), *r = logic(AI(a), m, '&');
@@ -454,7 +453,7 @@ JNIF(jlong, APInt_1getLoBits)(ENV, ARG(a), jlong n) {
 static apint *rot(const apint *a, uint64_t n, int left) {
 	n %= a->bits;
 	if (!n) return apint_dup(a);
-	apint *x = left ? shl(a, n) : shr(a, n, 0), *y = left ? shr(a, a->bits - n, 0) : shl(a, a->bits - n);
+	apint *x = left ? apint_shl(a, n) : apint_shr(a, n, 0), *y = left ? apint_shr(a, a->bits - n, 0) : apint_shl(a, a->bits - n);
 	apint *r = logic(x, y, '|');
 	apint_free(x);
 	apint_free(y);
@@ -464,20 +463,20 @@ static apint *rot(const apint *a, uint64_t n, int left) {
 #define BIN(name, expr) JNIF(jlong, APInt_1##name)(ENV, ARG(a), ARG(b)) { apint *x = AI(a), *y = AI(b); return J(expr); }
 #define SH(name, expr) \
 	JNIF(jlong, APInt_1##name##_1_1SWIG_10)(ENV, ARG(a), jlong n) { apint *x = AI(a); return J(expr); } \
-	JNIF(jlong, APInt_1##name##_1_1SWIG_11)(ENV, ARG(a), ARG(b)) { apint *x = AI(a); uint64_t n = limited(AI(b), ~0ULL); return J(expr); }
+	JNIF(jlong, APInt_1##name##_1_1SWIG_11)(ENV, ARG(a), ARG(b)) { apint *x = AI(a); uint64_t n = apint_limited(AI(b), ~0ULL); return J(expr); }
 
 BIN(And, logic(x, y, '&'))
 BIN(Or, logic(x, y, '|'))
 BIN(Xor, logic(x, y, '^'))
-SH(shl, shl(x, n))
-SH(lshr, shr(x, n, 0))
-SH(ashr, shr(x, n, 1))
+SH(shl, apint_shl(x, n))
+SH(lshr, apint_shr(x, n, 0))
+SH(ashr, apint_shr(x, n, 1))
 SH(rotl, rot(x, n, 1))
 SH(rotr, rot(x, n, 0))
 
 static jlong divide(JNIEnv *env, jlong a, jlong b, int sgn, int rem) {
 	apint *q = NULL, *r = NULL;
-	if (!(sgn ? sdivrem : udivrem)(AI(a), AI(b), &q, &r)) {
+	if (!(sgn ? sdivrem : apint_udivrem)(AI(a), AI(b), &q, &r)) {
 		jni_throw(env, "java/lang/ArithmeticException", "Divide by zero?");
 		return 0;
 	}
@@ -492,7 +491,7 @@ JNIF(jlong, APInt_1srem)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 1, 1); 
 
 static void divrem_into(JNIEnv *env, jlong a, jlong b, jlong q, jlong r, int sgn) {
 	apint *qq, *rr;
-	if (!(sgn ? sdivrem : udivrem)(AI(a), AI(b), &qq, &rr)) {
+	if (!(sgn ? sdivrem : apint_udivrem)(AI(a), AI(b), &qq, &rr)) {
 		jni_throw(env, "java/lang/ArithmeticException", "Divide by zero?");
 		return;
 	}
@@ -508,16 +507,16 @@ JNIF(void, APInt_1udivrem)(ENV, ARG(a), ARG(b), ARG(q), ARG(r)) { divrem_into(en
 JNIF(void, APInt_1sdivrem)(ENV, ARG(a), ARG(b), ARG(q), ARG(r)) { divrem_into(env, a, b, q, r, 1); }
 
 #define CMP(name, expr) JNIF(jboolean, APInt_1##name)(ENV, ARG(a), ARG(b)) { apint *x = AI(a), *y = AI(b); return (expr); }
-CMP(eq, ucmp(x, y) == 0)
-CMP(ne, ucmp(x, y) != 0)
-CMP(ult, ucmp(x, y) < 0)
-CMP(ule, ucmp(x, y) <= 0)
-CMP(ugt, ucmp(x, y) > 0)
-CMP(uge, ucmp(x, y) >= 0)
-CMP(slt, scmp(x, y) < 0)
-CMP(sle, scmp(x, y) <= 0)
-CMP(sgt, scmp(x, y) > 0)
-CMP(sge, scmp(x, y) >= 0)
+CMP(eq, apint_ucmp(x, y) == 0)
+CMP(ne, apint_ucmp(x, y) != 0)
+CMP(ult, apint_ucmp(x, y) < 0)
+CMP(ule, apint_ucmp(x, y) <= 0)
+CMP(ugt, apint_ucmp(x, y) > 0)
+CMP(uge, apint_ucmp(x, y) >= 0)
+CMP(slt, apint_scmp(x, y) < 0)
+CMP(sle, apint_scmp(x, y) <= 0)
+CMP(sgt, apint_scmp(x, y) > 0)
+CMP(sge, apint_scmp(x, y) >= 0)
 
 JNIF(jboolean, APInt_1intersects)(ENV, ARG(a), ARG(b)) {
 	apint *r = logic(AI(a), AI(b), '&');
@@ -545,11 +544,11 @@ JNIF(jlong, APInt_1abs)(ENV, ARG(a)) {
 
 /* ---- JNI: in place (the result is this APInt itself, not owned) ---- */
 
-JNIF(jlong, APInt_1trunc)(ENV, ARG(a), jlong n) { resize(AI(a), n, 0); return a; }
-JNIF(jlong, APInt_1zext)(ENV, ARG(a), jlong n) { resize(AI(a), n, 0); return a; }
-JNIF(jlong, APInt_1sext)(ENV, ARG(a), jlong n) { resize(AI(a), n, 1); return a; }
-JNIF(jlong, APInt_1zextOrTrunc)(ENV, ARG(a), jlong n) { resize(AI(a), n, 0); return a; }
-JNIF(jlong, APInt_1sextOrTrunc)(ENV, ARG(a), jlong n) { resize(AI(a), n, 1); return a; }
+JNIF(jlong, APInt_1trunc)(ENV, ARG(a), jlong n) { apint_resize(AI(a), n, 0); return a; }
+JNIF(jlong, APInt_1zext)(ENV, ARG(a), jlong n) { apint_resize(AI(a), n, 0); return a; }
+JNIF(jlong, APInt_1sext)(ENV, ARG(a), jlong n) { apint_resize(AI(a), n, 1); return a; }
+JNIF(jlong, APInt_1zextOrTrunc)(ENV, ARG(a), jlong n) { apint_resize(AI(a), n, 0); return a; }
+JNIF(jlong, APInt_1sextOrTrunc)(ENV, ARG(a), jlong n) { apint_resize(AI(a), n, 1); return a; }
 
 JNIF(jlong, APInt_1set_1_1SWIG_10)(ENV, ARG(a)) {
 	apint *x = AI(a);
@@ -574,24 +573,24 @@ JNIF(jlong, APInt_1flip_1_1SWIG_11)(ENV, ARG(a), jlong i) { AI(a)->w[i / 64] ^= 
 /* ---- JNI: APIntOps (LLVM.java) ---- */
 
 #define OP(name, expr) JNIF(jlong, name)(ENV, ARG(a), ARG(b)) { apint *x = AI(a), *y = AI(b); return J(expr); }
-OP(add, add(x, y, 0))
-OP(sub, add(x, y, 1))
-OP(mul, mul(x, y))
+OP(add, apint_add(x, y, 0))
+OP(sub, apint_add(x, y, 1))
+OP(mul, apint_mul(x, y))
 OP(And, logic(x, y, '&'))
 OP(Or, logic(x, y, '|'))
 OP(Xor, logic(x, y, '^'))
-OP(smin, apint_dup(scmp(x, y) < 0 ? x : y))
-OP(smax, apint_dup(scmp(x, y) > 0 ? x : y))
-OP(umin, apint_dup(ucmp(x, y) < 0 ? x : y))
-OP(umax, apint_dup(ucmp(x, y) > 0 ? x : y))
+OP(smin, apint_dup(apint_scmp(x, y) < 0 ? x : y))
+OP(smax, apint_dup(apint_scmp(x, y) > 0 ? x : y))
+OP(umin, apint_dup(apint_ucmp(x, y) < 0 ? x : y))
+OP(umax, apint_dup(apint_ucmp(x, y) > 0 ? x : y))
 
 JNIF(jlong, udiv)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 0, 0); }
 JNIF(jlong, sdiv)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 1, 0); }
 JNIF(jlong, urem)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 0, 1); }
 JNIF(jlong, srem)(ENV, ARG(a), ARG(b)) { return divide(env, a, b, 1, 1); }
-JNIF(jlong, shl)(ENV, ARG(a), jlong n) { return J(shl(AI(a), n)); }
-JNIF(jlong, lshr)(ENV, ARG(a), jlong n) { return J(shr(AI(a), n, 0)); }
-JNIF(jlong, ashr)(ENV, ARG(a), jlong n) { return J(shr(AI(a), n, 1)); }
+JNIF(jlong, shl)(ENV, ARG(a), jlong n) { return J(apint_shl(AI(a), n)); }
+JNIF(jlong, lshr)(ENV, ARG(a), jlong n) { return J(apint_shr(AI(a), n, 0)); }
+JNIF(jlong, ashr)(ENV, ARG(a), jlong n) { return J(apint_shr(AI(a), n, 1)); }
 JNIF(jlong, Not)(ENV, ARG(a)) { return J(not(AI(a))); }
 JNIF(jlong, byteSwap)(ENV, ARG(a)) { return J(byteswap(AI(a))); }
 JNIF(jlong, logBase2)(ENV, ARG(a)) { return (unsigned)(AI(a)->bits - 1 - clz(AI(a))); }
@@ -601,7 +600,7 @@ JNIF(jboolean, isSignedIntN)(ENV, jlong n, ARG(a)) { return min_signed_bits(AI(a
 /* a run of ones from bit 0 (isMask) or anywhere (isShiftedMask), within the low numBits */
 static int run_of_ones(unsigned n, const apint *a, int shifted) {
 	apint *x = apint_dup(a);
-	if (n < x->bits) resize(x, n, 0);
+	if (n < x->bits) apint_resize(x, n, 0);
 	unsigned lo = ctz(x), ones = popcount(x);
 	int ok = ones && (shifted || lo == 0);
 	for (unsigned i = lo; ok && i < lo + ones; i++) ok = bit(x, i);
@@ -615,7 +614,7 @@ JNIF(jboolean, isShiftedMask)(ENV, jlong n, ARG(a)) { return run_of_ones(n, AI(a
 JNIF(jlong, GreatestCommonDivisor)(ENV, ARG(a), ARG(b)) {
 	apint *x = apint_dup(AI(a)), *y = apint_dup(AI(b)), *r;
 	while (!is_zero(y)) {
-		udivrem(x, y, NULL, &r);
+		apint_udivrem(x, y, NULL, &r);
 		apint_free(x);
 		x = y;
 		y = r;
@@ -722,19 +721,19 @@ static void put(apint **x, apint *v) {
 JNIF(jlong, APInt_1sqrt)(ENV, ARG(a)) {
 	unsigned bits = AI(a)->bits;
 	apint *n = apint_dup(AI(a)), *r = apint_new(bits + 2), *one = apint_from_u64(bits + 2, 1, 0), *r1, *t;
-	resize(n, bits + 2, 0);
+	apint_resize(n, bits + 2, 0);
 	for (unsigned i = (bits + 1) / 2; i-- > 0;) {
 		setbit(r, i);
-		t = mul(r, r);
-		if (ucmp(t, n) > 0) r->w[i / 64] ^= 1ULL << i % 64;
+		t = apint_mul(r, r);
+		if (apint_ucmp(t, n) > 0) r->w[i / 64] ^= 1ULL << i % 64;
 		apint_free(t);
 	}
 	/* r = floor(sqrt(n)); n > r (r + 1) is nearer r + 1 */
-	r1 = add(r, one, 0);
-	t = mul(r, r1);
-	if (ucmp(n, t) > 0) put(&r, r1);
+	r1 = apint_add(r, one, 0);
+	t = apint_mul(r, r1);
+	if (apint_ucmp(n, t) > 0) put(&r, r1);
 	else apint_free(r1);
-	resize(r, bits, 0);
+	apint_resize(r, bits, 0);
 	apint_free(n);
 	apint_free(one);
 	apint_free(t);
@@ -746,14 +745,14 @@ JNIF(jlong, APInt_1multiplicativeInverse)(ENV, ARG(a), ARG(m)) {
 	unsigned bits = AI(a)->bits, i = 0;
 	apint *r[2] = {apint_dup(AI(m)), apint_dup(AI(a))}, *t[2] = {apint_new(bits), apint_from_u64(bits, 1, 0)}, *q, *rem, *p;
 	for (; !is_zero(r[i ^ 1]); i ^= 1) {
-		udivrem(r[i], r[i ^ 1], &q, &rem);
+		apint_udivrem(r[i], r[i ^ 1], &q, &rem);
 		put(&r[i], rem);
-		p = mul(t[i ^ 1], q);
-		put(&t[i], add(t[i], p, 1));
+		p = apint_mul(t[i ^ 1], q);
+		put(&t[i], apint_add(t[i], p, 1));
 		apint_free(p);
 		apint_free(q);
 	}
-	apint *res = active_bits(r[i]) != 1 ? apint_new(bits) : apint_neg(t[i]) ? add(t[i], AI(m), 0) : apint_dup(t[i]);
+	apint *res = active_bits(r[i]) != 1 ? apint_new(bits) : apint_neg(t[i]) ? apint_add(t[i], AI(m), 0) : apint_dup(t[i]);
 	for (i = 0; i < 2; i++) {
 		apint_free(r[i]);
 		apint_free(t[i]);
@@ -763,15 +762,15 @@ JNIF(jlong, APInt_1multiplicativeInverse)(ENV, ARG(a), ARG(m)) {
 
 /* Hacker's Delight's doubling step, mod 2^w: c = 2r + plus >= x; q = 2q + c; r = 2r + plus - c x */
 static int step(apint **q, apint **r, const apint *x, const apint *plus) {
-	apint *l = plus ? add(*r, plus, 0) : apint_dup(*r), *h = add(x, *r, 1);
-	int c = ucmp(l, h) >= 0;
+	apint *l = plus ? apint_add(*r, plus, 0) : apint_dup(*r), *h = apint_add(x, *r, 1);
+	int c = apint_ucmp(l, h) >= 0;
 	apint_free(l);
 	apint_free(h);
-	put(q, shl(*q, 1));
-	put(r, shl(*r, 1));
+	put(q, apint_shl(*q, 1));
+	put(r, apint_shl(*r, 1));
 	(*q)->w[0] |= c;
 	if (plus) (*r)->w[0] |= 1;
-	if (c) put(r, add(*r, x, 1));
+	if (c) put(r, apint_add(*r, x, 1));
 	return c;
 }
 
@@ -790,31 +789,31 @@ static jlong magic(const apint *d, int u) {
 	if (u) {
 		t = apint_dup(d);
 		negate(t);
-		udivrem(t, d, NULL, &r1);
+		apint_udivrem(t, d, NULL, &r1);
 		x1 = not(r1);                    /* nc = allOnes - (-d) % d */
 		put(&t, not(smin));              /* signed max */
 	} else {
 		if (apint_neg(x2)) negate(x2);   /* ad = |d| */
 		t = apint_dup(smin);
 		t->w[0] |= apint_neg(d);
-		udivrem(t, x2, NULL, &r1);
-		x1 = add(t, r1, 1);              /* anc = t - 1 - t % ad, t = 2^(w-1) + (d < 0) */
-		put(&x1, add(x1, one, 1));
+		apint_udivrem(t, x2, NULL, &r1);
+		x1 = apint_add(t, r1, 1);              /* anc = t - 1 - t % ad, t = 2^(w-1) + (d < 0) */
+		put(&x1, apint_add(x1, one, 1));
 		put(&t, apint_dup(smin));
 	}
 	apint_free(r1);
-	udivrem(smin, x1, &q1, &r1);
-	udivrem(t, x2, &q2, &r2);
+	apint_udivrem(smin, x1, &q1, &r1);
+	apint_udivrem(t, x2, &q2, &r2);
 	do {
 		p++;
 		step(&q1, &r1, x1, NULL);
-		int hi = ucmp(q2, t) >= 0, top = apint_neg(q2);
+		int hi = apint_ucmp(q2, t) >= 0, top = apint_neg(q2);
 		a |= step(&q2, &r2, x2, u ? one : NULL) ? hi : top;
-		put(&delta, add(x2, r2, 1));
-		if (u) put(&delta, add(delta, one, 1));
-	} while ((!u || p < 2 * w) && (ucmp(q1, delta) < 0 || (!ucmp(q1, delta) && is_zero(r1))));
+		put(&delta, apint_add(x2, r2, 1));
+		if (u) put(&delta, apint_add(delta, one, 1));
+	} while ((!u || p < 2 * w) && (apint_ucmp(q1, delta) < 0 || (!apint_ucmp(q1, delta) && is_zero(r1))));
 	magic_t *m = malloc(sizeof *m);
-	m->m = add(q2, one, 0);
+	m->m = apint_add(q2, one, 0);
 	if (!u && apint_neg(d)) negate(m->m);
 	m->a = u && a;
 	m->s = p - w;
@@ -853,7 +852,7 @@ JNIF(jlong, APInt_1tcLSB)(ENV, jlong s, jlong n) { VIEW(x, s, n); unsigned z = c
 JNIF(jlong, APInt_1tcMSB)(ENV, jlong s, jlong n) { VIEW(x, s, n); unsigned z = clz(&x); return z == x.bits ? UINT32_MAX : x.bits - 1 - z; }
 JNIF(void, APInt_1tcNegate)(ENV, jlong d, jlong n) { VIEW(x, d, n); negate(&x); }
 JNIF(void, APInt_1tcComplement)(ENV, jlong d, jlong n) { for (jlong i = 0; i < n; i++) TC(d)[i] = ~TC(d)[i]; }
-JNIF(jint, APInt_1tcCompare)(ENV, jlong a, jlong b, jlong n) { VIEW(x, a, n); VIEW(y, b, n); return ucmp(&x, &y); }
+JNIF(jint, APInt_1tcCompare)(ENV, jlong a, jlong b, jlong n) { VIEW(x, a, n); VIEW(y, b, n); return apint_ucmp(&x, &y); }
 
 /* dst +/-= rhs + c; the carry (borrow) out */
 static uint64_t addsub(uint64_t *d, const uint64_t *r, uint64_t c, unsigned n, int sub) {
@@ -881,7 +880,7 @@ TCLOGIC(Xor, ^)
 
 static void tc_shift(jlong d, jlong n, jlong count, int right) {
 	VIEW(x, d, n);
-	apint *r = right ? shr(&x, count, 0) : shl(&x, count);
+	apint *r = right ? apint_shr(&x, count, 0) : apint_shl(&x, count);
 	memcpy(x.w, r->w, n * sizeof(uint64_t));
 	apint_free(r);
 }
@@ -937,7 +936,7 @@ JNIF(jint, APInt_1tcDivide)(ENV, jlong l, jlong r, jlong rem, jlong scratch, jlo
 	VIEW(x, l, n);
 	VIEW(y, r, n);
 	apint *q, *m;
-	if (!udivrem(&x, &y, &q, &m)) return 1;
+	if (!apint_udivrem(&x, &y, &q, &m)) return 1;
 	memcpy(TC(l), q->w, n * sizeof(uint64_t));
 	memcpy(TC(rem), m->w, n * sizeof(uint64_t));
 	apint_free(q);

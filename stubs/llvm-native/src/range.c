@@ -27,58 +27,58 @@ static unsigned width(const crange *r) { return r->lo->bits; }
 
 /* the signed minimum of n bits */
 static apint *smin(unsigned n) {
-	apint *one = apint_from_u64(n, 1, 0), *r = shl(one, n - 1);
+	apint *one = apint_from_u64(n, 1, 0), *r = apint_shl(one, n - 1);
 	apint_free(one);
 	return r;
 }
 
 /* a + k, and whether a is k (k sign-extended) */
 static apint *plus(const apint *a, int64_t k) {
-	apint *b = apint_from_u64(a->bits, k, 1), *r = add(a, b, 0);
+	apint *b = apint_from_u64(a->bits, k, 1), *r = apint_add(a, b, 0);
 	apint_free(b);
 	return r;
 }
 
 static int is(const apint *a, int64_t k) {
 	apint *b = apint_from_u64(a->bits, k, 1);
-	int r = !ucmp(a, b);
+	int r = !apint_ucmp(a, b);
 	apint_free(b);
 	return r;
 }
 
 /* [lo, hi), taking both; lo == hi is the full set when eq_full, else the empty one */
 static crange *arc(apint *lo, apint *hi, int eq_full) {
-	if (ucmp(lo, hi)) return mk(lo, hi);
+	if (apint_ucmp(lo, hi)) return mk(lo, hi);
 	unsigned n = lo->bits;
 	apint_free(lo);
 	apint_free(hi);
 	return full(n, eq_full);
 }
 
-static int is_full(const crange *r) { return !ucmp(r->lo, r->hi) && is(r->lo, -1); }
-static int is_empty(const crange *r) { return !ucmp(r->lo, r->hi) && is(r->lo, 0); }
-static int wrapped(const crange *r) { return ucmp(r->lo, r->hi) > 0; }
+static int is_full(const crange *r) { return !apint_ucmp(r->lo, r->hi) && is(r->lo, -1); }
+static int is_empty(const crange *r) { return !apint_ucmp(r->lo, r->hi) && is(r->lo, 0); }
+static int wrapped(const crange *r) { return apint_ucmp(r->lo, r->hi) > 0; }
 /* Upper - Lower: the number of elements of a range neither empty nor full */
-static apint *size(const crange *r) { return add(r->hi, r->lo, 1); }
+static apint *size(const crange *r) { return apint_add(r->hi, r->lo, 1); }
 
 static int has(const crange *r, const apint *v) {
-	if (!ucmp(r->lo, r->hi)) return is_full(r);
-	int a = ucmp(r->lo, v) <= 0, b = ucmp(v, r->hi) < 0;
+	if (!apint_ucmp(r->lo, r->hi)) return is_full(r);
+	int a = apint_ucmp(r->lo, v) <= 0, b = apint_ucmp(v, r->hi) < 0;
 	return wrapped(r) ? a || b : a && b;
 }
 
 static int has_range(const crange *a, const crange *b) {
 	if (is_full(a) || is_empty(b)) return 1;
 	if (is_full(b) || is_empty(a)) return 0;
-	int lo = ucmp(a->lo, b->lo) <= 0, hi = ucmp(b->hi, a->hi) <= 0;
+	int lo = apint_ucmp(a->lo, b->lo) <= 0, hi = apint_ucmp(b->hi, a->hi) <= 0;
 	if (!wrapped(a)) return !wrapped(b) && lo && hi;
 	return wrapped(b) ? lo && hi : lo || hi;
 }
 
-/* ucmp(size(a), size(b)) */
+/* apint_ucmp(size(a), size(b)) */
 static int cmp_size(const crange *a, const crange *b) {
 	apint *x = size(a), *y = size(b);
-	int r = ucmp(x, y);
+	int r = apint_ucmp(x, y);
 	apint_free(x);
 	apint_free(y);
 	return r;
@@ -108,8 +108,8 @@ static crange *intersect(const crange *a, const crange *b) {
 	if (la && lb) return copy(cmp_size(a, b) < 0 ? a : b);
 	/* one piece, from y's lower bound (inside x) to the first upper bound after it */
 	const crange *x = la ? b : a, *y = la ? a : b;
-	apint *dx = add(x->hi, y->lo, 1), *dy = size(y);
-	int xfirst = ucmp(dx, dy) < 0;
+	apint *dx = apint_add(x->hi, y->lo, 1), *dy = size(y);
+	int xfirst = apint_ucmp(dx, dy) < 0;
 	apint_free(dx);
 	apint_free(dy);
 	return mk(apint_dup(y->lo), apint_dup(xfirst ? x->hi : y->hi));
@@ -120,19 +120,19 @@ static crange *unite(const crange *a, const crange *b) {
 	if (is_full(a) || is_empty(b)) return copy(a);
 	if (is_full(b) || is_empty(a)) return copy(b);
 	int la = has(b, a->lo), lb = has(a, b->lo);
-	if (la && lb) return ucmp(a->lo, b->lo) ? full(width(a), 1) : copy(cmp_size(a, b) > 0 ? a : b);
+	if (la && lb) return apint_ucmp(a->lo, b->lo) ? full(width(a), 1) : copy(cmp_size(a, b) > 0 ? a : b);
 	if (!la && !lb) {
 		/* disjoint: bridge the smaller gap */
-		apint *g1 = add(b->lo, a->hi, 1), *g2 = add(a->lo, b->hi, 1);
-		int first = ucmp(g1, g2) < 0;
+		apint *g1 = apint_add(b->lo, a->hi, 1), *g2 = apint_add(a->lo, b->hi, 1);
+		int first = apint_ucmp(g1, g2) < 0;
 		apint_free(g1);
 		apint_free(g2);
 		return arc(apint_dup(first ? a->lo : b->lo), apint_dup(first ? b->hi : a->hi), 1);
 	}
 	/* y starts inside x: from x's lower bound to the farther upper bound */
 	const crange *x = la ? b : a, *y = la ? a : b;
-	apint *dx = size(x), *dy = add(y->hi, x->lo, 1);
-	int yfar = is(dy, 0) || ucmp(dy, dx) > 0;
+	apint *dx = size(x), *dy = apint_add(y->hi, x->lo, 1);
+	int yfar = is(dy, 0) || apint_ucmp(dy, dx) > 0;
 	apint_free(dx);
 	apint_free(dy);
 	return arc(apint_dup(x->lo), apint_dup(yfar ? y->hi : x->hi), 1);
@@ -142,8 +142,8 @@ static crange *unite(const crange *a, const crange *b) {
 static crange *ext(const crange *r, unsigned n, int sgn) {
 	if (is_empty(r)) return full(n, 0);
 	apint *lo = bound(r, 2 * sgn), *hi = bound(r, 2 * sgn + 1), *t;
-	resize(lo, n, sgn);
-	resize(hi, n, sgn);
+	apint_resize(lo, n, sgn);
+	apint_resize(hi, n, sgn);
 	t = plus(hi, 1);
 	apint_free(hi);
 	return mk(lo, t);
@@ -151,14 +151,14 @@ static crange *ext(const crange *r, unsigned n, int sgn) {
 
 static crange *trunc_to(const crange *r, unsigned n) {
 	if (is_empty(r)) return full(n, 0);
-	apint *s = size(r), *big = shr(s, n, 0);
+	apint *s = size(r), *big = apint_shr(s, n, 0);
 	int all = is_full(r) || !is(big, 0);
 	apint_free(s);
 	apint_free(big);
 	if (all) return full(n, 1);
 	crange *x = copy(r);
-	resize(x->lo, n, 0);
-	resize(x->hi, n, 0);
+	apint_resize(x->lo, n, 0);
+	apint_resize(x->hi, n, 0);
 	return x;
 }
 
@@ -169,9 +169,9 @@ static crange *resized(const crange *r, unsigned n, int sgn) {
 static crange *sum(const crange *a, const crange *b) {
 	if (is_empty(a) || is_empty(b)) return full(width(a), 0);
 	if (is_full(a) || is_full(b)) return full(width(a), 1);
-	apint *t = add(a->hi, b->hi, 0), *hi = plus(t, -1);
+	apint *t = apint_add(a->hi, b->hi, 0), *hi = plus(t, -1);
 	apint_free(t);
-	crange *x = arc(add(a->lo, b->lo, 0), hi, 1);
+	crange *x = arc(apint_add(a->lo, b->lo, 0), hi, 1);
 	if (cmp_size(x, a) >= 0 && cmp_size(x, b) >= 0) return x;
 	/* wrapped around */
 	apint_free(x->lo);
@@ -186,9 +186,9 @@ static crange *product(const crange *a, const crange *b) {
 	if (is_empty(a) || is_empty(b)) return full(n, 0);
 	if (is_full(a) || is_full(b)) return full(n, 1);
 	apint *v[4] = {bound(a, 0), bound(b, 0), bound(a, 1), bound(b, 1)};
-	for (int i = 0; i < 4; i++) resize(v[i], 2 * n, 0);
-	apint *t = mul(v[2], v[3]);
-	crange *w = mk(mul(v[0], v[1]), plus(t, 1)), *r = trunc_to(w, n);
+	for (int i = 0; i < 4; i++) apint_resize(v[i], 2 * n, 0);
+	apint *t = apint_mul(v[2], v[3]);
+	crange *w = mk(apint_mul(v[0], v[1]), plus(t, 1)), *r = trunc_to(w, n);
 	apint_free(t);
 	for (int i = 0; i < 4; i++) apint_free(v[i]);
 	apint_free(w->lo);
@@ -202,7 +202,7 @@ static crange *max_of(const crange *a, const crange *b, int sgn) {
 	if (is_empty(a) || is_empty(b)) return full(width(a), 0);
 	apint *v[4];
 	for (int i = 0; i < 4; i++) v[i] = bound(i & 1 ? b : a, 2 * sgn + i / 2);
-	int (*cmp)(const apint *, const apint *) = sgn ? scmp : ucmp;
+	int (*cmp)(const apint *, const apint *) = sgn ? apint_scmp : apint_ucmp;
 	apint *lo = apint_dup(cmp(v[0], v[1]) > 0 ? v[0] : v[1]), *hi = plus(cmp(v[2], v[3]) > 0 ? v[2] : v[3], 1);
 	for (int i = 0; i < 4; i++) apint_free(v[i]);
 	return arc(lo, hi, 1);
@@ -220,8 +220,8 @@ static crange *quotient(const crange *a, const crange *b) {
 			apint_free(bmin);
 			bmin = is(b->hi, 1) ? apint_dup(b->lo) : apint_from_u64(n, 1, 0);
 		}
-		udivrem(amin, bmax, &lo, NULL);
-		udivrem(amax, bmin, &q, NULL);
+		apint_udivrem(amin, bmax, &lo, NULL);
+		apint_udivrem(amax, bmin, &q, NULL);
 		r = arc(lo, plus(q, 1), 1);
 		apint_free(q);
 	}
@@ -236,14 +236,14 @@ static crange *quotient(const crange *a, const crange *b) {
 static crange *shift(const crange *r, const crange *s, int k) {
 	if (is_empty(r)) return copy(r);
 	apint *v[4] = {bound(r, k == 2 ? 2 : 0), bound(r, k == 2 ? 3 : 1), bound(s, 0), bound(s, 1)}, *lo, *hi, *t;
-	uint64_t amin = limited(v[2], ~0ULL), amax = limited(v[3], ~0ULL);
+	uint64_t amin = apint_limited(v[2], ~0ULL), amax = apint_limited(v[3], ~0ULL);
 	crange *x = NULL;
 	if (k == 0) {
 		/* no bit of the largest value shifted out */
-		lo = shl(v[0], amin);
-		hi = shl(v[1], amax);
-		t = shr(hi, amax, 0);
-		if (amax < v[1]->bits && !ucmp(t, v[1])) x = arc(lo, plus(hi, 1), 1);
+		lo = apint_shl(v[0], amin);
+		hi = apint_shl(v[1], amax);
+		t = apint_shr(hi, amax, 0);
+		if (amax < v[1]->bits && !apint_ucmp(t, v[1])) x = arc(lo, plus(hi, 1), 1);
 		else {
 			apint_free(lo);
 			x = full(width(r), 1);
@@ -252,8 +252,8 @@ static crange *shift(const crange *r, const crange *s, int k) {
 	} else {
 		/* the least value shifted most (or least, when negative), the largest the other way */
 		int neg0 = k == 2 && apint_neg(v[0]), neg1 = k == 2 && apint_neg(v[1]);
-		lo = shr(v[0], neg0 ? amin : amax, k == 2);
-		hi = shr(v[1], neg1 ? amax : amin, k == 2);
+		lo = apint_shr(v[0], neg0 ? amin : amax, k == 2);
+		hi = apint_shr(v[1], neg1 ? amax : amin, k == 2);
 		x = arc(lo, plus(hi, 1), 1);
 	}
 	apint_free(hi);
@@ -271,7 +271,7 @@ static crange *icmp_region(int pred, const crange *c) {
 	case 32: r = copy(c); break;
 	case 33:
 		t = plus(c->lo, 1);
-		r = ucmp(t, c->hi) ? full(n, 1) : mk(apint_dup(c->hi), apint_dup(c->lo));
+		r = apint_ucmp(t, c->hi) ? full(n, 1) : mk(apint_dup(c->hi), apint_dup(c->lo));
 		apint_free(t);
 		break;
 	case 36: case 40: r = arc(k == 1 ? apint_new(n) : apint_dup(sm), apint_dup(b), 0); break;
@@ -321,7 +321,7 @@ JNIF(jboolean, ConstantRange_1contains_1_1SWIG_11)(ENV, ARG(r), ARG(o)) { return
 
 static apint *single(const crange *r) {
 	apint *t = plus(r->lo, 1);
-	int one = !ucmp(t, r->hi);
+	int one = !apint_ucmp(t, r->hi);
 	apint_free(t);
 	return one ? r->lo : NULL;
 }
@@ -334,13 +334,13 @@ Q(jboolean, isSingleElement, single(x) != NULL)
 JNIF(jlong, ConstantRange_1getSetSize)(ENV, ARG(r)) {
 	crange *x = CR(r);
 	if (is_empty(x)) return J(apint_new(width(x)));
-	if (width(x) == 1) return J(apint_from_u64(2, ucmp(x->lo, x->hi) ? 1 : 2, 0));
+	if (width(x) == 1) return J(apint_from_u64(2, apint_ucmp(x->lo, x->hi) ? 1 : 2, 0));
 	return J(size(x));
 }
 
 JNIF(jlong, ConstantRange_1subtract)(ENV, ARG(r), ARG(v)) {
 	crange *x = CR(r);
-	return J(!ucmp(x->lo, x->hi) ? copy(x) : mk(add(x->lo, AI(v), 1), add(x->hi, AI(v), 1)));
+	return J(!apint_ucmp(x->lo, x->hi) ? copy(x) : mk(apint_add(x->lo, AI(v), 1), apint_add(x->hi, AI(v), 1)));
 }
 
 #define OP(name, expr) JNIF(jlong, ConstantRange_1##name)(ENV, ARG(r), ARG(o)) { crange *a = CR(r), *b = CR(o); return J(expr); }
