@@ -9,11 +9,15 @@
  *  - StringRef and Twine are a jni_str: their own copy of the text (2.6 kept the caller's pointer,
  *    which JNI frees after the call).
  *  - The *_vector classes are a jni_vec of pointers.
+ *  - std::string and SmallVectorImpl<char> are a jni_buf, whose first members are a jni_str's, so a
+ *    StringRef handle reads it. Java makes neither: raw_string_ostream(null) and
+ *    raw_svector_ostream(null) make and own one, and raw_string_ostream.str() hands it out, e.g. as
+ *    the std::string* that receives an error message.
  *
  * Files: consts.c (the constants the static initializers read), upcasts.c (every SWIG<X>Upcast),
  * strings.c (StringRef, Twine), core.c (the *_vector classes and X* arrays, context, module, types,
  * functions, blocks, values), isa.c (classof/dyn_cast of the instruction classes), builder.c
- * (JNIIRBuilder), io.c (raw_ostream, printing, bitcode, MemoryBuffer, verifier), constants.c,
+ * (JNIIRBuilder), io.c (raw_ostream, printing, bitcode, MemoryBuffer, ModuleProvider, verifier), constants.c,
  * apint.c, apfloat.c (with ap.h), mathextras.c, triple.c, metadata.c, intrinsics.c, mangler.c,
  * values.c (Value, User, Use and the terminator instructions),
  * types.c (the rest of Type and its subclasses, PATypeHandle_vector).
@@ -102,6 +106,18 @@ static inline jstring jni_jstr(JNIEnv *env, const char *data, size_t len) {
 #define STR_DATA(j) ((j) ? ((jni_str *)P(j))->data : "")
 #define STR_LEN(j) ((j) ? ((jni_str *)P(j))->len : 0)
 
+/* std::string, SmallVectorImpl<char>: NUL-terminated text of len bytes in cap */
+typedef struct {
+	char *data;
+	size_t len, cap;
+} jni_buf;
+
+static inline void jni_buf_add(jni_buf *b, const char *data, size_t len) {
+	if (b->len + len >= b->cap) b->data = realloc(b->data, b->cap = 2 * (b->len + len) + 16);
+	if (len) memcpy(b->data + b->len, data, len);
+	b->data[b->len += len] = 0;
+}
+
 /* std::vector<X*> */
 typedef struct {
 	void **v;
@@ -146,13 +162,20 @@ static inline jobject jni_big(JNIEnv *env, uint64_t v) {
 	return (*env)->NewObject(env, c, m, 1, a);
 }
 
-/* raw_ostream and its subclasses: a file descriptor (io.c); fd -1 after a failed open */
+/* raw_ostream and its subclasses (io.c): a file descriptor (-1 after a failed open or a close, -2 for
+   raw_null_ostream) or, for raw_string_ostream and raw_svector_ostream, buf; b holds the n bytes that
+   wait to be written (size 0: unbuffered) */
 typedef struct {
 	int fd;
 	int close_fd;
+	jni_buf *buf;
+	int own_buf, error;
+	char *b;
+	size_t size, n;
+	uint64_t pos;
 } jni_ostream;
 
-/* write all of (data, len) to the stream */
+/* write all of (data, len) to the stream, through its buffer */
 void jni_os_write(jni_ostream *os, const char *data, size_t len);
 
 /* throw a Java exception of the given class (e.g. "java/lang/IllegalStateException") */

@@ -3,6 +3,7 @@ package llvm;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,14 +40,30 @@ class BitcodeTest {
     buf.delete();
     back.delete();
 
-    // a file that is not bitcode parses to null; a missing file gives no buffer
+    // a file that is not bitcode parses to null; a missing file gives no buffer; the forms with a
+    // std::string (a raw_string_ostream's own) give LLVM's message
     Path text = Files.writeString(dir.resolve("job6.ll"), "define i32 @f() {\n  ret i32 0\n}\n");
     MemoryBuffer notBitcode = MemoryBuffer.getFile(new StringRef(text.toString()));
     assertNull(LLVM.ParseBitcodeFile(notBitcode, ctx));
+    raw_string_ostream holder = new raw_string_ostream(null);
+    SWIGTYPE_p_std__string err = holder.str();
+    assertNull(LLVM.ParseBitcodeFile(notBitcode, ctx, err));
+    assertTrue(text(err).contains("bitcode"), text(err));
     notBitcode.delete();
     assertNull(MemoryBuffer.getFile(new StringRef(dir.resolve("missing.bc").toString())));
+    assertNull(MemoryBuffer.getFile(new StringRef(dir.resolve("missing.bc").toString()), err));
+    assertEquals("No such file or directory", text(err));
+
+    ModuleProvider mp = LLVM.getBitcodeModuleProvider(MemoryBuffer.getFile(new StringRef(bc.toString())), ctx, err);
+    assertNotNull(mp.getModule().getFunction(new StringRef("twice")));
+    holder.delete();
     b.delete();
     m.delete();
     ctx.delete();
+  }
+
+  /** The text of a std::string, read as a StringRef. */
+  static String text(SWIGTYPE_p_std__string s) {
+    return new StringRef(SWIGTYPE_p_std__string.getCPtr(s), false).str();
   }
 }

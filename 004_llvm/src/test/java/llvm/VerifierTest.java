@@ -24,6 +24,12 @@ class VerifierTest {
     assertTrue(LLVM.verifyFunction(bad, VerifierFailureAction.PrintMessageAction));
     assertTrue(LLVM.verifyModule(m, VerifierFailureAction.ReturnStatusAction));
     assertTrue(LLVM.verifyModule(m, VerifierFailureAction.PrintMessageAction));
+    raw_string_ostream holder = new raw_string_ostream(null);
+    assertTrue(LLVM.verifyModule(m, VerifierFailureAction.ReturnStatusAction, holder.str()));
+    // the message, in the std::string the stream made, read as a StringRef
+    String message = new StringRef(SWIGTYPE_p_std__string.getCPtr(holder.str()), false).str();
+    assertTrue(message.startsWith("Basic Block in function 'bad' does not have terminator!"), message);
+    holder.delete();
 
     b.CreateRet(y);
     assertFalse(LLVM.verifyFunction(bad, VerifierFailureAction.ReturnStatusAction));
