@@ -6,7 +6,8 @@
  * holds only nodes there; without a module the elements are kept here). The MetadataContext's
  * kind registry, which LLVM's C API does not offer, is own C code: kinds are numbered from 1 in
  * registration order per context, getMDKind gives 0 for an unknown name, and attaching goes
- * through LLVM 14's kind of the same name.
+ * through LLVM 14's kind of the same name (getMDs reports the registered kinds; copyMD and
+ * removeAllMetadata take every kind but the debug location).
  */
 #include <ctype.h>
 #include "llvmjni.h"
@@ -48,11 +49,21 @@ JNIF(jlong, MDNode_1getElement)(ENV, ARG(v), jlong i) {
 	return J(r);
 }
 
-static LLVMValueRef is_md(LLVMValueRef v) { return LLVMIsAMDNode(v) ? v : LLVMIsAMDString(v); }
+/* char * results: the text from its start, or from its end (LLVM 14 ends an MDString's text with a NUL) */
+static jstring md_text(JNIEnv *env, jlong v, int end) {
+	unsigned n;
+	const char *s = LLVMGetMDString(V(v), &n);
+	return (*env)->NewStringUTF(env, s + (end ? n : 0));
+}
 
-ISA2(MDString, LLVMIsAMDString)
-ISA2(MDNode, LLVMIsAMDNode)
-ISA2(MetadataBase, is_md)
+JNIF(jstring, MDString_1begin)(ENV, ARG(v)) { return md_text(env, v, 0); }
+JNIF(jstring, MDString_1end)(ENV, ARG(v)) { return md_text(env, v, 1); }
+
+/* LLVM 14's metadata is its context's: delete throws as Value's does */
+JNIF(void, delete_1Value)(ENV, jlong v);
+JNIF(void, delete_1MetadataBase)(ENV, jlong v) { Java_llvm_llvmJNI_delete_1Value(env, cls, v); }
+JNIF(void, delete_1MDString)(ENV, jlong v) { Java_llvm_llvmJNI_delete_1Value(env, cls, v); }
+JNIF(void, delete_1MDNode)(ENV, jlong v) { Java_llvm_llvmJNI_delete_1Value(env, cls, v); }
 
 /* ---- NamedMDNode ---- */
 
@@ -61,12 +72,30 @@ typedef struct named {
 	LLVMContextRef C;
 	char *name;
 	jni_vec *own; /* the elements, while there is no module */
+	LLVMValueRef *arr; /* else the elements last read, in cap */
+	size_t cap;
 	struct named *next;
 } named;
 
 static named *nameds;
 
 #define NM(j) ((named *)P(j))
+
+/* v when it is a NamedMDNode handle (no LLVM value), which the metadata tests below must not read */
+static LLVMValueRef is_named(LLVMValueRef v) {
+	for (named *n = nameds; n; n = n->next)
+		if ((void *)n == v) return v;
+	return NULL;
+}
+
+static LLVMValueRef md_string(LLVMValueRef v) { return is_named(v) ? NULL : LLVMIsAMDString(v); }
+static LLVMValueRef md_node(LLVMValueRef v) { return is_named(v) ? NULL : LLVMIsAMDNode(v); }
+static LLVMValueRef is_md(LLVMValueRef v) { return is_named(v) || md_node(v) ? v : LLVMIsAMDString(v); }
+
+ISA2(MDString, md_string)
+ISA2(MDNode, md_node)
+ISA2(MetadataBase, is_md)
+ISA2(NamedMDNode, is_named)
 
 /* the one handle of (M, name) for a module's named metadata */
 static named *named_of(LLVMModuleRef M, LLVMContextRef C, const char *s, size_t len) {
@@ -114,17 +143,54 @@ JNIF(jboolean, NamedMDNode_1elem_1empty)(ENV, ARG(n)) {
 	return (x->M ? LLVMGetNamedMetadataNumOperands(x->M, x->name) : x->own->n) == 0;
 }
 
-JNIF(jlong, NamedMDNode_1getElement)(ENV, ARG(n), jlong i) {
-	named *x = NM(n);
-	if (!x->M) return i >= 0 && (size_t)i < x->own->n ? J(x->own->v[i]) : 0;
-	unsigned k = LLVMGetNamedMetadataNumOperands(x->M, x->name);
-	if (i < 0 || i >= k) return 0;
-	LLVMValueRef *ops = malloc(k * sizeof *ops), r;
-	LLVMGetNamedMetadataOperands(x->M, x->name, ops);
-	r = ops[i];
-	free(ops);
-	return J(r);
+/* the elements, *n of them (valid until the node grows) */
+static LLVMValueRef *elems(named *x, size_t *n) {
+	if (!x->M) return *n = x->own->n, (LLVMValueRef *)x->own->v;
+	*n = LLVMGetNamedMetadataNumOperands(x->M, x->name);
+	if (*n > x->cap) x->arr = realloc(x->arr, (x->cap = *n) * sizeof *x->arr);
+	LLVMGetNamedMetadataOperands(x->M, x->name, x->arr);
+	return x->arr;
 }
+
+JNIF(jlong, NamedMDNode_1getElement)(ENV, ARG(n), jlong i) {
+	size_t k;
+	LLVMValueRef *a = elems(NM(n), &k);
+	return i >= 0 && (size_t)i < k ? J(a[i]) : 0;
+}
+
+JNIF(jlong, NamedMDNode_1elem_1begin_1_1SWIG_10)(ENV, ARG(n)) {
+	size_t k;
+	return J(elems(NM(n), &k));
+}
+
+JNIF(jlong, NamedMDNode_1elem_1end_1_1SWIG_10)(ENV, ARG(n)) {
+	size_t k;
+	return J(elems(NM(n), &k) + k);
+}
+
+/* a node of the same name and elements, in module m or none */
+static jlong copy(jlong n, jlong m) {
+	size_t k;
+	LLVMValueRef *a = elems(NM(n), &k);
+	jni_str name = { NM(n)->name, strlen(NM(n)->name) };
+	return create(J(NM(n)->C), J(&name), m, a, k);
+}
+
+JNIF(jlong, NamedMDNode_1Create_1_1SWIG_12)(ENV, ARG(n), ARG(m)) { return copy(n, m); }
+JNIF(jlong, NamedMDNode_1Create_1_1SWIG_13)(ENV, ARG(n)) { return copy(n, 0); }
+
+/* LLVM 14's C API has no call that takes named metadata or its elements out of a module */
+JNIF(void, NamedMDNode_1dropAllReferences)(ENV, ARG(n)) {
+	if (NM(n)->M) jni_throw(env, "java/lang/UnsupportedOperationException", "LLVM 14's C API cannot drop a module's named metadata");
+	else NM(n)->own->n = 0;
+}
+
+JNIF(void, NamedMDNode_1eraseFromParent)(ENV, ARG(n)) {
+	if (NM(n)->M) jni_throw(env, "java/lang/UnsupportedOperationException", "LLVM 14's C API cannot erase a module's named metadata");
+}
+
+/* handed out unowned only: named metadata is its module's, or kept for its context */
+JNIF(void, delete_1NamedMDNode)(ENV, jlong n) {}
 
 JNIF(jlong, Module_1getNamedMetadata)(ENV, ARG(m), ARG(name)) {
 	if (!LLVMGetNamedMetadata(P(m), STR_DATA(name), STR_LEN(name))) return 0;
@@ -201,4 +267,55 @@ JNIF(jlong, MetadataContext_1getMD)(ENV, ARG(m), jlong k, ARG(i)) {
 JNIF(void, MetadataContext_1removeMD)(ENV, ARG(m), jlong k, ARG(i)) {
 	long lk = llvm_kind(MC(m), k, V(i));
 	if (lk >= 0) LLVMSetMetadata(V(i), lk, NULL);
+}
+
+JNIF(jlong, new_1MetadataContext)(ENV) {
+	mdctx *m = calloc(1, sizeof *m);
+	m->kinds = jni_vec_new(0);
+	return J(m);
+}
+
+/* only a context made by new MetadataContext() is owned */
+JNIF(void, delete_1MetadataContext)(ENV, jlong m) {
+	for (size_t i = 0; i < MC(m)->kinds->n; i++) free(MC(m)->kinds->v[i]);
+	jni_vec_free(MC(m)->kinds);
+	free(MC(m));
+}
+
+/* the (kind, node) pairs attached to the instruction, each pair's two members in turn in the jni_vec */
+JNIF(void, MetadataContext_1getMDs)(ENV, ARG(m), ARG(i), jlong out) {
+	for (size_t k = 1; k <= MC(m)->kinds->n; k++) {
+		LLVMValueRef md = LLVMGetMetadata(V(i), llvm_kind(MC(m), k, V(i)));
+		if (md) jni_vec_add(VEC(out), (void *)k), jni_vec_add(VEC(out), md);
+	}
+}
+
+/* the registered (kind, name) pairs, in turn, the names as StringRefs */
+JNIF(void, MetadataContext_1getHandlerNames)(ENV, ARG(m), jlong out) {
+	for (size_t k = 1; k <= MC(m)->kinds->n; k++) {
+		const char *s = MC(m)->kinds->v[k - 1];
+		jni_vec_add(VEC(out), (void *)k);
+		jni_vec_add(VEC(out), jni_str_new(s, strlen(s)));
+	}
+}
+
+/* every LLVM 14 metadata of `from` onto `to`, or off `from` when to is NULL */
+static void copy_md(LLVMValueRef from, LLVMValueRef to) {
+	size_t n;
+	LLVMValueMetadataEntry *e = LLVMInstructionGetAllMetadataOtherThanDebugLoc(from, &n);
+	LLVMContextRef c = LLVMGetTypeContext(LLVMTypeOf(from));
+	for (unsigned i = 0; i < n; i++)
+		LLVMSetMetadata(to ? to : from, LLVMValueMetadataEntriesGetKind(e, i), to ? LLVMMetadataAsValue(c, LLVMValueMetadataEntriesGetMetadata(e, i)) : NULL);
+	LLVMDisposeValueMetadataEntries(e);
+}
+
+JNIF(void, MetadataContext_1removeAllMetadata)(ENV, ARG(m), ARG(i)) { copy_md(V(i), NULL); }
+JNIF(void, MetadataContext_1copyMD)(ENV, ARG(m), ARG(a), ARG(b)) { copy_md(V(a), V(b)); }
+JNIF(void, MetadataContext_1ValueIsCloned)(ENV, ARG(m), ARG(a), ARG(b)) { copy_md(V(a), V(b)); }
+JNIF(void, MetadataContext_1ValueIsDeleted_1_1SWIG_10)(ENV, ARG(m), ARG(v)) {}
+JNIF(void, MetadataContext_1ValueIsDeleted_1_1SWIG_11)(ENV, ARG(m), ARG(i)) { copy_md(V(i), NULL); }
+
+/* an instruction replaced by another hands it its metadata */
+JNIF(void, MetadataContext_1ValueIsRAUWd)(ENV, ARG(m), ARG(a), ARG(b)) {
+	if (LLVMIsAInstruction(V(a)) && LLVMIsAInstruction(V(b))) copy_md(V(a), V(b));
 }

@@ -34,6 +34,8 @@ class MetadataTest {
     assertEquals(2, m.getNamedMetadata(new StringRef("my.md")).getNumElements());
     assertEquals(2, MDNode.dyn_cast(named.getElement(0)).getNumElements());
     assertNull(m.getNamedMetadata(new StringRef("other")));
+    assertTrue(MetadataBase.classof(named));
+    assertNull(MDNode.dyn_cast(named));
 
     // kinds: registered per context, 0 for an unknown name; attach one to an instruction
     MetadataContext kinds = ctx.getMetadata();
@@ -48,6 +50,9 @@ class MetadataTest {
     assertNull(kinds.getMD(kind, ret));
     kinds.addMD(kind, node, ret);
     assertEquals(2, kinds.getMD(kind, ret).getNumElements());
+    ReturnInst other = new JNIIRBuilder(BasicBlock.Create(ctx, new Twine("entry"), Functions.create(m, "g", Type.getVoidTy(ctx)))).CreateRetVoid();
+    kinds.copyMD(ret, other);
+    assertEquals(2, kinds.getMD(kind, other).getNumElements());
     kinds.removeMD(kind, ret);
     assertNull(kinds.getMD(kind, ret));
     b.delete();
