@@ -682,19 +682,10 @@ JNIF(jlong, APInt_1getBitsNeeded)(ENV, ARG(str), jshort radix) {
 	return r;
 }
 
-/* SmallVectorImpl<char>: a growable buffer of chars; toString appends to it as 2.6 does */
-typedef struct {
-	char *data;
-	size_t len, cap;
-} jni_chars;
-
+/* toString appends to the SmallVectorImpl<char> (a jni_buf) as 2.6 does */
 static void to_chars(jlong v, const apint *a, int radix, int s) {
 	char *t = apint_str(a, radix, s);
-	jni_chars *c = P(v);
-	size_t n = strlen(t);
-	if (c->len + n > c->cap) c->data = realloc(c->data, c->cap = c->len + n);
-	memcpy(c->data + c->len, t, n);
-	c->len += n;
+	jni_buf_add(P(v), t, strlen(t));
 	free(t);
 }
 
