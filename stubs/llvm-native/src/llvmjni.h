@@ -15,22 +15,15 @@
  *    the std::string* that receives an error message.
  *
  * Files: consts.c (the constants the static initializers read), upcasts.c (every SWIG<X>Upcast),
- * strings.c (StringRef, Twine), core.c (the *_vector classes and X* arrays, context, module, types,
- * functions, blocks, values), isa.c (classof/dyn_cast of the instruction classes), builder.c
- * (JNIIRBuilder), io.c (raw_ostream, printing, bitcode, MemoryBuffer, ModuleProvider, verifier), constants.c,
- * apint.c, apfloat.c (with ap.h), mathextras.c, triple.c, metadata.c, intrinsics.c, mangler.c,
- * values.c (Value, User, Use and the terminator instructions),
- * types.c (the rest of Type and its subclasses, PATypeHandle_vector).
- * calls.c (calls, invokes, call sites, attributes, calling conventions).
- * ops.c (BinaryOperator, the compare and cast instructions).
- * apint.c, apfloat.c (with ap.h), range.c (ConstantRange), mathextras.c, triple.c, metadata.c,
- * intrinsics.c, mangler.c.
- * insts.c (Instruction and the memory, PHI, select, vector and aggregate instructions).
- * functions, blocks, global values, values), isa.c (classof/dyn_cast of the instruction classes),
- * builder.c (JNIIRBuilder), io.c (raw_ostream, printing, bitcode, MemoryBuffer, verifier), constants.c,
- * apint.c, apfloat.c (with ap.h), mathextras.c, triple.c, metadata.c, intrinsics.c, mangler.c.
- * values.c (Value, User, Use and the terminator instructions), cells.c (LLVM.java's int8 ... uint64
- * pointer cells).
+ * isa.c (classof/dyn_cast), strings.c (StringRef, Twine), core.c (the *_vector classes and X*
+ * arrays, context, module, functions, arguments, blocks, global values), types.c (Type and its
+ * subclasses, PATypeHandle_vector), values.c (Value, User, Use and the terminator instructions),
+ * insts.c (Instruction and the memory, PHI, select, vector and aggregate instructions), ops.c
+ * (BinaryOperator, the compare and cast instructions), calls.c (calls, invokes, call sites,
+ * attributes, calling conventions), builder.c (JNIIRBuilder), io.c (raw_ostream, printing,
+ * bitcode, MemoryBuffer, ModuleProvider, verifier), constants.c, apint.c, apfloat.c (with ap.h),
+ * range.c (ConstantRange), cells.c (LLVM.java's int8 ... uint64 pointer cells), mathextras.c,
+ * triple.c, metadata.c, intrinsics.c, mangler.c.
  * A native defined twice fails the link.
  */
 #ifndef LLVMJNI_H
