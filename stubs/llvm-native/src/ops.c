@@ -21,7 +21,6 @@ static LLVMContextRef ctx(LLVMValueRef v) {
 	return LLVMGetTypeContext(LLVMTypeOf(v));
 }
 
-/* a builder placed before instruction bi, at the end of block be, or nowhere */
 /* The IRBuilder folds constant operands and hands back a value cast to its own type, where 2.6's
  * Create makes the instruction: it is built on a stand-in operand it cannot fold (metadata), which
  * the real operand then replaces. */
