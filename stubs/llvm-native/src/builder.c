@@ -19,10 +19,6 @@ typedef struct {
 #define B(j) (BS(j)->b)
 #define SELF ENV, ARG(b)
 
-static LLVMContextRef ctx_of(LLVMValueRef v) {
-	return LLVMGetTypeContext(LLVMTypeOf(v));
-}
-
 static void place(builder *s, LLVMBasicBlockRef bb, LLVMValueRef ip) {
 	s->ip = ip;
 	LLVMPositionBuilder(s->b, bb, ip);
@@ -37,7 +33,7 @@ static jlong new_builder(LLVMContextRef c, jlong folder, LLVMBasicBlockRef bb, L
 	return J(s);
 }
 
-#define BB_CTX(bb) ctx_of(LLVMBasicBlockAsValue(BB(bb)))
+#define BB_CTX(bb) jni_ctx(LLVMBasicBlockAsValue(BB(bb)))
 
 /* __SWIG_0's inserter is IRBuilderDefaultInserter, which only inserts */
 /* a builder before an instruction, else at the end of a block, else placed nowhere (what it builds
@@ -304,7 +300,7 @@ NAMED_AT(GEP, 2, 3, gep1(B(b), V(p), V(i), 0, nm), ARG(p), ARG(i))
 NAMED_AT(InBoundsGEP, 2, 3, gep1(B(b), V(p), V(i), 1, nm), ARG(p), ARG(i))
 
 static LLVMValueRef const_gep(LLVMBuilderRef b, LLVMValueRef p, unsigned n, uint64_t i0, uint64_t i1, unsigned bits, int inbounds, const char *name) {
-	LLVMTypeRef it = LLVMIntTypeInContext(ctx_of(p), bits);
+	LLVMTypeRef it = LLVMIntTypeInContext(jni_ctx(p), bits);
 	LLVMValueRef idx[2] = { LLVMConstInt(it, i0, 0), LLVMConstInt(it, i1, 0) };
 	return gep(b, p, idx, n, inbounds, name);
 }

@@ -101,7 +101,7 @@ static LLVMTypeRef pointee_at(LLVMValueRef v, unsigned idx) {
 }
 
 static void set_attrs(LLVMValueRef v, unsigned idx, unsigned attrs) {
-	LLVMContextRef c = LLVMGetTypeContext(LLVMTypeOf(v));
+	LLVMContextRef c = jni_ctx(v);
 	for (int b = 0; b < 26; b++) {
 		if (!kinds[b]) continue;
 		if (IS_FN(v)) LLVMRemoveEnumAttributeAtIndex(v, idx, kind(b));
@@ -309,7 +309,7 @@ static LLVMTypeRef fn_type(LLVMValueRef f) { return LLVMGetElementType(LLVMTypeO
 /* a call, or an invoke when normal is given */
 static LLVMValueRef make(LLVMValueRef f, LLVMValueRef *a, unsigned n, const char *name, LLVMValueRef before,
 		LLVMBasicBlockRef end, LLVMBasicBlockRef normal, LLVMBasicBlockRef unwind) {
-	LLVMBuilderRef b = jni_builder_at(LLVMGetTypeContext(LLVMTypeOf(f)), before, end);
+	LLVMBuilderRef b = jni_builder_at(jni_ctx(f), before, end);
 	LLVMValueRef r = normal ? LLVMBuildInvoke2(b, fn_type(f), f, a, n, normal, unwind, name) : LLVMBuildCall2(b, fn_type(f), f, a, n, name);
 	LLVMDisposeBuilder(b);
 	return r;
@@ -390,7 +390,7 @@ JNIF(jlong, CallInst_1CreateMalloc_1_1SWIG_16)(ENV, ARG(w), ARG(ity), ARG(ty), A
 /* 2.6's CreateFree: free((i8 *)Source), free declared void(i8 *) when the module lacks it. At the end
  * of a block, 2.6 leaves the call unlinked for the caller to insert. */
 static LLVMValueRef free_(LLVMValueRef p, LLVMValueRef before, LLVMBasicBlockRef end) {
-	LLVMContextRef c = LLVMGetTypeContext(LLVMTypeOf(p));
+	LLVMContextRef c = jni_ctx(p);
 	LLVMBuilderRef b = jni_builder_at(c, before, end);
 	LLVMTypeRef i8p = LLVMPointerType(LLVMInt8TypeInContext(c), 0);
 	LLVMValueRef f = get_or_insert(before ? LLVMGetInstructionParent(before) : end, "free", LLVMFunctionType(LLVMVoidTypeInContext(c), &i8p, 1, 0));

@@ -622,7 +622,7 @@ JNIF(jlong, Function_1Create_1_1SWIG_12)(ENV, ARG(t), jint l) { return no14(env,
 #define FTY(f) LLVMGlobalGetValueType(V(f))
 JNIF(jlong, Function_1getReturnType)(ENV, ARG(f)) { return J(LLVMGetReturnType(FTY(f))); }
 JNIF(jlong, Function_1getFunctionType)(ENV, ARG(f)) { return J(FTY(f)); }
-JNIF(jlong, Function_1getContext)(ENV, ARG(f)) { return J(LLVMGetTypeContext(LLVMTypeOf(V(f)))); }
+JNIF(jlong, Function_1getContext)(ENV, ARG(f)) { return J(jni_ctx(V(f))); }
 JNIF(jboolean, Function_1isVarArg)(ENV, ARG(f)) { return LLVMIsFunctionVarArg(FTY(f)); }
 JNIF(jboolean, Function_1isDeclaration)(ENV, ARG(f)) { return LLVMIsDeclaration(V(f)); }
 JNIF(jlong, Function_1size)(ENV, ARG(f)) { return LLVMCountBasicBlocks(V(f)); }
@@ -763,7 +763,7 @@ JNIF(jboolean, BasicBlock_1hasAddressTaken)(ENV, ARG(b)) {
 
 /* the binding's insert: the instruction, in no block yet, goes to the end of the block */
 JNIF(void, BasicBlock_1insert)(ENV, ARG(b), ARG(i)) {
-	LLVMBuilderRef r = LLVMCreateBuilderInContext(LLVMGetTypeContext(LLVMTypeOf(V(i))));
+	LLVMBuilderRef r = LLVMCreateBuilderInContext(jni_ctx(V(i)));
 	size_t n;
 	LLVMPositionBuilderAtEnd(r, BB(b));
 	LLVMInsertIntoBuilderWithName(r, V(i), LLVMGetValueName2(V(i), &n));

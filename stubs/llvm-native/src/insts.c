@@ -17,7 +17,6 @@ _Bool _ZNK4llvm11Instruction13isIdenticalToEPKS0_(LLVMValueRef a, LLVMValueRef b
 _Bool _ZNK4llvm11Instruction24isIdenticalToWhenDefinedEPKS0_(LLVMValueRef a, LLVMValueRef b);
 _Bool _ZNK4llvm11Instruction17isSameOperationAsEPKS0_j(LLVMValueRef a, LLVMValueRef b, unsigned flags);
 
-static LLVMContextRef cx(LLVMValueRef v) { return LLVMGetTypeContext(LLVMTypeOf(v)); }
 static LLVMTypeKind kind(LLVMValueRef v) { return LLVMGetTypeKind(LLVMTypeOf(v)); }
 
 /* ---- where a Create puts its instruction ---- */
@@ -146,7 +145,7 @@ static void insert(LLVMValueRef i, LLVMBasicBlockRef bb, LLVMValueRef before) {
 	size_t n;
 	const char *s = LLVMGetValueName2(i, &n);
 	jni_str *name = jni_str_new(s, n);
-	LLVMBuilderRef b = LLVMCreateBuilderInContext(cx(i));
+	LLVMBuilderRef b = LLVMCreateBuilderInContext(jni_ctx(i));
 	LLVMPositionBuilder(b, bb, before);
 	LLVMInsertIntoBuilderWithName(b, i, name->data);
 	LLVMDisposeBuilder(b);
@@ -255,7 +254,7 @@ JNIF(jboolean, AllocaInst_1isStaticAlloca)(ENV, ARG(i)) {
 
 static jlong load(JNIEnv *env, LLVMValueRef ptr, jstring name, LLVMValueRef before, LLVMBasicBlockRef end) {
 	char *n = jni_cstr(env, name);
-	place p = at(cx(ptr), before, end);
+	place p = at(jni_ctx(ptr), before, end);
 	jlong r = put(&p, LLVMBuildLoad2(p.b, LLVMGetElementType(LLVMTypeOf(ptr)), ptr, n ? n : ""));
 	free(n);
 	return r;
@@ -270,7 +269,7 @@ CONST_GET(jlong, LoadInst_1getPointerOperandIndex, 0)
 ADDRSPACE(LoadInst, 0)
 
 static jlong store(LLVMValueRef v, LLVMValueRef ptr, LLVMValueRef before, LLVMBasicBlockRef end) {
-	place p = at(cx(v), before, end);
+	place p = at(jni_ctx(v), before, end);
 	return put(&p, LLVMBuildStore(p.b, v, ptr));
 }
 
@@ -292,7 +291,7 @@ static LLVMValueRef gep(place *p, LLVMValueRef ptr, LLVMValueRef *idx, unsigned 
 
 static jlong gep_vec(JNIEnv *env, LLVMValueRef ptr, jni_vec *x, jstring name, LLVMValueRef before, LLVMBasicBlockRef end) {
 	char *n = jni_cstr(env, name);
-	place p = at(cx(ptr), before, end);
+	place p = at(jni_ctx(ptr), before, end);
 	jlong r = put(&p, gep(&p, ptr, (LLVMValueRef *)x->v, x->n, n ? n : "", 0));
 	free(n);
 	return r;
@@ -301,8 +300,8 @@ static jlong gep_vec(JNIEnv *env, LLVMValueRef ptr, jni_vec *x, jstring name, LL
 JNIF(jlong, GetElementPtrInst_1Create_1_1SWIG_14)(ENV, ARG(ptr), ARG(x), jstring n, ARG(w)) { return gep_vec(env, V(ptr), VEC(x), n, V(w), 0); }
 JNIF(jlong, GetElementPtrInst_1Create_1_1SWIG_15)(ENV, ARG(ptr), ARG(x), jstring n) { return gep_vec(env, V(ptr), VEC(x), n, 0, 0); }
 JNIF(jlong, GetElementPtrInst_1Create_1_1SWIG_16)(ENV, ARG(ptr), ARG(x), jstring n, ARG(w)) { return gep_vec(env, V(ptr), VEC(x), n, 0, BB(w)); }
-CREATE4(GetElementPtrInst_1Create_1_1SWIG_1, 7, 8, 9, 10, (ARG(ptr), ARG(x)), cx(V(ptr)), gep(&p, V(ptr), (LLVMValueRef[]){ V(x) }, 1, N, 0))
-CREATE4(GetElementPtrInst_1CreateInBounds_1_1SWIG_1, 4, 5, 6, 7, (ARG(ptr), ARG(x)), cx(V(ptr)), gep(&p, V(ptr), (LLVMValueRef[]){ V(x) }, 1, N, 1))
+CREATE4(GetElementPtrInst_1Create_1_1SWIG_1, 7, 8, 9, 10, (ARG(ptr), ARG(x)), jni_ctx(V(ptr)), gep(&p, V(ptr), (LLVMValueRef[]){ V(x) }, 1, N, 0))
+CREATE4(GetElementPtrInst_1CreateInBounds_1_1SWIG_1, 4, 5, 6, 7, (ARG(ptr), ARG(x)), jni_ctx(V(ptr)), gep(&p, V(ptr), (LLVMValueRef[]){ V(x) }, 1, N, 1))
 OPS(GetElementPtrInst)
 GET(jlong, GetElementPtrInst_1getType, J(LLVMTypeOf(THIS)))
 
@@ -456,7 +455,7 @@ GET(jlong, PHINode_1hasConstantValue_1_1SWIG_11, J(constant_value(THIS)))
 
 /* ---- SelectInst ---- */
 
-CREATE4(SelectInst_1Create_1_1SWIG_1, 0, 1, 2, 3, (ARG(c), ARG(t), ARG(f)), cx(V(c)), LLVMBuildSelect(p.b, op0(&p, V(c)), V(t), V(f), N))
+CREATE4(SelectInst_1Create_1_1SWIG_1, 0, 1, 2, 3, (ARG(c), ARG(t), ARG(f)), jni_ctx(V(c)), LLVMBuildSelect(p.b, op0(&p, V(c)), V(t), V(f), N))
 GET(jlong, SelectInst_1getCondition_1_1SWIG_10, J(LLVMGetOperand(THIS, 0)))
 GET(jlong, SelectInst_1getTrueValue_1_1SWIG_10, J(LLVMGetOperand(THIS, 1)))
 GET(jlong, SelectInst_1getFalseValue_1_1SWIG_10, J(LLVMGetOperand(THIS, 2)))
@@ -464,7 +463,7 @@ OPS(SelectInst)
 GET(jint, SelectInst_1getOpcode, LLVMGetInstructionOpcode(THIS))
 
 JNIF(jstring, SelectInst_1areInvalidOperands)(ENV, ARG(c), ARG(t), ARG(f)) {
-	LLVMTypeRef ct = LLVMTypeOf(V(c)), i1 = LLVMInt1TypeInContext(cx(V(c)));
+	LLVMTypeRef ct = LLVMTypeOf(V(c)), i1 = LLVMInt1TypeInContext(jni_ctx(V(c)));
 	const char *e = NULL;
 	if (LLVMTypeOf(V(t)) != LLVMTypeOf(V(f))) e = "both values to select must have same type";
 	else if (LLVMGetTypeKind(ct) != LLVMVectorTypeKind) {
@@ -478,16 +477,16 @@ JNIF(jstring, SelectInst_1areInvalidOperands)(ENV, ARG(c), ARG(t), ARG(f)) {
 
 /* ---- ExtractElementInst, InsertElementInst, ShuffleVectorInst (2.6 wants i32 indices) ---- */
 
-static int is_i32(LLVMValueRef v) { return LLVMTypeOf(v) == LLVMInt32TypeInContext(cx(v)); }
+static int is_i32(LLVMValueRef v) { return LLVMTypeOf(v) == LLVMInt32TypeInContext(jni_ctx(v)); }
 
-CREATE4(ExtractElementInst_1Create_1_1SWIG_1, 0, 1, 2, 3, (ARG(v), ARG(x)), cx(V(v)), LLVMBuildExtractElement(p.b, op0(&p, V(v)), V(x), N))
+CREATE4(ExtractElementInst_1Create_1_1SWIG_1, 0, 1, 2, 3, (ARG(v), ARG(x)), jni_ctx(V(v)), LLVMBuildExtractElement(p.b, op0(&p, V(v)), V(x), N))
 JNIF(jboolean, ExtractElementInst_1isValidOperands)(ENV, ARG(v), ARG(x)) { return kind(V(v)) == LLVMVectorTypeKind && is_i32(V(x)); }
 GET(jlong, ExtractElementInst_1getVectorOperand_1_1SWIG_10, J(LLVMGetOperand(THIS, 0)))
 GET(jlong, ExtractElementInst_1getIndexOperand_1_1SWIG_10, J(LLVMGetOperand(THIS, 1)))
 GET(jlong, ExtractElementInst_1getVectorOperandType, J(LLVMTypeOf(LLVMGetOperand(THIS, 0))))
 OPS(ExtractElementInst)
 
-CREATE4(InsertElementInst_1Create_1_1SWIG_1, 0, 1, 2, 3, (ARG(v), ARG(e), ARG(x)), cx(V(v)), LLVMBuildInsertElement(p.b, op0(&p, V(v)), V(e), V(x), N))
+CREATE4(InsertElementInst_1Create_1_1SWIG_1, 0, 1, 2, 3, (ARG(v), ARG(e), ARG(x)), jni_ctx(V(v)), LLVMBuildInsertElement(p.b, op0(&p, V(v)), V(e), V(x), N))
 
 JNIF(jboolean, InsertElementInst_1isValidOperands)(ENV, ARG(v), ARG(e), ARG(x)) {
 	return kind(V(v)) == LLVMVectorTypeKind && LLVMTypeOf(V(e)) == LLVMGetElementType(LLVMTypeOf(V(v))) && is_i32(V(x));
@@ -496,12 +495,12 @@ JNIF(jboolean, InsertElementInst_1isValidOperands)(ENV, ARG(v), ARG(e), ARG(x)) 
 GET(jlong, InsertElementInst_1getType, J(LLVMTypeOf(THIS)))
 OPS(InsertElementInst)
 
-CREATE4(new_1ShuffleVectorInst_1_1SWIG_1, 0, 1, 2, 3, (ARG(a), ARG(b), ARG(m)), cx(V(a)), LLVMBuildShuffleVector(p.b, op0(&p, V(a)), V(b), V(m), N))
+CREATE4(new_1ShuffleVectorInst_1_1SWIG_1, 0, 1, 2, 3, (ARG(a), ARG(b), ARG(m)), jni_ctx(V(a)), LLVMBuildShuffleVector(p.b, op0(&p, V(a)), V(b), V(m), N))
 
 JNIF(jboolean, ShuffleVectorInst_1isValidOperands)(ENV, ARG(a), ARG(b), ARG(m)) {
 	LLVMTypeRef t = LLVMTypeOf(V(m));
 	return kind(V(a)) == LLVMVectorTypeKind && LLVMTypeOf(V(a)) == LLVMTypeOf(V(b)) && LLVMIsAConstant(V(m))
-		&& LLVMGetTypeKind(t) == LLVMVectorTypeKind && LLVMGetElementType(t) == LLVMInt32TypeInContext(cx(V(a)));
+		&& LLVMGetTypeKind(t) == LLVMVectorTypeKind && LLVMGetElementType(t) == LLVMInt32TypeInContext(jni_ctx(V(a)));
 }
 
 GET(jlong, ShuffleVectorInst_1getType, J(LLVMTypeOf(THIS)))
@@ -509,7 +508,7 @@ GET(jlong, ShuffleVectorInst_1getType, J(LLVMTypeOf(THIS)))
 /* 2.6's operand 2 is the mask, which LLVM 14 keeps beside the operands: rebuilt as 2.6's constant */
 static LLVMValueRef mask(LLVMValueRef s) {
 	unsigned n = LLVMGetNumMaskElements(s);
-	LLVMTypeRef i32 = LLVMInt32TypeInContext(cx(s));
+	LLVMTypeRef i32 = LLVMInt32TypeInContext(jni_ctx(s));
 	LLVMValueRef e[n + 1];
 	for (unsigned k = 0; k < n; k++) {
 		int m = LLVMGetMaskValue(s, k);
@@ -531,13 +530,13 @@ JNIF(jint, ShuffleVectorInst_1getMaskValue)(ENV, ARG(i), jlong k) { return LLVMG
 
 /* ---- ExtractValueInst, InsertValueInst ---- */
 
-CREATE4(ExtractValueInst_1Create_1_1SWIG_1, 4, 5, 6, 7, (ARG(a), jlong x), cx(V(a)), LLVMBuildExtractValue(p.b, op0(&p, V(a)), x, N))
+CREATE4(ExtractValueInst_1Create_1_1SWIG_1, 4, 5, 6, 7, (ARG(a), jlong x), jni_ctx(V(a)), LLVMBuildExtractValue(p.b, op0(&p, V(a)), x, N))
 JNIF(jlong, ExtractValueInst_1getIndexedType)(ENV, ARG(t), jlong x) { return J(step(T(t), NULL, x, 0)); }
 INDICES(ExtractValueInst)
 GET(jlong, ExtractValueInst_1getAggregateOperand_1_1SWIG_10, J(LLVMGetOperand(THIS, 0)))
 CONST_GET(jlong, ExtractValueInst_1getAggregateOperandIndex, 0)
 
-CREATE4(InsertValueInst_1Create_1_1SWIG_1, 4, 5, 6, 7, (ARG(a), ARG(v), jlong x), cx(V(a)), LLVMBuildInsertValue(p.b, op0(&p, V(a)), V(v), x, N))
+CREATE4(InsertValueInst_1Create_1_1SWIG_1, 4, 5, 6, 7, (ARG(a), ARG(v), jlong x), jni_ctx(V(a)), LLVMBuildInsertValue(p.b, op0(&p, V(a)), V(v), x, N))
 OPS(InsertValueInst)
 INDICES(InsertValueInst)
 GET(jlong, InsertValueInst_1getAggregateOperand_1_1SWIG_10, J(LLVMGetOperand(THIS, 0)))

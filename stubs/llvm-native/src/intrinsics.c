@@ -103,7 +103,6 @@ JNIF(void, MemSetInst_1setValue)(ENV, ARG(v), ARG(x)) { LLVMSetOperand(V(v), 1, 
 
 /* the alignment: 2.6's i32 operand, LLVM 14's align attribute (0 when there is none) */
 static unsigned align_kind(void) { return LLVMGetEnumAttributeKindForName("align", 5); }
-static LLVMContextRef ctx(jlong v) { return LLVMGetTypeContext(LLVMTypeOf(V(v))); }
 
 static unsigned align(jlong v) {
 	LLVMAttributeRef a = LLVMGetCallSiteEnumAttribute(V(v), 1, align_kind());
@@ -111,14 +110,14 @@ static unsigned align(jlong v) {
 }
 
 JNIF(jlong, MemIntrinsic_1getAlignment)(ENV, ARG(v)) { return align(v); }
-JNIF(jlong, MemIntrinsic_1getAlignmentType)(ENV, ARG(v)) { return J(LLVMInt32TypeInContext(ctx(v))); }
-JNIF(jlong, MemIntrinsic_1getAlignmentCst)(ENV, ARG(v)) { return J(LLVMConstInt(LLVMInt32TypeInContext(ctx(v)), align(v), 0)); }
+JNIF(jlong, MemIntrinsic_1getAlignmentType)(ENV, ARG(v)) { return J(LLVMInt32TypeInContext(jni_ctx(V(v)))); }
+JNIF(jlong, MemIntrinsic_1getAlignmentCst)(ENV, ARG(v)) { return J(LLVMConstInt(LLVMInt32TypeInContext(jni_ctx(V(v))), align(v), 0)); }
 
 /* onto the destination, and the source of a memcpy or memmove */
 JNIF(void, MemIntrinsic_1setAlignment)(ENV, ARG(v), ARG(a)) {
 	unsigned n = LLVMConstIntGetZExtValue(V(a));
 	for (unsigned i = 1; i <= (is_transfer(V(v)) ? 2u : 1u); i++) {
 		LLVMRemoveCallSiteEnumAttribute(V(v), i, align_kind());
-		if (n) LLVMAddCallSiteAttribute(V(v), i, LLVMCreateEnumAttribute(ctx(v), align_kind(), n));
+		if (n) LLVMAddCallSiteAttribute(V(v), i, LLVMCreateEnumAttribute(jni_ctx(V(v)), align_kind(), n));
 	}
 }

@@ -60,6 +60,9 @@
 #define ISA2(X, test) CLASSOF(X, 0, test) CLASSOF(X, 1, test) DYN_CAST(X, test)
 #define ISA3(X, test) ISA2(X, test) CLASSOF(X, 2, test)
 
+/* the context of a value */
+static inline LLVMContextRef jni_ctx(LLVMValueRef v) { return LLVMGetTypeContext(LLVMTypeOf(v)); }
+
 /* StringRef / Twine: owned copy of the text, NUL-terminated for convenience */
 typedef struct {
 	const char *data;

@@ -251,7 +251,7 @@ JNIF(jboolean, MetadataContext_1isValidName)(ENV, ARG(name)) {
 static long llvm_kind(mdctx *m, jlong k, LLVMValueRef inst) {
 	if (k < 1 || (size_t)k > m->kinds->n) return -1;
 	const char *s = m->kinds->v[k - 1];
-	return LLVMGetMDKindIDInContext(LLVMGetTypeContext(LLVMTypeOf(inst)), s, strlen(s));
+	return LLVMGetMDKindIDInContext(jni_ctx(inst), s, strlen(s));
 }
 
 JNIF(void, MetadataContext_1addMD)(ENV, ARG(m), jlong k, ARG(md), ARG(i)) {
@@ -303,7 +303,7 @@ JNIF(void, MetadataContext_1getHandlerNames)(ENV, ARG(m), jlong out) {
 static void copy_md(LLVMValueRef from, LLVMValueRef to) {
 	size_t n;
 	LLVMValueMetadataEntry *e = LLVMInstructionGetAllMetadataOtherThanDebugLoc(from, &n);
-	LLVMContextRef c = LLVMGetTypeContext(LLVMTypeOf(from));
+	LLVMContextRef c = jni_ctx(from);
 	for (unsigned i = 0; i < n; i++)
 		LLVMSetMetadata(to ? to : from, LLVMValueMetadataEntriesGetKind(e, i), to ? LLVMMetadataAsValue(c, LLVMValueMetadataEntriesGetMetadata(e, i)) : NULL);
 	LLVMDisposeValueMetadataEntries(e);

@@ -17,20 +17,16 @@ _Bool has_nuw(LLVMValueRef i) __asm__("_ZNK4llvm11Instruction17hasNoUnsignedWrap
 _Bool has_nsw(LLVMValueRef i) __asm__("_ZNK4llvm11Instruction15hasNoSignedWrapEv");
 _Bool is_exact(LLVMValueRef i) __asm__("_ZNK4llvm11Instruction7isExactEv");
 
-static LLVMContextRef ctx(LLVMValueRef v) {
-	return LLVMGetTypeContext(LLVMTypeOf(v));
-}
-
 /* The IRBuilder folds constant operands and hands back a value cast to its own type, where 2.6's
  * Create makes the instruction: it is built on a stand-in operand it cannot fold (metadata), which
  * the real operand then replaces. */
 static LLVMValueRef stand_in(LLVMValueRef v) {
-	return LLVMMetadataAsValue(ctx(v), LLVMMDStringInContext2(ctx(v), "", 0));
+	return LLVMMetadataAsValue(jni_ctx(v), LLVMMDStringInContext2(jni_ctx(v), "", 0));
 }
 
 /* op: a binary opcode, or LLVMICmp/LLVMFCmp with predicate p */
 static LLVMValueRef two(int op, int p, LLVMValueRef l, LLVMValueRef r, const char *n, jlong bi, jlong be) {
-	LLVMBuilderRef b = jni_builder_at(ctx(l), V(bi), BB(be));
+	LLVMBuilderRef b = jni_builder_at(jni_ctx(l), V(bi), BB(be));
 	LLVMValueRef s = LLVMIsConstant(l) && LLVMIsConstant(r) ? stand_in(l) : r;
 	LLVMValueRef i = op == LLVMICmp ? LLVMBuildICmp(b, p, l, s, n) : op == LLVMFCmp ? LLVMBuildFCmp(b, p, l, s, n)
 		: LLVMBuildBinOp(b, op, l, s, n);
@@ -40,7 +36,7 @@ static LLVMValueRef two(int op, int p, LLVMValueRef l, LLVMValueRef r, const cha
 }
 
 static LLVMValueRef cast(int op, LLVMValueRef v, LLVMTypeRef t, const char *n, jlong bi, jlong be) {
-	LLVMBuilderRef b = jni_builder_at(ctx(v), V(bi), BB(be));
+	LLVMBuilderRef b = jni_builder_at(jni_ctx(v), V(bi), BB(be));
 	LLVMValueRef i = LLVMBuildCast(b, op, LLVMIsConstant(v) || LLVMTypeOf(v) == t ? stand_in(v) : v, t, n);
 	LLVMSetOperand(i, 0, v);
 	LLVMDisposeBuilder(b);

@@ -19,12 +19,8 @@ static void unsupported(JNIEnv *env, const char *msg) {
 	jni_throw(env, "java/lang/UnsupportedOperationException", msg);
 }
 
-static LLVMContextRef ctx_of(LLVMValueRef v) {
-	return LLVMGetTypeContext(LLVMTypeOf(v));
-}
-
 static LLVMContextRef bb_ctx(jlong bb) {
-	return ctx_of(LLVMBasicBlockAsValue(BB(bb)));
+	return jni_ctx(LLVMBasicBlockAsValue(BB(bb)));
 }
 
 static LLVMUseRef op_at(LLVMValueRef u, unsigned i) {
@@ -72,7 +68,7 @@ void jni_delete_inst(LLVMValueRef v) {
 		LLVMInstructionEraseFromParent(v);
 		return;
 	}
-	LLVMContextRef c = ctx_of(v);
+	LLVMContextRef c = jni_ctx(v);
 	LLVMModuleRef m = LLVMModuleCreateWithNameInContext("", c);
 	LLVMValueRef f = LLVMAddFunction(m, "", LLVMFunctionType(LLVMVoidTypeInContext(c), NULL, 0, 0));
 	LLVMBuilderRef b = LLVMCreateBuilderInContext(c);
@@ -124,7 +120,7 @@ JNIF(void, Value_1print_1_1SWIG_10)(ENV, ARG(v), ARG(os), jlong aaw) {
 	Java_llvm_llvmJNI_Value_1print_1_1SWIG_11(env, cls, v, v_o, os, os_o);
 }
 
-VALUE(jlong, getContext, getContext, (), ()) { return J(ctx_of(V(v))); }
+VALUE(jlong, getContext, getContext, (), ()) { return J(jni_ctx(V(v))); }
 VALUE(jlong, getRawType, getRawType, (), ()) { return J(LLVMTypeOf(V(v))); }
 VALUE(jboolean, hasOneUse, hasOneUse, (), ()) { return num_uses(V(v)) == 1; }
 VALUE(jboolean, hasNUses, hasNUses, (, jlong n), (, n)) { return num_uses(V(v)) == (unsigned long)n; }
@@ -324,9 +320,9 @@ JNIF(void, BranchInst_1setUnconditionalDest)(ENV, ARG(br), ARG(d)) {
 
 /* a switch's operands are the condition, the default dest, then a value and a dest per case; 2.6
  * counts the default as case 0 */
-JNIF(jlong, SwitchInst_1Create_1_1SWIG_10)(ENV, ARG(c), ARG(d), jlong n, ARG(i)) MAKE(ctx_of(V(c)), i, 0, LLVMBuildSwitch(b, V(c), BB(d), n))
-JNIF(jlong, SwitchInst_1Create_1_1SWIG_11)(ENV, ARG(c), ARG(d), jlong n) MAKE(ctx_of(V(c)), 0, 0, LLVMBuildSwitch(b, V(c), BB(d), n))
-JNIF(jlong, SwitchInst_1Create_1_1SWIG_12)(ENV, ARG(c), ARG(d), jlong n, ARG(e)) MAKE(ctx_of(V(c)), 0, e, LLVMBuildSwitch(b, V(c), BB(d), n))
+JNIF(jlong, SwitchInst_1Create_1_1SWIG_10)(ENV, ARG(c), ARG(d), jlong n, ARG(i)) MAKE(jni_ctx(V(c)), i, 0, LLVMBuildSwitch(b, V(c), BB(d), n))
+JNIF(jlong, SwitchInst_1Create_1_1SWIG_11)(ENV, ARG(c), ARG(d), jlong n) MAKE(jni_ctx(V(c)), 0, 0, LLVMBuildSwitch(b, V(c), BB(d), n))
+JNIF(jlong, SwitchInst_1Create_1_1SWIG_12)(ENV, ARG(c), ARG(d), jlong n, ARG(e)) MAKE(jni_ctx(V(c)), 0, e, LLVMBuildSwitch(b, V(c), BB(d), n))
 
 JNIF(jlong, SwitchInst_1getCondition)(ENV, ARG(s)) { return J(LLVMGetOperand(V(s), 0)); }
 JNIF(void, SwitchInst_1setCondition)(ENV, ARG(s), ARG(c)) { LLVMSetOperand(V(s), 0, V(c)); }
@@ -358,9 +354,9 @@ JNIF(void, SwitchInst_1removeCase)(ENV, ARG(s), jlong i) {
 	unsupported(env, "LLVM 14's C API removes no switch case");
 }
 
-JNIF(jlong, IndirectBrInst_1Create_1_1SWIG_10)(ENV, ARG(a), jlong n, ARG(i)) MAKE(ctx_of(V(a)), i, 0, LLVMBuildIndirectBr(b, V(a), n))
-JNIF(jlong, IndirectBrInst_1Create_1_1SWIG_11)(ENV, ARG(a), jlong n) MAKE(ctx_of(V(a)), 0, 0, LLVMBuildIndirectBr(b, V(a), n))
-JNIF(jlong, IndirectBrInst_1Create_1_1SWIG_12)(ENV, ARG(a), jlong n, ARG(e)) MAKE(ctx_of(V(a)), 0, e, LLVMBuildIndirectBr(b, V(a), n))
+JNIF(jlong, IndirectBrInst_1Create_1_1SWIG_10)(ENV, ARG(a), jlong n, ARG(i)) MAKE(jni_ctx(V(a)), i, 0, LLVMBuildIndirectBr(b, V(a), n))
+JNIF(jlong, IndirectBrInst_1Create_1_1SWIG_11)(ENV, ARG(a), jlong n) MAKE(jni_ctx(V(a)), 0, 0, LLVMBuildIndirectBr(b, V(a), n))
+JNIF(jlong, IndirectBrInst_1Create_1_1SWIG_12)(ENV, ARG(a), jlong n, ARG(e)) MAKE(jni_ctx(V(a)), 0, e, LLVMBuildIndirectBr(b, V(a), n))
 
 JNIF(jlong, IndirectBrInst_1getAddress_1_1SWIG_10)(ENV, ARG(ib)) { return J(LLVMGetOperand(V(ib), 0)); }
 JNIF(void, IndirectBrInst_1setAddress)(ENV, ARG(ib), ARG(a)) { LLVMSetOperand(V(ib), 0, V(a)); }
