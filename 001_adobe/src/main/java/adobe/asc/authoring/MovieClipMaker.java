@@ -18,6 +18,7 @@ import macromedia.asc.parser.Parser;
 import macromedia.asc.parser.ProgramNode;
 import macromedia.asc.parser.VariableBindingNode;
 import macromedia.asc.parser.VariableDefinitionNode;
+import macromedia.asc.semantics.ConfigurationEvaluator;
 import macromedia.asc.semantics.Value;
 import macromedia.asc.util.Context;
 
@@ -27,8 +28,8 @@ import macromedia.asc.util.Context;
  * of the implicit import script and of the frame script, the frame script's variables, constants
  * and functions as members, and its other statements as the body of frame1, which the constructor
  * registers with addFrameScript. A class file (class provided) only gets the variables of the stage
- * instances it does not declare. The class text is parsed again and its statements replace those of
- * the program.
+ * instances it does not declare. The class text is parsed again, its configuration evaluated, and
+ * its statements replace those of the program.
  */
 public class MovieClipMaker implements Evaluator
 {
@@ -71,7 +72,8 @@ public class MovieClipMaker implements Evaluator
 
     public Value evaluate(Context cx, ProgramNode node)
     {
-        if (classname == null || classname.length() == 0)
+        // a script that did not parse (or whose configuration did not evaluate) is not made into a class
+        if (classname == null || classname.length() == 0 || cx.errorCount() > 0)
         {
             return null;
         }
@@ -82,16 +84,17 @@ public class MovieClipMaker implements Evaluator
         if (classProvided)
         {
             // the class file stays as written, with the stage instances it does not declare added
-            // on the line of its class body's opening brace
+            // after its class body's opening brace
             StringBuilder src = new StringBuilder(frameScript);
             for (ClassDefinitionNode cls : node.clsdefs)
             {
                 if (cls.name.name.equals(name))
                 {
-                    src.insert(frameScript.indexOf('{', cls.pos()) + 1, instanceVariables(cls.instanceinits));
+                    src.insert(cls.statements.pos() + 1, instanceVariables(cls.instanceinits));
                 }
             }
             ProgramNode made = new Parser(cx, src.toString(), plug.filename).parseProgram();
+            made.evaluate(cx, new ConfigurationEvaluator());
             node.statements = made.statements;
             node.clsdefs = made.clsdefs;
             return null;
@@ -103,18 +106,16 @@ public class MovieClipMaker implements Evaluator
             collectImports(readText(implicitImportScript), imports);
         }
         // the frame script's own imports move to the package (blanked out in place, so the parsed
-        // positions hold), its variables, constants and functions become members of the class,
-        // and the rest stays in frame1
+        // positions hold); each directive that the configuration kept is copied, its variables,
+        // constants and functions as members of the class, and the rest into frame1
         collectImports(frameScript, imports);
         String script = IMPORT.matcher(frameScript).replaceAll(m -> " ".repeat(m.group().length()));
         List<Node> members = new ArrayList<Node>();
         StringBuilder declarations = new StringBuilder();
         StringBuilder body = new StringBuilder();
-        for (int i = 0; i < node.statements.items.size(); i++)
+        for (Node n : node.statements.items)
         {
-            Node n = node.statements.items.get(i);
-            int end = (i + 1 < node.statements.items.size()) ? node.statements.items.get(i + 1).pos() : script.length();
-            if (n.pos() < 0)
+            if (n.directiveStart < 0)
             {
                 continue;
             }
@@ -123,7 +124,7 @@ public class MovieClipMaker implements Evaluator
             {
                 members.add(n);
             }
-            (member ? declarations : body).append(script, n.pos(), end);
+            (member ? declarations : body).append(script, n.directiveStart, n.directiveEnd).append("\n");
         }
 
         String base = (baseClassname != null && baseClassname.length() > 0) ? baseClassname : "flash.display.MovieClip";
@@ -134,7 +135,7 @@ public class MovieClipMaker implements Evaluator
         {
             src.append("import ").append(imp).append(";\n");
         }
-        src.append("public ").append(classProvided ? "" : "dynamic ").append("class ").append(name)
+        src.append("public dynamic class ").append(name)
            .append(" extends ").append(base).append("\n{\n");
         src.append(instanceVariables(members)).append("\n").append(declarations).append("\n");
         src.append("public function ").append(name).append("()\n{\nsuper();\naddFrameScript(0, frame1);\n}\n");
@@ -142,6 +143,7 @@ public class MovieClipMaker implements Evaluator
         src.append("}\n}\n");
 
         ProgramNode made = new Parser(cx, src.toString(), (plug != null) ? plug.filename : classname).parseProgram();
+        made.evaluate(cx, new ConfigurationEvaluator());
         node.statements = made.statements;
         node.clsdefs = made.clsdefs;
         return null;

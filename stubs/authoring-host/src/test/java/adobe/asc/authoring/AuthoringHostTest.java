@@ -96,9 +96,12 @@ class AuthoringHostTest
 		events = compile("compile", "o", "flags=optimize", "Doc=" + EX + "Doc.as", "Base=" + EX + "Base.as");
 		assertEquals(1, new File(tmp.resolve("o").toString()).list().length);
 		assertTrue(has(events, ": no bytes"));
-		compile("compile", "s", "Base=" + EX + "Base.as", "symbol=Ball," + EX + "symbols/Ball.as,Base,shadow:flash.display.Sprite");
+		// what CONFIG::debug leaves out stays out of the made class, and the stage variables land in the
+		// class body, not after a brace in the comment on the class line
+		String config = "config=CONFIG::debug=\"false\"";
+		compile("compile", "s", config, "Base=" + EX + "Base.as", "symbol=Ball," + EX + "symbols/Ball.as,Base,shadow:flash.display.Sprite");
 		assertEquals(List.of("$construct", "shadow", "bounces", "LIMIT", "bounce", "frame1"), members(tmp.resolve("s/Ball.abc")));
-		compile("compile", "i", "stage=Panel,title:String,button:flash.display.Sprite", "Panel=" + EX + "symbols/Panel.as");
+		compile("compile", "i", config, "stage=Panel,title:String,button:flash.display.Sprite", "Panel=" + EX + "symbols/Panel.as");
 		assertEquals(List.of("$construct", "button", "title"), members(tmp.resolve("i/Panel.abc")));
 	}
 
@@ -118,6 +121,10 @@ class AuthoringHostTest
 		events = compile("compile", "e", "BadSyntax=" + EX + "errors/BadSyntax.as");
 		assertTrue(has(events, "BadSyntax.as:8:16: error 1084"), events::toString);
 		assertTrue(has(events, "    var x:int = ;"));
+		// a frame script that does not parse reports its errors once, at its own lines, and is not made into a class
+		events = compile("compile", "e", "symbol=BadScript," + EX + "errors/BadScript.as,flash.display.MovieClip");
+		assertEquals(List.of("BadScript.as:5:14: error 1084", "BadScript.as:6:1: error 1084"),
+				events.stream().filter(e -> e.contains("error")).map(e -> e.substring(e.indexOf("BadScript.as:"), e.indexOf(": Syntax"))).toList());
 		assertFalse(Files.exists(tmp.resolve("e")));
 	}
 

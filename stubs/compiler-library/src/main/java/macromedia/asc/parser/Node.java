@@ -10,6 +10,9 @@ public class Node
 	public int position = -1;
 	/** A config constant ("NS::name") the node is compiled under, or null. */
 	public String configCondition;
+	/** Offsets where the directive that gives the node starts (its metadata, attributes and config condition included) and ends, or -1. */
+	public int directiveStart = -1;
+	public int directiveEnd = -1;
 
 	public int pos()
 	{

@@ -226,11 +226,20 @@ public class Parser
 		while (!eof() && !(level != PROGRAM && at("}")))
 		{
 			int start = i;
+			int count = out.size();
 			directive(out, level);
 			if (i == start)
 			{
 				error(peek(), "Syntax error: " + describe(peek()) + " is not allowed here.");
 				next();
+			}
+			for (Node n : out.subList(count, out.size()))
+			{
+				if (n.directiveStart < 0)
+				{
+					n.directiveStart = toks.get(start).pos;
+					n.directiveEnd = toks.get(i - 1).end;
+				}
 			}
 		}
 	}
@@ -327,7 +336,7 @@ public class Parser
 			// CONFIG::name { ... }: everything in the block is compiled under the constant
 			next();
 			List<Node> block = new ArrayList<Node>();
-			directives(block, level == CLASS ? CLASS : level);
+			directives(block, level == PROGRAM ? PACKAGE : level);
 			expect("}");
 			for (Node n : block)
 				if (n.configCondition == null)
@@ -524,8 +533,10 @@ public class Parser
 			next();
 			c.interfaces = typeList();
 		}
-		if (expect("{") == null)
+		Token open = expect("{");
+		if (open == null)
 			return c;
+		c.statements.position = open.pos;
 		List<Node> body = new ArrayList<Node>();
 		directives(body, CLASS);
 		expect("}");
