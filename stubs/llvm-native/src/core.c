@@ -965,35 +965,37 @@ JNIF(jlong, GlobalAlias_1resolveAliasedGlobal_1_1SWIG_11)(ENV, ARG(a)) { return 
 /* ---- values, users, instructions ---- */
 
 JNIF(jlong, Value_1getType)(JNIEnv *env, jclass cls, jlong v, jobject o) {
-	return J(LLVMTypeOf(V(v)));
+	return J(jni_type(V(v)));
 }
 
 JNIF(void, Value_1setName)(JNIEnv *env, jclass cls, jlong v, jobject o, jlong name, jobject no) {
-	LLVMSetValueName2(V(v), STR_DATA(name), STR_LEN(name));
+	jni_set_name(env, V(v), STR_DATA(name), STR_LEN(name));
 }
 
 JNIF(jlong, Value_1getName)(JNIEnv *env, jclass cls, jlong v, jobject o) {
 	size_t len;
-	const char *s = LLVMGetValueName2(V(v), &len);
+	const char *s = jni_name(V(v), &len);
 	return J(jni_str_new(s, len));
 }
 
 JNIF(jstring, Value_1getNameStr)(JNIEnv *env, jclass cls, jlong v, jobject o) {
 	size_t len;
-	const char *s = LLVMGetValueName2(V(v), &len);
+	const char *s = jni_name(V(v), &len);
 	return jni_jstr(env, s, len);
 }
 
 JNIF(void, Value_1dump)(JNIEnv *env, jclass cls, jlong v, jobject o) {
-	LLVMDumpValue(V(v));
+	char *s = jni_is_named(V(v)) ? jni_print(V(v)) : NULL;
+	if (s) fputs(s, stderr), free(s);
+	else LLVMDumpValue(V(v));
 }
 
 JNIF(void, Value_1replaceAllUsesWith)(JNIEnv *env, jclass cls, jlong v, jobject o, jlong w, jobject wo) {
-	LLVMReplaceAllUsesWith(V(v), V(w));
+	if (!jni_is_named(V(v))) LLVMReplaceAllUsesWith(V(v), V(w));
 }
 
 JNIF(jboolean, Value_1use_1empty)(JNIEnv *env, jclass cls, jlong v, jobject o) {
-	return LLVMGetFirstUse(V(v)) == NULL;
+	return jni_is_named(V(v)) || LLVMGetFirstUse(V(v)) == NULL;
 }
 
 JNIF(jlong, User_1getOperand)(JNIEnv *env, jclass cls, jlong u, jobject o, jlong i) {

@@ -272,7 +272,7 @@ JNIF(void, Module_1print)(JNIEnv *env, jclass cls, jlong m, jobject mo, jlong os
 }
 
 JNIF(void, Value_1print_1_1SWIG_11)(JNIEnv *env, jclass cls, jlong v, jobject vo, jlong os, jobject oso) {
-	os_print(os, LLVMPrintValueToString(V(v)));
+	os_print(os, jni_print(V(v)));
 }
 
 JNIF(void, Type_1print)(JNIEnv *env, jclass cls, jlong t, jobject to, jlong os, jobject oso) {

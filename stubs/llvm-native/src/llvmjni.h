@@ -195,6 +195,14 @@ const char *jni_opcode_name(unsigned op);
 /* core.c: a global's linkage as 2.6's GlobalValue::LinkageTypes number */
 int jni_linkage26(LLVMValueRef gv);
 
+/* metadata.c: a NamedMDNode's handle is no LLVM value; the Value members answer for one by these:
+ * whether v is one, the name of v (either), renaming, its type (metadata) and its printed text */
+int jni_is_named(LLVMValueRef v);
+const char *jni_name(LLVMValueRef v, size_t *len);
+void jni_set_name(JNIEnv *env, LLVMValueRef v, const char *s, size_t len);
+LLVMTypeRef jni_type(LLVMValueRef v);
+char *jni_print(LLVMValueRef v);
+
 /* throw a Java exception of the given class (e.g. "java/lang/IllegalStateException") */
 static inline void jni_throw(JNIEnv *env, const char *cls, const char *msg) {
 	jclass c = (*env)->FindClass(env, cls);

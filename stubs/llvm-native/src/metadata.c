@@ -199,6 +199,58 @@ JNIF(jlong, Module_1getNamedMetadata)(ENV, ARG(m), ARG(name)) {
 
 JNIF(jlong, Module_1getOrInsertNamedMetadata)(ENV, ARG(m), ARG(name)) { return J(named_of(P(m), NULL, STR_DATA(name), STR_LEN(name))); }
 
+/* ---- a NamedMDNode as 2.6's Value: its name, the metadata type of its context, its line of the
+ * module's text, and no uses ---- */
+
+int jni_is_named(LLVMValueRef v) { return is_named(v) != NULL; }
+
+const char *jni_name(LLVMValueRef v, size_t *len) {
+	if (!is_named(v)) return LLVMGetValueName2(v, len);
+	*len = strlen(((named *)v)->name);
+	return ((named *)v)->name;
+}
+
+/* LLVM 14's C API renames no named metadata of a module (it takes none out) */
+void jni_set_name(JNIEnv *env, LLVMValueRef v, const char *s, size_t len) {
+	named *x = (named *)is_named(v);
+	if (!x) LLVMSetValueName2(v, s, len);
+	else if (x->M) jni_throw(env, "java/lang/UnsupportedOperationException", "LLVM 14's C API cannot rename a module's named metadata");
+	else {
+		free(x->name);
+		x->name = strndup(s, len);
+	}
+}
+
+LLVMTypeRef jni_type(LLVMValueRef v) { return is_named(v) ? LLVMMetadataTypeInContext(((named *)v)->C) : LLVMTypeOf(v); }
+
+/* "!name = !{!0, ...}" and a line break, as LLVM 14 prints named metadata (the name escaped as
+ * there), taken from its module's text, or from a module made for one without */
+static char *named_text(named *x) {
+	LLVMModuleRef M = x->M ? x->M : LLVMModuleCreateWithNameInContext("", x->C);
+	size_t n, len = strlen(x->name);
+	if (!x->M) {
+		LLVMValueRef *a = elems(x, &n);
+		LLVMGetOrInsertNamedMetadata(M, x->name, len);
+		for (size_t i = 0; i < n; i++)
+			LLVMAddNamedMetadataOperand(M, x->name, LLVMIsAMDNode(a[i]) ? a[i] : LLVMMDNodeInContext(x->C, &a[i], 1));
+	}
+	char *key = malloc(3 * len + 6), *k = key + sprintf(key, "\n!");
+	for (size_t i = 0; i < len; i++) {
+		unsigned char c = x->name[i];
+		if (isalpha(c) || (i && isdigit(c)) || strchr("-$._", c)) *k++ = c;
+		else k += sprintf(k, "\\%02X", c);
+	}
+	strcpy(k, " = ");
+	char *all = LLVMPrintModuleToString(M), *s = strstr(all, key);
+	char *r = s ? strndup(s + 1, strcspn(s + 1, "\n") + 1) : strdup("");
+	LLVMDisposeMessage(all);
+	free(key);
+	if (!x->M) LLVMDisposeModule(M);
+	return r;
+}
+
+char *jni_print(LLVMValueRef v) { return is_named(v) ? named_text((named *)v) : LLVMPrintValueToString(v); }
+
 /* ---- MetadataContext: the kind registry ---- */
 
 typedef struct mdctx {

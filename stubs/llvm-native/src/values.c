@@ -14,6 +14,7 @@
 /* LLVM 14 keeps Value::SubclassOptionalData in the 7 high bits of the byte after SubclassID
  * (checked); its nuw (1), nsw (2), exact (1) and inbounds (1) bits are 2.6's */
 #define OPT_BYTE(v) (((unsigned char *)(v))[17])
+#define OPT_DATA(v) (jni_is_named(v) ? 0 : OPT_BYTE(v) >> 1)
 
 static void unsupported(JNIEnv *env, const char *msg) {
 	jni_throw(env, "java/lang/UnsupportedOperationException", msg);
@@ -35,9 +36,14 @@ static void use_set(LLVMUseRef u, LLVMValueRef v) {
 	LLVMSetOperand(LLVMGetUser(u), use_index(u), v);
 }
 
+/* a value's first Use; none for a NamedMDNode */
+static LLVMUseRef first_use(LLVMValueRef v) {
+	return jni_is_named(v) ? NULL : LLVMGetFirstUse(v);
+}
+
 static unsigned long num_uses(LLVMValueRef v) {
 	unsigned long n = 0;
-	for (LLVMUseRef u = LLVMGetFirstUse(v); u; u = LLVMGetNextUse(u)) n++;
+	for (LLVMUseRef u = first_use(v); u; u = LLVMGetNextUse(u)) n++;
 	return n;
 }
 
@@ -49,7 +55,7 @@ static LLVMOpcode opcode(LLVMValueRef v) {
 /* 2.6's stripPointerCasts (anygep 0: through bitcasts and all-zero GEPs) and getUnderlyingObject
  * (anygep 1, at most 6 steps: through bitcasts and any GEP) */
 static jlong strip(LLVMValueRef v, int anygep, unsigned max) {
-	if (LLVMGetTypeKind(LLVMTypeOf(v)) != LLVMPointerTypeKind) return J(v);
+	if (jni_is_named(v) || LLVMGetTypeKind(LLVMTypeOf(v)) != LLVMPointerTypeKind) return J(v);
 	for (; max; max--) {
 		LLVMOpcode o = opcode(v);
 		if (o == LLVMGetElementPtr && !anygep)
@@ -120,24 +126,24 @@ JNIF(void, Value_1print_1_1SWIG_10)(ENV, ARG(v), ARG(os), jlong aaw) {
 	Java_llvm_llvmJNI_Value_1print_1_1SWIG_11(env, cls, v, v_o, os, os_o);
 }
 
-VALUE(jlong, getContext, getContext, (), ()) { return J(jni_ctx(V(v))); }
-VALUE(jlong, getRawType, getRawType, (), ()) { return J(LLVMTypeOf(V(v))); }
+VALUE(jlong, getContext, getContext, (), ()) { return J(LLVMGetTypeContext(jni_type(V(v)))); }
+VALUE(jlong, getRawType, getRawType, (), ()) { return J(jni_type(V(v))); }
 VALUE(jboolean, hasOneUse, hasOneUse, (), ()) { return num_uses(V(v)) == 1; }
 VALUE(jboolean, hasNUses, hasNUses, (, jlong n), (, n)) { return num_uses(V(v)) == (unsigned long)n; }
 VALUE(jboolean, hasNUsesOrMore, hasNUsesOrMore, (, jlong n), (, n)) { return num_uses(V(v)) >= (unsigned long)n; }
 VALUE(jlong, getNumUses, getNumUses, (), ()) { return num_uses(V(v)); }
 VALUE(jlong, stripPointerCasts_1_1SWIG_10, stripPointerCasts_1_1SWIG_11, (), ()) { return strip(V(v), 0, -1); }
 VALUE(jlong, getUnderlyingObject_1_1SWIG_10, getUnderlyingObject_1_1SWIG_11, (), ()) { return strip(V(v), 1, 6); }
-VALUE(jboolean, hasMetadata, hasMetadata, (), ()) { return LLVMIsAInstruction(V(v)) && LLVMHasMetadata(V(v)); }
-VALUE(jlong, getRawSubclassOptionalData, getRawSubclassOptionalData, (), ()) { return OPT_BYTE(P(v)) >> 1; }
+VALUE(jboolean, hasMetadata, hasMetadata, (), ()) { return !jni_is_named(V(v)) && LLVMIsAInstruction(V(v)) && LLVMHasMetadata(V(v)); }
+VALUE(jlong, getRawSubclassOptionalData, getRawSubclassOptionalData, (), ()) { return OPT_DATA(V(v)); }
 
 VALUE(jboolean, hasSameSubclassOptionalData, hasSameSubclassOptionalData, (, ARG(w)), (, w, w_o)) {
-	return OPT_BYTE(P(v)) >> 1 == OPT_BYTE(P(w)) >> 1;
+	return OPT_DATA(V(v)) == OPT_DATA(V(w));
 }
 
 VALUE(jboolean, hasName, hasName, (), ()) {
 	size_t len;
-	LLVMGetValueName2(V(v), &len);
+	jni_name(V(v), &len);
 	return len > 0;
 }
 
@@ -152,18 +158,18 @@ JNIF(jlong, getValue)(ENV, jlong e) {
 }
 
 VALUE(jlong, use_1back_1_1SWIG_10, use_1back_1_1SWIG_11, (), ()) {
-	LLVMUseRef u = LLVMGetFirstUse(V(v));
+	LLVMUseRef u = first_use(V(v));
 	return u ? J(LLVMGetUser(u)) : 0;
 }
 
 VALUE(jboolean, isUsedInBasicBlock, isUsedInBasicBlock, (, ARG(bb)), (, bb, bb_o)) {
-	for (LLVMUseRef u = LLVMGetFirstUse(V(v)); u; u = LLVMGetNextUse(u))
+	for (LLVMUseRef u = first_use(V(v)); u; u = LLVMGetNextUse(u))
 		if (LLVMIsAInstruction(LLVMGetUser(u)) && LLVMGetInstructionParent(LLVMGetUser(u)) == BB(bb)) return 1;
 	return 0;
 }
 
 VALUE(jlong, DoPHITranslation_1_1SWIG_10, DoPHITranslation_1_1SWIG_11, (, ARG(cur), ARG(pred)), (, cur, cur_o, pred, pred_o)) {
-	if (LLVMIsAPHINode(V(v)) && LLVMGetInstructionParent(V(v)) == BB(cur))
+	if (!jni_is_named(V(v)) && LLVMIsAPHINode(V(v)) && LLVMGetInstructionParent(V(v)) == BB(cur))
 		for (unsigned i = 0, n = LLVMCountIncoming(V(v)); i < n; i++)
 			if (LLVMGetIncomingBlock(V(v), i) == BB(pred)) return J(LLVMGetIncomingValue(V(v), i));
 	return v;
@@ -174,6 +180,7 @@ VALUE(jlong, DoPHITranslation_1_1SWIG_10, DoPHITranslation_1_1SWIG_11, (, ARG(cu
 static const signed char vty26[] = { 0, 1, -1, -1, -1, 2, 3, -1, 4, 6, 7, 11, 12, 13, 5, 8, 11, 13, 9, 10, 14, -1, -1, 18, 21, 5 };
 
 VALUE(jlong, getValueID, getValueID, (), ()) {
+	if (jni_is_named(V(v))) return 17; /* NamedMDNodeVal */
 	LLVMValueKind k = LLVMGetValueKind(V(v));
 	int id = k < sizeof vty26 ? vty26[k] : -1;
 	if (k == LLVMMetadataAsValueValueKind) id = LLVMIsAMDNode(V(v)) ? 15 : LLVMIsAMDString(V(v)) ? 16 : -1;
@@ -200,20 +207,20 @@ JNIF(void, Value_1addUse)(ENV, ARG(v), ARG(u)) {
 
 JNIF(void, Value_1takeName)(ENV, ARG(v), ARG(w)) {
 	size_t len;
-	const char *s = LLVMGetValueName2(V(w), &len);
+	const char *s = jni_name(V(w), &len);
 	char *name = strndup(s, len);
-	LLVMSetValueName2(V(w), "", 0);
-	LLVMSetValueName2(V(v), name, len);
+	jni_set_name(env, V(w), "", 0);
+	if (!(*env)->ExceptionCheck(env)) jni_set_name(env, V(v), name, len);
 	free(name);
 }
 
 /* Debian's LLVM 14 is built without assertions: its replaceAllUsesWith checks no types either */
 JNIF(void, Value_1uncheckedReplaceAllUsesWith)(ENV, ARG(v), ARG(w)) {
-	LLVMReplaceAllUsesWith(V(v), V(w));
+	if (!jni_is_named(V(v))) LLVMReplaceAllUsesWith(V(v), V(w));
 }
 
 JNIF(void, Value_1intersectOptionalDataWith)(ENV, ARG(v), ARG(w)) {
-	OPT_BYTE(P(v)) &= OPT_BYTE(P(w)) | 1;
+	if (!jni_is_named(V(v))) OPT_BYTE(P(v)) &= OPT_DATA(V(w)) << 1 | 1;
 }
 
 /* ---- User and Use ---- */

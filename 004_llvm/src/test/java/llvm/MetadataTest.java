@@ -36,6 +36,18 @@ class MetadataTest {
     assertNull(m.getNamedMetadata(new StringRef("other")));
     assertTrue(MetadataBase.classof(named));
     assertNull(MDNode.dyn_cast(named));
+    // the Value members a NamedMDNode inherits answer for the named metadata
+    assertEquals("my.md", named.getNameStr());
+    assertTrue(named.hasName());
+    assertEquals(Value.ValueTy.NamedMDNodeVal, Value.ValueTy.swigToEnum((int) named.getValueID()));
+    assertTrue(named.getType().isMetadataTy());
+    assertEquals(LLVMContext.getCPtr(ctx), LLVMContext.getCPtr(named.getContext()));
+    assertTrue(named.use_empty());
+    raw_string_ostream out = new raw_string_ostream(null);
+    named.print(out);
+    out.flush();
+    assertEquals("!my.md = !{!0, !1}\n", new StringRef(SWIGTYPE_p_std__string.getCPtr(out.str()), false).str());
+    named.dump();
 
     // kinds: registered per context, 0 for an unknown name; attach one to an instruction
     MetadataContext kinds = ctx.getMetadata();
