@@ -229,10 +229,10 @@ static char *named_text(named *x) {
 	LLVMModuleRef M = x->M ? x->M : LLVMModuleCreateWithNameInContext("", x->C);
 	size_t n, len = strlen(x->name);
 	if (!x->M) {
+		named t = { M, x->C, x->name };
 		LLVMValueRef *a = elems(x, &n);
 		LLVMGetOrInsertNamedMetadata(M, x->name, len);
-		for (size_t i = 0; i < n; i++)
-			LLVMAddNamedMetadataOperand(M, x->name, LLVMIsAMDNode(a[i]) ? a[i] : LLVMMDNodeInContext(x->C, &a[i], 1));
+		for (size_t i = 0; i < n; i++) add_element(&t, a[i]);
 	}
 	char *key = malloc(3 * len + 6), *k = key + sprintf(key, "\n!");
 	for (size_t i = 0; i < len; i++) {
