@@ -3748,7 +3748,7 @@ public class AuthBatchCompiler
 				{
 					RSLClassInfo rslClass = rslInfo.classes[i];
 					
-					if (rslClass.flags != 0)
+					if (rslClass == null || rslClass.flags != 0)
 						continue;
 
 					AuthCompilerPlug plug = findDefinitionCache.get(Util.dotClassnameToColonClassname(rslClass.className));

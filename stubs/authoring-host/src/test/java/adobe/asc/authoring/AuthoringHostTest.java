@@ -195,6 +195,10 @@ class AuthoringHostTest
 				+ "UsesWidget__Content__, preloader UsesWidget__Preloader__"));
 		assertTrue(Files.exists(tmp.resolve("r/UsesWidget__Preloader__.preloader.abc")));
 		assertTrue(has(events, "doCompile: true"));
+		// without preloading flags, a flag-less RSL class after an entry too short to name one is reported
+		events = compile("rsl", "r2", "src=" + EX + "src", "extlib=" + widgetsSwc,
+				"rsl=" + widgetsSwc + "||x;0widgets.Widget|widgets.swf|", "UsesWidget=" + EX + "UsesWidget.as");
+		assertTrue(has(events, "error 5010 (widgets.swf, )"));
 	}
 
 	@Test
