@@ -817,7 +817,7 @@ public class ABCEvaluator extends EvaluatorAdapter
             methodMap = new HashMap();
             methodList = new ArrayList();
 
-            ClassInfo currentClass = (ClassInfo)globalClassInfoMap.get(fullName);
+            ClassInfo currentClass = globalClassInfoMap.get(fullName);
             walkBaseClassAndImplInterfaces( currentClass );
 
             buffer.append("<class id=\"");

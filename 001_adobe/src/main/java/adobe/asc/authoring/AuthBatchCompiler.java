@@ -664,7 +664,7 @@ public class AuthBatchCompiler
 	        {
 	        	String result;
 	        	
-	        	pred = (Vertex<AuthCompilerPlug>) it.next();
+	        	pred = it.next();
 	        	result = getFlexOrSymbolMatchForName( pred.getWeight().classname, info);
 	        	if (result == null)
 	        	{
@@ -1262,7 +1262,7 @@ public class AuthBatchCompiler
         	}
         }
         
-        ((AuthSwc) swcForExport).addComponent(component);
+        swcForExport.addComponent(component);
     }
 
 	/**
@@ -1279,7 +1279,7 @@ public class AuthBatchCompiler
 			String iconFile = plug.unit.iconFile == null ? null : (String) plug.unit.iconFile.getValue(0);
 			if (iconFile == null) continue;
 			String transformedClassName = Util.dotClassnameToColonClassname(plug.classname);
-			SwcComponent component = ((AuthSwc) swcForExport).getComponent(transformedClassName);
+			SwcComponent component = swcForExport.getComponent(transformedClassName);
 			if (component == null) continue;
 			String iconPath = iconFile;
 			File iconFileRef = new File(iconFile);
@@ -2165,7 +2165,7 @@ public class AuthBatchCompiler
 	{
 		for (int i = start; i < end; ++i)
 		{
-			AuthCompilerPlug plug = (AuthCompilerPlug)plugs.get(i);
+			AuthCompilerPlug plug = plugs.get(i);
 			if (plug.noParse)
 				continue;
 			Source source = createSource(plug);
@@ -2235,7 +2235,7 @@ public class AuthBatchCompiler
 				// absent, or has no script bytes, the movie clip maker gets null.
 				if(mainplug.includes != null && mainplug.includes.size() > 0)
 				{
-					AuthIncludeInfo headerInfo = (AuthIncludeInfo)mainplug.includes.get(0);
+					AuthIncludeInfo headerInfo = mainplug.includes.get(0);
 	
 					if(headerInfo != null && headerInfo.scriptBytes != null)
 					{
@@ -2356,7 +2356,7 @@ public class AuthBatchCompiler
 		// parse2 can see what parse1 produced for all of them.
 		for (int i = start; i < end; ++i)
 		{
-			AuthCompilerPlug plug = (AuthCompilerPlug)plugs.get(i);
+			AuthCompilerPlug plug = plugs.get(i);
 
 			if(plug.isSwcPlug == false)
 			{
@@ -3469,7 +3469,7 @@ public class AuthBatchCompiler
 		UIActionList actionList = evaluator.getActionList();
 
 		// now insert the comments into the action list at the correct location.
-		for (ListIterator<CommentNode> p = (ListIterator<CommentNode>)list.listIterator(); p.hasNext();)
+		for (ListIterator<CommentNode> p = list.listIterator(); p.hasNext();)
 		{
 			CommentNode cn = p.next();
 			int pos = cn.getPosition();
@@ -3599,7 +3599,7 @@ public class AuthBatchCompiler
 				{ // somewhere in the middle of the list... go through and find out where this comment belongs
 					for (int i = 0; i < actionList.size(); i++)
 					{
-						UIAction action = (UIAction)actionList.elementAt(i);
+						UIAction action = actionList.elementAt(i);
 						curPos = action.GetNodeStartPosition();
 						if (pos < curPos)
 						{ // current comment goes before the action we're pointing at.
@@ -3624,7 +3624,7 @@ public class AuthBatchCompiler
 
 		if (actionList != null)
 			for (int i = 0; i < actionList.size(); i++)
-				xml += ((UIAction)actionList.elementAt(i)).toXML();
+				xml += actionList.elementAt(i).toXML();
 
 		xml += " </UIActionList>";
 
@@ -3796,12 +3796,12 @@ public class AuthBatchCompiler
 	// Also report which client needs the dependency to help the user.
 	private static void markLoaderFrameDeps(Vertex<AuthCompilerPlug> vertex, AuthCompilerPlug client)
 	{
-		AuthCompilerPlug plug = (AuthCompilerPlug) vertex.getWeight();
+		AuthCompilerPlug plug = vertex.getWeight();
 
 		// Internal plugs are not marked; a dependency on one from an RSL SWC may be reported.
 		if (plug.isInternal && (mainplug.flags & 0x6000) == 0)
 		{
-			RSLInfo rslInfo = (RSLInfo) extLibPathSwcsUsed.get(plug.swcFilePath);
+			RSLInfo rslInfo = extLibPathSwcsUsed.get(plug.swcFilePath);
 			if (rslInfo != null)
 			{
 				// Report an error, unless the client is one of the classes of the same RSL SWC
@@ -4175,9 +4175,9 @@ public class AuthBatchCompiler
 			{
 				// Dependencies are written by id and name only and carry no bytes, so their
 				// definitions must already have been encoded.
-				for (DefineTag tag : (Set<DefineTag>)swfTagBlockInfo.swfTagDependencies)
+				for (DefineTag tag : swfTagBlockInfo.swfTagDependencies)
 				{
-					((AuthCompilerHandler) mainplug.handler).writeTags(authTagEncoder.getId(tag), tag.name, null);
+					mainplug.handler.writeTags(authTagEncoder.getId(tag), tag.name, null);
 				}
 			}
 		}
@@ -4222,13 +4222,13 @@ public class AuthBatchCompiler
 			}
 
 			tag.name = swfTagBlockInfo.className;
-			((AuthCompilerHandler) mainplug.handler).writeTags(authTagEncoder.getId(tag), swfTagBlockInfo.className, tagBytes);
+			mainplug.handler.writeTags(authTagEncoder.getId(tag), swfTagBlockInfo.className, tagBytes);
 			authTagEncoder.reset();
 			swfTagBlockInfo.tagExported = true;
 		}
 		else if (forcePrint)
 		{
-			((AuthCompilerHandler) mainplug.handler).writeTags(authTagEncoder.getId(swfTagBlockInfo.tag), swfTagBlockInfo.className, null);
+			mainplug.handler.writeTags(authTagEncoder.getId(swfTagBlockInfo.tag), swfTagBlockInfo.className, null);
 		}
 	}
 
@@ -4257,7 +4257,7 @@ public class AuthBatchCompiler
 			if (tag == null)
 				continue;
 
-			SwfTagBlockInfo swfTagBlockInfo = (SwfTagBlockInfo)swfTagMap.get(className);
+			SwfTagBlockInfo swfTagBlockInfo = swfTagMap.get(className);
 			if (swfTagBlockInfo != null)
 			{
 				// Already seen - merge the frame flags of this plug
@@ -5070,7 +5070,7 @@ public class AuthBatchCompiler
         // ones for the same name.
         for(int i = 0; i<plugs_size && plug == null; i++)
         {
-            AuthCompilerPlug cplug = (AuthCompilerPlug)plugs.get(i);
+            AuthCompilerPlug cplug = plugs.get(i);
             // check if we have parsing errors, and assume any classes not already read in can't be loaded if so
             if (cplug.node == null)
                 break;
@@ -5170,7 +5170,7 @@ public class AuthBatchCompiler
         int plugs_size = plugs.size();
         for (int i = 0; i<plugs_size; i++)
         {
-            AuthCompilerPlug plug = (AuthCompilerPlug)plugs.get(i);
+            AuthCompilerPlug plug = plugs.get(i);
             if (plug.isPlayerglobalPlug)
                 playerglobalplugs.add(plug);
             else if (!plug.isSwcPlug)
@@ -5182,10 +5182,10 @@ public class AuthBatchCompiler
 
         for (int j = 0; j<nonswcplugs_size; j++)
         {
-            AuthCompilerPlug defplug = (AuthCompilerPlug)nonswcplugs.get(j);
+            AuthCompilerPlug defplug = nonswcplugs.get(j);
             for (int i = 0; i<playerglobalplugs_size; i++)
             {
-                AuthCompilerPlug depplug = (AuthCompilerPlug)playerglobalplugs.get(i);
+                AuthCompilerPlug depplug = playerglobalplugs.get(i);
 
                 addDependency(defplug, depplug, "e", "", EXPRESSION_processedDependCache, EXPRESSION_unprocessedDependCache);
             }
@@ -5444,7 +5444,7 @@ public class AuthBatchCompiler
         // null.
         int plugs_size_after = plugs.size();
         if (plugs_size_after > plugs_size)
-            plug = (AuthCompilerPlug)plugs.get(plugs_size_after-1);
+            plug = plugs.get(plugs_size_after-1);
 
         return plug;
     }

@@ -313,7 +313,7 @@ public abstract class ApplicationDescriptorValidator extends DefaultHandler {
     public void validateImageFiles(Map<String, File> map, boolean isHTML) {
         Iterator<String> it = _icons.keySet().iterator();
         while(it.hasNext()) {
-            String key = (String)it.next();
+            String key = it.next();
             validateImageFile(map, key, isHTML);
         }
     }
