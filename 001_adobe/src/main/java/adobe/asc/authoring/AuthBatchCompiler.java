@@ -226,17 +226,17 @@ public class AuthBatchCompiler
 	
 	         // Parsing happens only when bit 0x10 or bit 0x08 of the main plug's flags is set.
 	         // With neither bit set, every plug is skipped and the method returns true.
-	         if( (mainplug.flags & 0x18) != 0  )
+	         if( (mainplug.flags & (MainCompilerPlug.ASCFLAG_PARSE_ONLY | MainCompilerPlug.ASCFLAG_BUILD_UIACTIONS)) != 0  )
 	         {
 	             // parse phase...
 	             plug.context.setEmitter( plug.emitter );
 	             plug.context.setHandler( plug.handler );
 	             plug.context.setPath( plug.pathspec );
 
-	             if ((mainplug.flags & 0x10) != 0)
+	             if ((mainplug.flags & MainCompilerPlug.ASCFLAG_BUILD_UIACTIONS) != 0)
 	                 plug.context.scriptAssistParsing = true;
 	             
-	             if ((mainplug.flags & 0x800) != 0)
+	             if ((mainplug.flags & MainCompilerPlug.ASCFLAG_SPACE_OPERATORS) != 0)
 	            	 plug.context.spaceOperators = true;
 
 	             Parser parser = new Parser(plug.context, plug.in, plug.filename, plug.file_encoding,
@@ -252,7 +252,7 @@ public class AuthBatchCompiler
 
 	             // With bit 0x10 set, the evaluated text is handed to the plug's handler as UTF-8
 	             // bytes under an empty file name.
-	             if ((mainplug.flags & 0x10) != 0)
+	             if ((mainplug.flags & MainCompilerPlug.ASCFLAG_BUILD_UIACTIONS) != 0)
 	             {
 	            	 String uiactionfile = uiactionEvaluate(plug.context, pnode);
 	            	 ByteList bl = new ByteList( );
@@ -367,7 +367,7 @@ public class AuthBatchCompiler
 
             	resolveType();
 
-            	if( (mainplug.flags & 2) != 0 )
+            	if( (mainplug.flags & MainCompilerPlug.ASCFLAG_STRICT) != 0 )
             	{
             		resolveImportStatements();
             	}
@@ -388,7 +388,7 @@ public class AuthBatchCompiler
             	inheritSlots("s");
             	inheritSlots("n");
                 
-                if ( (mainplug.flags & 6) != 0)
+                if ( (mainplug.flags & (MainCompilerPlug.ASCFLAG_STRICT | MainCompilerPlug.ASCFLAG_COACH)) != 0)
                     inheritSlots("e");
                 
                 // code-generate parts 1 & 2
@@ -406,7 +406,7 @@ public class AuthBatchCompiler
             	if (contextStatics.errCount == 0
             			&& rslPreloadingRequired
             			&& !generatingRSLPreloaderPlugs
-            			&& (mainplug.flags & 0x4000) == 0)
+            			&& (mainplug.flags & MainCompilerPlug.ASCFLAG_RSL_LINKAGE_SUPPRESSED) == 0)
             	{
             		 generateRSLPreloaderPlugs();
             		 
@@ -425,7 +425,7 @@ public class AuthBatchCompiler
         	}
         	
             
-            if( (mainplug.flags & 4 )!= 0 )
+            if( (mainplug.flags & MainCompilerPlug.ASCFLAG_COACH )!= 0 )
             {      
                 resolvePlayerglobal();
                 lintEvaluate();
@@ -475,7 +475,7 @@ public class AuthBatchCompiler
 		        }
         	}
 
-        	if( (mainplug.flags & 0x100) != 0 )
+        	if( (mainplug.flags & MainCompilerPlug.ASCFLAG_OPTIMIZE) != 0 )
         	{
                 writeOptimizedABC();
         	}
@@ -494,7 +494,7 @@ public class AuthBatchCompiler
         // Returns true only with no errors and either of two cases. The first is that preloader
         // plugs are being generated while flag bit 0x2000 is set. The second is that preloading is
         // required while bit 0x4000 is set, which is the case where generation was skipped above.
-        return (contextStatics.errCount == 0) && ((generatingRSLPreloaderPlugs && (mainplug.flags & 0x2000) != 0) || (rslPreloadingRequired && (mainplug.flags & 0x4000) != 0));
+        return (contextStatics.errCount == 0) && ((generatingRSLPreloaderPlugs && (mainplug.flags & MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP) != 0) || (rslPreloadingRequired && (mainplug.flags & MainCompilerPlug.ASCFLAG_RSL_LINKAGE_SUPPRESSED) != 0));
     }
     
     
@@ -754,7 +754,7 @@ public class AuthBatchCompiler
         rslPreloaderPlug.pathspec = rslPreloaderPlug.filename = mainplug.pathspec;
         // Exactly one of rslPreloaderPlug and contentPlug is true, chosen by bit 0x2000 of the
         // main plug's flags.
-        rslPreloaderPlug.rslPreloaderPlug = (mainplug.flags & 0x2000) != 0;
+        rslPreloaderPlug.rslPreloaderPlug = (mainplug.flags & MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP) != 0;
         rslPreloaderPlug.contentPlug = !rslPreloaderPlug.rslPreloaderPlug;
         rslPreloaderPlug.setHandlerKey( className );
         // The plug is appended before initPlug runs, so it lies beyond the current processing end,
@@ -956,7 +956,7 @@ public class AuthBatchCompiler
 		}
 		String sQualifiedClass;
 
-		if ((mainplug.flags & 0x2000) != 0)
+		if ((mainplug.flags & MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP) != 0)
 		{
 			String sLoadingAnimationClass = sClass + "__LoadingAnimation__";
 			String sLoadingAnimation = sLoadingAnimationClass;
@@ -1482,7 +1482,7 @@ public class AuthBatchCompiler
         if ( plug.isSwcPlug )
         {
             if ( null != plug.includes && plug.includes.size() > 0 )
-                plug.handler.authError( 5002, plug.swcPlugSymbolName, plug.classname );
+                plug.handler.authError( AuthErrorConstants.kError_SwcDefUsingFrameScripts, plug.swcPlugSymbolName, plug.classname );
 
             searchSwcGroup( Util.dotClassnameToColonClassname( plug.classname ), false, plug, null );
         }
@@ -1530,7 +1530,7 @@ public class AuthBatchCompiler
                 false,
                 false,
                 false,
-                ( ( mainplug.flags & 1 ) != 0 ) );
+                ( ( mainplug.flags & MainCompilerPlug.ASCFLAG_DEBUG ) != 0 ) );
 
         // Every initialized plug becomes a vertex in the inheritance graph, so the graph must
         // exist before this is called.
@@ -1778,10 +1778,10 @@ public class AuthBatchCompiler
 
         if ( mainplug != null )
         {
-            ContextStatics.omitTrace = ( mainplug.flags & 0x200 ) != 0;
-            contextStatics.use_static_semantics = ( mainplug.flags & 2 ) != 0;
+            ContextStatics.omitTrace = ( mainplug.flags & MainCompilerPlug.ASCFLAG_OMIT_TRACE ) != 0;
+            contextStatics.use_static_semantics = ( mainplug.flags & MainCompilerPlug.ASCFLAG_STRICT ) != 0;
             // Flag 0x40 selects dialect 10, otherwise dialect 9.
-            contextStatics.dialect = ( ( mainplug.flags & 0x40 ) != 0 ) ? 10 : 9;
+            contextStatics.dialect = ( ( mainplug.flags & MainCompilerPlug.ASCFLAG_AS3_DIALECT ) != 0 ) ? 10 : 9;
             contextStatics.languageID = Context.getLanguageID( mainplug.language );
 
             int abcVersion = 1;
@@ -2116,7 +2116,7 @@ public class AuthBatchCompiler
         // This point is reached when no usable playerglobal SWC is found, and error 5004 is
         // reported with the path, or "" if there is none.
         String path = ( mainplug != null && mainplug.playerGlobalSwcPath != null ) ? mainplug.playerGlobalSwcPath : "";
-        mainplug.handler.authError( 5004, path, "" );
+        mainplug.handler.authError( AuthErrorConstants.kError_NoPlayerGlobal, path, "" );
     }
 
     private static void addPackageNames( SwcGroup swcGroup )
@@ -2151,7 +2151,7 @@ public class AuthBatchCompiler
 			// The last emitter flag is taken from bit 0 of mainplug.flags, so mainplug must be set
 			// before imports are created.
 			importplug.emitter = new ActionBlockEmitter(importplug.context, importplug.scriptname, new StringPrintWriter(), new StringPrintWriter(), false,
-				false, false, (mainplug.flags & 1) != 0);
+				false, false, (mainplug.flags & MainCompilerPlug.ASCFLAG_DEBUG) != 0);
 
 			inheritanceGraph.addVertexForPlug(importplug);
 		}
@@ -2224,7 +2224,7 @@ public class AuthBatchCompiler
 				if (plug.isSwcPlug && !showedSwcDefNotFoundError)
 				{
 					showedSwcDefNotFoundError = true;
-					plug.handler.authError(5009, "", ""); // definition not found
+					plug.handler.authError(AuthErrorConstants.kError_SwcDefNotFound, "", ""); // definition not found
 				}
 				
 				if(plug.in == null)
@@ -2516,13 +2516,13 @@ public class AuthBatchCompiler
 			{
 				strings[i] = Util.colonClassnameToDotClassname(((QName)iterator.next()).toString());
 			}
-			packagePlug.handler.authError(5006, strings[0], strings[1]);
+			packagePlug.handler.authError(AuthErrorConstants.kError_MoreThanOneDefinition, strings[0], strings[1]);
 		}
 		else if (length < 1)
 		{
 			// Avoid double-pitching this error if we had a compiler error
 			if (contextStatics.errCount == 0)
-				packagePlug.handler.authError(5007, "", ""); // couldn't find a class in this filename
+				packagePlug.handler.authError(AuthErrorConstants.kError_MustHaveOneDefinition, "", ""); // couldn't find a class in this filename
 		}
 		else
 		{
@@ -2533,9 +2533,9 @@ public class AuthBatchCompiler
 			String packageName = index >= 0 ? packagePlug.classname.substring(0, index) : "";
 			String className = index >= 0 ? packagePlug.classname.substring(index + 1) : packagePlug.classname;
 			if (!packageName.equals(qname.getNamespace()))
-				packagePlug.handler.authError(5001, qname.getNamespace(), packagePlug.filename);
+				packagePlug.handler.authError(AuthErrorConstants.kError_PackagedDefLocation, qname.getNamespace(), packagePlug.filename);
 			if (!className.equals(qname.getLocalPart()))
-				packagePlug.handler.authError(5008, qname.getLocalPart(), packagePlug.filename);
+				packagePlug.handler.authError(AuthErrorConstants.kError_WrongDefinitionName, qname.getLocalPart(), packagePlug.filename);
 		}
 	}
 
@@ -3089,7 +3089,7 @@ public class AuthBatchCompiler
 						compilerPlug.lastModified = generatedSource.getLastModified();
 						compilerPlug.setHandlerKey(compilerPlug.filename);
 						compilerPlug.source = generatedSource;
-						compilerPlug.rslPreloaderPlug = generatingRSLPreloaderPlugs && ((mainplug.flags & 0x2000) != 0);
+						compilerPlug.rslPreloaderPlug = generatingRSLPreloaderPlugs && ((mainplug.flags & MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP) != 0);
 						compilerPlug.contentPlug = !compilerPlug.rslPreloaderPlug;
 						// Generated plugs are appended to the list, so a caller loop that reads
 						// plugs.size() each time reaches them, while one with a fixed end index
@@ -3099,7 +3099,7 @@ public class AuthBatchCompiler
 						compilerPlug.context.setScriptName(compilerPlug.filename);
 						compilerPlug.context.setPath(null);
 						compilerPlug.context.config_vars = mainplug.configs;
-						compilerPlug.emitter = new ActionBlockEmitter(compilerPlug.context, compilerPlug.filename, new StringPrintWriter(), new StringPrintWriter(), false, false, false, ((mainplug.flags & 1) != 0));
+						compilerPlug.emitter = new ActionBlockEmitter(compilerPlug.context, compilerPlug.filename, new StringPrintWriter(), new StringPrintWriter(), false, false, false, ((mainplug.flags & MainCompilerPlug.ASCFLAG_DEBUG) != 0));
 						// The new plug must be a graph vertex before the dependency edge below
 						// refers to it.
 						inheritanceGraph.addVertexForPlug(compilerPlug);
@@ -3298,7 +3298,7 @@ public class AuthBatchCompiler
 			{
 				plug.context.pushScope(plug.node.frame);
 				// If swc-plug, then do metadata analysis only if explicitly specified.
-				if (((mainplug.flags & 0x400) != 0 || (!plug.isSwcPlug)) && !plug.isInternal)
+				if (((mainplug.flags & MainCompilerPlug.ASCFLAG_EMIT_METADATA) != 0 || (!plug.isSwcPlug)) && !plug.isInternal)
 
 				{
 					mde = new MetaDataEvaluator(true);
@@ -3717,7 +3717,7 @@ public class AuthBatchCompiler
 					// The error names the class the user supplied: the plug's own class if it
 					// provides one, otherwise its base class name.
 					String errorClassName = plug.class_provided ? plug.classname : plug.base_classname;
-					handler.authError(5000, errorClassName, expected_class);
+					handler.authError(AuthErrorConstants.kError_SymbolClassBaseClass, errorClassName, expected_class);
 					contextStatics.errCount++;
 				}
 			}
@@ -3736,7 +3736,7 @@ public class AuthBatchCompiler
 		// With none of the 0x6080 flag bits set, nothing is marked. Each RSL SWC is then checked
 		// for a flag-less class the program resolved to a real plug, and error 5010 is reported at
 		// most once per SWC.
-		if ((mainplug.flags & 0x6080) == 0)
+		if ((mainplug.flags & (MainCompilerPlug.ASCFLAG_CALC_LOADER_FRAME | MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP | MainCompilerPlug.ASCFLAG_RSL_LINKAGE_SUPPRESSED)) == 0)
 		{
 			// Report a dependency on an RSL SWC class that has no preloading flags.
 			for (RSLInfo rslInfo : extLibPathSwcsUsed.values())
@@ -3759,7 +3759,7 @@ public class AuthBatchCompiler
 						continue; // no problematic dependencies via this RSL SWC
 					}
 
-					plug.handler.authError(5010, rslInfo.urls[0].rslURL, "");
+					plug.handler.authError(AuthErrorConstants.kError_RSLRequiresExportClassFrame, rslInfo.urls[0].rslURL, "");
 					break;
 				}
 			}
@@ -3769,7 +3769,7 @@ public class AuthBatchCompiler
 
 		// Mark all the classes that go in the LoaderFrame
 
-		if (mainplug.docClassPlug != null && (mainplug.flags & 0x80) != 0)
+		if (mainplug.docClassPlug != null && (mainplug.flags & MainCompilerPlug.ASCFLAG_CALC_LOADER_FRAME) != 0)
 		{
 			// The document class plug is cleared first so the walk from it is not stopped by the
 			// inLoaderFrame check.
@@ -3799,7 +3799,7 @@ public class AuthBatchCompiler
 		AuthCompilerPlug plug = vertex.getWeight();
 
 		// Internal plugs are not marked; a dependency on one from an RSL SWC may be reported.
-		if (plug.isInternal && (mainplug.flags & 0x6000) == 0)
+		if (plug.isInternal && (mainplug.flags & (MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP | MainCompilerPlug.ASCFLAG_RSL_LINKAGE_SUPPRESSED)) == 0)
 		{
 			RSLInfo rslInfo = extLibPathSwcsUsed.get(plug.swcFilePath);
 			if (rslInfo != null)
@@ -3831,7 +3831,7 @@ public class AuthBatchCompiler
 				}
 				
 				if (reportError)
-					plug.handler.authError(5011, rslInfo.urls[0].rslURL, client.classname);
+					plug.handler.authError(AuthErrorConstants.kError_RSLClassDependencyInLoaderFrame, rslInfo.urls[0].rslURL, client.classname);
 			}
 			return;
 		}
@@ -3840,7 +3840,7 @@ public class AuthBatchCompiler
 			return; // don't go further
 
 		// Check for dependency breaks
-		if ((mainplug.flags & 0x2000) == 0 && rslClassMap != null)
+		if ((mainplug.flags & MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP) == 0 && rslClassMap != null)
 		{
 			// A containing RSL SWC class with no flags is a dependency break.
 			List rslClasses = rslClassMap.get(plug.classname);
@@ -3882,13 +3882,13 @@ public class AuthBatchCompiler
 		if (contextStatics.errCount > 0)
 			return;
 
-		if ((mainplug.flags & 0x100) != 0)
+		if ((mainplug.flags & MainCompilerPlug.ASCFLAG_OPTIMIZE) != 0)
 		{
 			doABCsToOptimize = new ArrayList<DoABC>(plugs.size());
 			doABCsToOptimizeLoaderFrame = new ArrayList<DoABC>(plugs.size());
 			// The RSL loader list exists only under these flags. A non-content RSL preloader plug
 			// under 0x100 but outside these flags would add to a null list.
-			if (rslPreloadingRequired && (mainplug.flags & 0x2000) != 0 && (mainplug.flags & 0x4000) == 0)
+			if (rslPreloadingRequired && (mainplug.flags & MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP) != 0 && (mainplug.flags & MainCompilerPlug.ASCFLAG_RSL_LINKAGE_SUPPRESSED) == 0)
 				doABCsToOptimizeRSLLoader = new ArrayList<DoABC>();
 		}
 
@@ -3905,7 +3905,7 @@ public class AuthBatchCompiler
 			// precompiled abc
 			if(plug.abc!=null)
 			{
-				if ((mainplug.flags & 0x100) != 0)
+				if ((mainplug.flags & MainCompilerPlug.ASCFLAG_OPTIMIZE) != 0)
 				{
 					DoABC doabc = new DoABC(null,1);
 					doabc.abc = plug.abc;
@@ -3963,7 +3963,7 @@ public class AuthBatchCompiler
 						new CodeGenerator(plug.context.getEmitter());
 
 					// debug build: the error origin names the class while generating
-					if ((mainplug.flags & 1) != 0)
+					if ((mainplug.flags & MainCompilerPlug.ASCFLAG_DEBUG) != 0)
 					{ 
 						String savedOrigin = plug.context.getErrorOrigin();				
 						String classOrigin = getErrorOrigin(plug.classname, savedOrigin);
@@ -4008,7 +4008,7 @@ public class AuthBatchCompiler
 					// code generated - release the emitter
 					plug.emitter = null;
 
-					if ((mainplug.flags & 0x100) != 0)
+					if ((mainplug.flags & MainCompilerPlug.ASCFLAG_OPTIMIZE) != 0)
 					{
 						DoABC doabc = new DoABC(null,1);
 						// abcBytes is written out or queued for parsing below as well, so it must
@@ -4059,7 +4059,7 @@ public class AuthBatchCompiler
 				}
 				catch(Throwable e)
 				{
-					plug.handler.authError(5003, "", "");
+					plug.handler.authError(AuthErrorConstants.kError_CodeGenerateFailed, "", "");
 					e.printStackTrace();
 				}
 				// The pop matches the push above and runs even after a failure caught by the catch
@@ -4337,11 +4337,11 @@ public class AuthBatchCompiler
         {
             // Merge each list of DoABC tags
             if (doABCsToOptimize != null && !doABCsToOptimize.isEmpty())
-                Optimizer.merge(doABCsToOptimize, (mainplug.flags & 1)!=0, true, "");
+                Optimizer.merge(doABCsToOptimize, (mainplug.flags & MainCompilerPlug.ASCFLAG_DEBUG)!=0, true, "");
             if (doABCsToOptimizeLoaderFrame != null && !doABCsToOptimizeLoaderFrame.isEmpty())
-                Optimizer.merge(doABCsToOptimizeLoaderFrame, (mainplug.flags & 1)!=0, true, "");
+                Optimizer.merge(doABCsToOptimizeLoaderFrame, (mainplug.flags & MainCompilerPlug.ASCFLAG_DEBUG)!=0, true, "");
             if (doABCsToOptimizeRSLLoader != null && !doABCsToOptimizeRSLLoader.isEmpty())
-                Optimizer.merge(doABCsToOptimizeRSLLoader, (mainplug.flags & 1)!=0, true, "");
+                Optimizer.merge(doABCsToOptimizeRSLLoader, (mainplug.flags & MainCompilerPlug.ASCFLAG_DEBUG)!=0, true, "");
 
             // Each list is set to null when handed out, so only the first plug that takes a list
             // writes its bytes and later plugs get null bytes.
@@ -4397,7 +4397,7 @@ public class AuthBatchCompiler
         catch (Throwable th)
         {
             // Any failure during merging or writing is reported as error 5005 and is not rethrown.
-            mainplug.handler.authError(5005, "", "");
+            mainplug.handler.authError(AuthErrorConstants.kError_OptimizeFailed, "", "");
         }
     }
 
@@ -5334,7 +5334,7 @@ public class AuthBatchCompiler
         
         // The real swc path is recorded only for internal plugs, or when flag 0x4000 is set, and
         // only for dynamic archives; the RSL matching below depends on it.
-        if (includeInternal || (mainplug.flags&0x4000)!= 0)
+        if (includeInternal || (mainplug.flags&MainCompilerPlug.ASCFLAG_RSL_LINKAGE_SUPPRESSED)!= 0)
         {
             SwcArchive arc = ((AuthSwc)swcScript.getLibrary().getSwc()).getArchive();
             if (arc instanceof AuthSwcDynamicArchive)
@@ -5352,7 +5352,7 @@ public class AuthBatchCompiler
         if (swcPlug.isInternal == false)
         {
             // playerglobal is not considered for any of this..
-            boolean justRSL = generatingRSLPreloaderPlugs && (mainplug.flags&0x2000) != 0;
+            boolean justRSL = generatingRSLPreloaderPlugs && (mainplug.flags&MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP) != 0;
             swcPlug.rslPreloaderPlug = justRSL;
             swcPlug.contentPlug = !justRSL;
         }
@@ -5402,8 +5402,8 @@ public class AuthBatchCompiler
                     extLibPathSwcsUsed.put(swcPlug.swcFilePath, info); // use RSL in place of swc
                     // Error 5012 is reported with the first URL of the matching RSL only when flag
                     // 0x2000 is set and 0x4000 is not.
-                    if ((mainplug.flags&0x2000) != 0 && (mainplug.flags&0x4000)== 0)
-                        mainplug.handler.authError(5012, info.urls[0].rslURL, "");
+                    if ((mainplug.flags&MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP) != 0 && (mainplug.flags&MainCompilerPlug.ASCFLAG_RSL_LINKAGE_SUPPRESSED)== 0)
+                        mainplug.handler.authError(AuthErrorConstants.kError_RSLWrapNoStream, info.urls[0].rslURL, "");
                     break;
                 }
             }
@@ -5423,7 +5423,7 @@ public class AuthBatchCompiler
 
             swcPlug.emitter = new ActionBlockEmitter(swcPlug.context, swcScript.getName(), 
                                                      new StringPrintWriter(), new StringPrintWriter(), 
-                                                     false, false, false, (mainplug.flags & 1) != 0);
+                                                     false, false, false, (mainplug.flags & MainCompilerPlug.ASCFLAG_DEBUG) != 0);
         }
         return swcPlug;
     }
