@@ -191,7 +191,7 @@ public class CMApplication
     }
     
     /**
-     * Same as the three-argument form with isReloadringProject set to false.
+     * Same as the three-argument form with isReloadingProject set to false.
      */
     public boolean loadProject(String projectPath, String classPathInfo)
     {
@@ -211,7 +211,7 @@ public class CMApplication
         return success;
     }
     
-    public boolean loadProject(String projectPath, String classPathInfo, boolean isReloadringProject)
+    public boolean loadProject(String projectPath, String classPathInfo, boolean isReloadingProject)
     {
     	boolean success = false;
         try
@@ -219,7 +219,7 @@ public class CMApplication
             IRegistrarService registrar = this.getRegistrarService();
             if(registrar != null)
             {
-            	success = registrar.loadProject(projectPath, classPathInfo, isReloadringProject);
+            	success = registrar.loadProject(projectPath, classPathInfo, isReloadingProject);
             }
         }
         catch (Exception e)
