@@ -3733,7 +3733,7 @@ public class AuthBatchCompiler
 		if (contextStatics.errCount > 0)
 			return;
 
-		// With none of the 0x6080 flag bits set, nothing is marked. Each RSL SWC is then checked
+		// With none of these three flags set, nothing is marked. Each RSL SWC is then checked
 		// for a flag-less class the program resolved to a real plug, and error 5010 is reported at
 		// most once per SWC.
 		if ((mainplug.flags & (MainCompilerPlug.ASCFLAG_CALC_LOADER_FRAME | MainCompilerPlug.ASCFLAG_RSL_PRELOAD_WRAP | MainCompilerPlug.ASCFLAG_RSL_LINKAGE_SUPPRESSED)) == 0)
