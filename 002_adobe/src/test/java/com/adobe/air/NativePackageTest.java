@@ -43,6 +43,17 @@ class NativePackageTest
     }
 
     @Test
+    void descriptorReadsNoExternalEntity() throws Exception
+    {
+        String entity = "<!DOCTYPE application [<!ENTITY notes SYSTEM \"" + new File(dir, "notes.txt").toURI() + "\">]>\n";
+        PackageFixture f = new PackageFixture(dir, entity + PackageFixture.DESCRIPTOR.replace("<name>Hello", "<name>&notes;"));
+        assertEquals(0, run(concat(new String[] { "-package", "-Xruntime", RUNTIME }, f.certificate("One"),
+                                   new String[] { "-target", "native", f.path("hello") }, f.files())));
+        String info = dpkgDeb("--info", f.path("hello.deb"));
+        assertFalse(info.contains("notes"), info);
+    }
+
+    @Test
     void debFromIntermediateFile() throws Exception
     {
         PackageFixture f = new PackageFixture(dir, PackageFixture.DESCRIPTOR);
