@@ -116,12 +116,13 @@ public abstract class ADTPackager extends Packager
     }
 
     /**
-     * Writes an entry of a package file to the stream under the given path, with the given mode.
+     * Writes an entry of a package file to the stream under the given path, with the given mode
+     * (0644 when it is null).
      */
     static void copyEntry(ZipFile zip, ZipEntry entry, String path, UCFOutputStream out, Set<PosixFilePermission> mode) throws IOException
     {
         long permissions = 0100000; // S_IFREG
-        for (PosixFilePermission p : mode)
+        for (PosixFilePermission p : mode != null ? mode : PosixFilePermissions.fromString("rw-r--r--")) //$NON-NLS-1$
             permissions |= 0400 >> p.ordinal();
         InputStream in = zip.getInputStream(entry);
         out.addData(in.readAllBytes(), path, new Date(entry.getTime()), true, true, permissions << 16);

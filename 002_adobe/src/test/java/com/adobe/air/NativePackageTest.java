@@ -40,6 +40,11 @@ class NativePackageTest
         assertEquals(0, run(concat(new String[] { "-package" }, f.certificate("One"), new String[] { f.path("hello.air") }, f.files())));
         assertEquals(0, run("-package", "-Xruntime", RUNTIME, "-target", "native", f.path("hello.deb"), f.path("hello.air")));
         checkDeb(f.path("hello.deb"), "1.0");
+
+        // an entry whose name the zip file system reads otherwise has no mode of its own
+        PackageFixture.addEntry(f.path("hello.air"), f.path("odd.air"), "docs//extra.txt");
+        assertEquals(0, run("-package", "-Xruntime", RUNTIME, "-target", "native", f.path("odd.deb"), f.path("odd.air")));
+        assertTrue(dpkgDeb("--contents", f.path("odd.deb")).contains(" ./opt/hello/app/docs/extra.txt\n"));
     }
 
     @Test

@@ -89,6 +89,11 @@ class PackageCommandsTest
                          new String(zip.getInputStream(zip.getEntry(AIRMigrationSigner.PATH_MIGRATION)).readAllBytes()));
             assertNotNull(zip.getEntry("main.swf"));
         }
+
+        // an entry whose name the zip file system reads otherwise has no mode of its own: 0644
+        PackageFixture.addEntry(signed, f.path("odd.air"), "docs//extra.txt");
+        assertEquals(0, run(concat(new String[] { "-migrate" }, f.certificate("Two"), new String[] { f.path("odd.air"), migrated })));
+        assertEquals("rw-r--r--", mode(migrated, "docs/extra.txt"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystem;
@@ -19,8 +20,11 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Map;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 import javax.xml.crypto.KeySelector;
@@ -189,6 +193,23 @@ public final class PackageFixture
                               + "</SignatureValue>").getBytes(StandardCharsets.UTF_8);
             assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(stamped), token.getTimeStampInfo().getMessageImprintDigest());
             return cert.getSubjectX500Principal().getName();
+        }
+    }
+
+    /** Copies a package with one more entry, named as given (the zip file system would write docs//x as docs/x). */
+    static void addEntry(String pkg, String copy, String name) throws Exception
+    {
+        try (ZipFile in = new ZipFile(pkg); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(copy)))
+        {
+            for (ZipEntry e : Collections.list(in.entries()))
+            {
+                ZipEntry c = new ZipEntry(e);
+                c.setCompressedSize(-1);
+                out.putNextEntry(c);
+                in.getInputStream(e).transferTo(out);
+            }
+            out.putNextEntry(new ZipEntry(name));
+            out.write('x');
         }
     }
 
