@@ -122,7 +122,7 @@ public abstract class ADTPackager extends Packager
     static void copyEntry(ZipFile zip, ZipEntry entry, String path, UCFOutputStream out, Set<PosixFilePermission> mode) throws IOException
     {
         long permissions = 0100000; // S_IFREG
-        for (PosixFilePermission p : mode != null ? mode : PosixFilePermissions.fromString("rw-r--r--")) //$NON-NLS-1$
+        for (PosixFilePermission p : mode != null ? mode : DEFAULT_MODE)
             permissions |= 0400 >> p.ordinal();
         InputStream in = zip.getInputStream(entry);
         out.addData(in.readAllBytes(), path, new Date(entry.getTime()), true, true, permissions << 16);
@@ -136,7 +136,7 @@ public abstract class ADTPackager extends Packager
     {
         Map<String, Set<PosixFilePermission>> modes = new HashMap<String, Set<PosixFilePermission>>();
         try (FileSystem zip = FileSystems.newFileSystem(file.toPath(), Map.of("enablePosixFileAttributes", "true", //$NON-NLS-1$ //$NON-NLS-2$
-                                                             "defaultPermissions", PosixFilePermissions.fromString("rw-r--r--"))); //$NON-NLS-1$ //$NON-NLS-2$
+                                                             "defaultPermissions", DEFAULT_MODE)); //$NON-NLS-1$
              Stream<Path> paths = Files.walk(zip.getPath("/"))) //$NON-NLS-1$
         {
             for (Path p : (Iterable<Path>)paths::iterator)
@@ -209,6 +209,9 @@ public abstract class ADTPackager extends Packager
 
         private final MessageDigest m_digest;
     }
+
+    /** The mode of an entry that holds none: 0644. */
+    private static final Set<PosixFilePermission> DEFAULT_MODE = PosixFilePermissions.fromString("rw-r--r--"); //$NON-NLS-1$
 
     protected File m_descriptor;
     protected File m_airFile;
